@@ -1,0 +1,8 @@
+import java.util.TimerTask;
+
+public class a extends TimerTask
+{
+    public void run()
+    {
+    }
+}

@@ -1,0 +1,5 @@
+public class b
+{
+    public static int[] a, b, c, d, e, f, g, h, i, j, k;
+    public static int[] l = new int[14];
+}
