@@ -1,4 +1,5 @@
 import java.io.DataInputStream;
+import java.util.Random;
 import java.util.Timer;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
@@ -42,6 +43,8 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     public static final String[] a_11 = new String[164];
     private static final int[] H = new int[164];
     public static String a_12;
+    private static String f_11;
+    private static final Random g_11 = new Random();
     public static final int[] a_13 = new int[129];
     public static int[] b_3;
     public static final byte[] b_4;
@@ -1109,7 +1112,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                 }
             }
         }
-        if (!F && z(channel))
+        if (!F && v(channel))
         {
             // On channels other than 0, a running object whose value is above the new object's d
             // keeps the channel. The new command is then dropped.
@@ -1176,129 +1179,333 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     }
 
     // ---- SOUND: the rest of the sound module
+    // Cursor of the sound load stage l(): the next sound id to look at.
+    private static int aU_2;
+
+    // A sound may be queued when its channel is on and it plays on that channel.
     private static boolean b(int channel, int object)
     {
-        return false;
+        return v(channel) && a_9[object] != null && a_9[object].c == channel;
     }
 
+    // Sets a channel's stored level (from the savegame); level 0 is off.
     private static void j(int value, int channel)
     {
+        E_2[channel] = value;
+        c_2[channel] = value != 0;
     }
 
+    // Switches a channel on or off; its sounds stop at once when it goes off.
     private static void a(boolean on, int channel)
     {
+        c_2[channel] = on;
+        E_2[channel] = on ? 1 : 0;
+        if (!on)
+        {
+            T(b(4 + channel, 63, 0, 0));
+        }
     }
 
+    /**
+     * Runs a stop command (type 4 + channel): stops the active controllers on that channel that
+     * play the slot (63 = any) and clears the channel's current sound. The value is not used:
+     * stops are immediate.
+     */
     private static void T(int info)
     {
+        int channel = ((info & 0xF0000000) >> 28) - 4;
+        int slot = (info & 0xFC00000) >> 22;
+        for (int index = 0; index < a_10.length; index++)
+        {
+            c controller = a_10[index];
+            if (controller != null && controller.a_3(true) && controller.a.c == channel && (slot == 63 || controller.a.a == slot))
+            {
+                controller.c();
+            }
+        }
+        if (slot == 63 || G[channel] == slot)
+        {
+            G[channel] = -1;
+        }
     }
 
-    private static boolean z(int channel)
-    {
-        return false;
-    }
-
+    // The controller bound to the sound, playing or not; null if none.
     private static c b_6(int object)
     {
+        for (int index = 0; index < a_10.length; index++)
+        {
+            c controller = a_10[index];
+            if (controller != null && controller.a != null && controller.a.a == object)
+            {
+                return controller;
+            }
+        }
         return null;
     }
 
+    // A new controller in a free slot of a_10, or null when all are taken.
     private static c a_9(int object)
     {
+        for (int index = 0; index < a_10.length; index++)
+        {
+            if (a_10[index] == null)
+            {
+                a_10[index] = new c();
+                return a_10[index];
+            }
+        }
         return null;
     }
 
+    /**
+     * Pause: F holds new sounds back, and the playing ones stop. Looping ones are queued again
+     * (without a fade) and start in i() once n() has cleared F.
+     */
     private static void m()
     {
+        F = true;
+        for (int index = 0; index < a_10.length; index++)
+        {
+            c controller = a_10[index];
+            if (controller != null && controller.a_3(true))
+            {
+                d sound = controller.a;
+                controller.c();
+                G[sound.c] = -1;
+                if (sound.a_2)
+                {
+                    j(1 + sound.c, sound.a, controller.a_2, 0);
+                }
+            }
+        }
     }
 
+    // Resume: lets the queue start sounds again.
     private static void n()
     {
+        F = false;
     }
 
+    // Makes the sound descriptors a_9 from db table 5: channel, loops, priority.
     private static void k()
     {
+        for (int id = p(5) - 1; id >= 0; id--)
+        {
+            d sound = new d();
+            sound.a = id;
+            sound.c = b(5, id, 0);
+            sound.a_2 = b(5, id, 1) != 0;
+            sound.d = b(5, id, 2);
+            a_9[id] = sound;
+        }
     }
     // ---- END SOUND
 
-    // ---- TEXT: texts of the current language
+    /**
+     * Text of the current language, cut from a_12 at H[id] on first use and kept in a_11 until the
+     * language changes; null for an id outside the table.
+     */
     public static String a_13(int id)
     {
-        return null;
+        if (id < 0 || id >= a_11.length || a_12 == null)
+        {
+            return null;
+        }
+        if (a_11[id] == null)
+        {
+            int end = a_12.indexOf('\n', H[id]);
+            a_11[id] = a_12.substring(H[id], end < 0 ? a_12.length() : end);
+        }
+        return a_11[id];
     }
 
+    /**
+     * Reads the block of the current language from /texts, one text a line, and records where each
+     * text starts. Before any language is chosen, it uses the first (English) block.
+     */
     private static void p()
     {
+        int size = a("/texts", g_4 == null ? 0 : a("en,de,es,fr,it", g_4), true);
+        try
+        {
+            a_12 = new String(b_4, 0, size, "UTF-8");
+        }
+        catch (Exception ex)
+        {
+            return;
+        }
+        int start = 0;
+        for (int id = 0; id < H.length; id++)
+        {
+            H[id] = start;
+            start = a_12.indexOf('\n', start) + 1;
+        }
     }
 
+    /**
+     * Label of an item from field 1 of db 1: a text id, or -k for the built-in word b_9[k], or -128
+     * for none. Item 35 shows the game link name of the JAD when there is one.
+     */
     public static String b_7(int item)
     {
-        return null;
+        if (item == 35 && f_11 != null)
+        {
+            return f_11;
+        }
+        int label = b(1, item, 1);
+        if (label == -128)
+        {
+            return null;
+        }
+        if (label < 0)
+        {
+            return c_8(-label);
+        }
+        return a_13(label);
     }
 
+    /**
+     * Puts value in place of the placeholder {index}; a text without it gets value appended.
+     */
     public static void a(StringBuffer text, int index, String value)
     {
+        int at = text.toString().indexOf("{" + index + "}");
+        if (at < 0)
+        {
+            text.append(value);
+            return;
+        }
+        text.delete(at, at + 3);
+        text.insert(at, value);
     }
 
+    /**
+     * The entry at index of a list, for example ("en,de", 1, ',') gives "de".
+     */
     public static String a(String list, int index, char separator)
     {
-        return null;
+        int start = 0;
+        for (int n = 0; n < index; n++)
+        {
+            start = list.indexOf(separator, start) + 1;
+        }
+        int end = list.indexOf(separator, start);
+        return list.substring(start, end < 0 ? list.length() : end);
     }
 
     private static void a_14(String name)
     {
+        f_11 = name;
     }
-    // ---- END TEXT
 
-    // ---- LOADER: the loader stages besides images
+    /**
+     * A staged load asked for by any other thread waits until the boot loader thread in slot 1 has
+     * finished its own, so the two never restart each other.
+     */
     private static boolean f_2()
     {
-        return false;
+        return !a_24 && a_23[1] != Thread.currentThread();
     }
 
+    /**
+     * Sound stage: frees the sound data the state g_2 does not need (db table 7 masks), counts
+     * the needed sounds not loaded yet and resets the cursor of l().
+     */
     private static int c_4()
     {
-        return 0;
+        int missing = 0;
+        for (int id = p(7) - 1; id >= 0; id--)
+        {
+            if ((b(7, id, 0) & g_2) == 0)
+            {
+                a_8[id] = null;
+            }
+            else if (a_8[id] == null)
+            {
+                missing++;
+            }
+        }
+        aU_2 = 0;
+        return missing;
     }
 
+    // Loads at most one needed sound from /snd per call (entry id = sound id).
     private static void l()
     {
+        while (aU_2 < p(7))
+        {
+            int id = aU_2++;
+            if ((b(7, id, 0) & g_2) != 0 && a_8[id] == null)
+            {
+                int size = a(c("/snd"), id, false);
+                byte[] data = new byte[size];
+                System.arraycopy(b_4, 0, data, 0, size);
+                a_8[id] = data;
+                ++b_3[1];
+                return;
+            }
+        }
     }
 
     private static boolean e_2()
     {
-        return true;
+        return aU_2 >= p(7);
     }
 
+    /**
+     * Stage 3: the texts of the current language not yet cut out into a_11.
+     */
     private static int d_3()
     {
-        return 0;
+        int count = 0;
+        for (int id = 0; a_12 != null && id < a_11.length; id++)
+        {
+            if (a_11[id] == null)
+            {
+                count++;
+            }
+        }
+        return count;
     }
 
     private static void q()
     {
+        for (int id = 0; a_12 != null && id < a_11.length; id++)
+        {
+            if (a_11[id] == null)
+            {
+                a_13(id);
+                b_3[1]++;
+                return;
+            }
+        }
     }
 
     private static boolean g_3()
     {
-        return true;
+        return d_3() == 0;
     }
-    // ---- END LOADER
 
-    // ---- MATH
+    /**
+     * r times the sine of angle, with 512 units to a full turn, from the quarter-wave table a_13.
+     * The product is taken in long, because r may be a 20.12 fixed-point value.
+     */
     public static int e(int angle, int r)
     {
-        return 0;
+        angle &= 511;
+        int sine = angle < 128 ? a_13[angle] : angle < 256 ? a_13[256 - angle] : angle < 384 ? -a_13[angle - 256] : -a_13[512 - angle];
+        return (int) ((long) r * sine >> 16);
     }
 
     public static int d(int angle, int r)
     {
-        return 0;
+        return e(angle + 128, r);
     }
 
+    // The signed difference of two angles, wrapped into -256..255.
     public static int a(int to, int from)
     {
-        return 0;
+        return (to - from + 256 & 511) - 256;
     }
 
     public static int c_5(int a, int b)
@@ -1321,31 +1528,54 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         return value < low ? low : value > high ? high : value;
     }
 
+    // The number of set bits, one for each pending loader flag.
     public static int d_4(int flags)
     {
-        return 0;
+        int count = 0;
+        for (; flags != 0; flags &= flags - 1)
+        {
+            count++;
+        }
+        return count;
     }
 
+    // A random number from 0 to n - 1 for the game, apart from the replayable effect sequence of D_2.
     public static int c_6(int n)
     {
-        return 0;
+        return g_11.nextInt(n);
     }
 
-    public static int a_15(int x)
+    // The sign of value: -1, 0 or 1.
+    public static int a_15(int value)
     {
-        return 1;
+        return value > 0 ? 1 : value < 0 ? -1 : 0;
     }
-    // ---- END MATH
 
-    // ---- TEST: the *787# view
+    /**
+     * *787# switches the text view on and off: the texts of the current language with their ids,
+     * scrolled like the font view.
+     */
     private static void r()
     {
+        i = i == 0 ? 1 : 0;
+        k = 0;
+        e(true);
     }
 
     private static void a(Graphics graphics, int width, int height)
     {
+        if (i != 0)
+        {
+            StringBuffer texts = new StringBuffer();
+            for (int id = k * 10; id < a_11.length; id++)
+            {
+                texts.append(id).append(' ').append(a_13(id)).append('|');
+            }
+            a(graphics, 0x333333);
+            f(graphics, 0, 0, width, height);
+            a(graphics, 0, 0, width, height, texts.toString(), 4, 4, 6);
+        }
     }
-    // ---- END TEST
 
 
 
@@ -1360,6 +1590,11 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       // The low word is masked so a negative value does not fill the high word with sign bits; for
       // example high 1 and low -1 give 0x1FFFFFFFF.
       return (long)high << 32 | low & 4294967295L;
+   }
+
+   public static final int e(int value) {
+      // Yields -1, 0 or 1 from bits 3 and 1 (left and right); for example 2 gives 1 and 8 gives -1.
+      return ((value & 2) >> 1) - ((value & 8) >> 3);
    }
 
    public static int e(long packed) {
