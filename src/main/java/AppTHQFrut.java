@@ -1178,7 +1178,6 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         return false;
     }
 
-    // ---- SOUND: the rest of the sound module
     // Cursor of the sound load stage l(): the next sound id to look at.
     private static int aU_2;
 
@@ -1299,7 +1298,6 @@ public class AppTHQFrut extends MIDlet implements Runnable {
             a_9[id] = sound;
         }
     }
-    // ---- END SOUND
 
     /**
      * Text of the current language, cut from a_12 at H[id] on first use and kept in a_11 until the
