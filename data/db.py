@@ -19,7 +19,7 @@ S_MAIN = 5              # main menu
 S_LOAD_STORY = 6        # loads and starts a story level (also saves "gd")
 S_LOAD_LANGUAGE = 9     # sets the language chosen on S_LANGUAGES
 S_FREE_CONTENT = 10     # free content link, text T7 + URL
-S_BOOT = 11             # the first screen (entered by aq()); starts the loader thread
+S_BOOT = 11             # the first screen (entered by aq()); decides the language
 S_GAME_MENU = 13        # in-game menu over the board
 S_EXIT = 14             # no painter: leaves the MIDlet at once (scripts cannot target -1)
 S_RESET_CONFIRM = 15    # "Reset all progress?"
@@ -47,6 +47,7 @@ S_DEMO_GAME_EXIT = 50   # demo: "buy the full game?" on leaving from the in-game
 S_SOUND = 51            # "Enable Sounds?"
 S_SPLASH_GAP = 52       # blank, one frame between the two splash images
 S_SPLASH = 53           # splash image a_34 (2000 ms each)
+S_LOADER = 54           # boot: the loader thread runs (blank, like 11)
 S_MORE_GAMES = 58       # more games link, text T7 + URL
 S_INTRO = 63            # intro box over the board: tutorial (story) or first arcade game
 S_ROUND_INTRO = 64      # arcade: "Level n" before each round
@@ -226,8 +227,10 @@ def text_screen(s, box, **kw):
     screen(s, mode=TEXT_BOX, box=box, **kw)
 
 
-# boot
-screen(S_BOOT, tick=A_LOADER_READY, thread=LOADER_THREAD)
+# boot: the language is decided first, because the loader's u() reads one /fnt set per
+# offered language, which aj() (C_CHOOSE_LANGUAGE) counts; then the loader thread runs
+screen(S_BOOT, timeout=1)
+screen(S_LOADER, tick=A_LOADER_READY, thread=LOADER_THREAD)
 screen(S_LOAD_SAVE, tick=A_LOAD_SAVE, redraw=True)
 screen(S_LOAD_SPLASH, tick=A_LOAD_SPLASH, redraw=True)
 screen(S_SPLASH, redraw=True, timeout=2000)
@@ -276,11 +279,11 @@ text_screen(S_QUIT_TUTORIAL, 4, text=159 - 137)
 # ---- scripts (tables 2 and 3): name -> entries (condition, action, target); X() runs the
 # first entry whose condition holds, so each script ends with an ALWAYS entry ----
 SCRIPTS = [
-    # boot, after "gd" is loaded: ask for the language, or commit the saved/only one (this
-    # reloads fonts and texts in it); then the one-time init, which reads the JAD properties
-    # with the language suffix
+    # boot, before the loader: ask for the language, or commit the saved/only one (this
+    # loads fonts and texts in it); after the loader and "gd", the one-time init reads the JAD
+    # properties with the language suffix
     ("boot_language", [(C_CHOOSE_LANGUAGE, A_NONE, S_FIRST_LANGUAGE),
-                       (ALWAYS, A_COMMIT_LANGUAGE, "init")]),
+                       (ALWAYS, A_COMMIT_LANGUAGE, S_LOADER)]),
     ("init", [(ALWAYS, A_INIT, S_SOUND)]),
     # splash: the thq image, then (flag set once) the game image, then the main menu
     ("splash_next", [(C_FLAG, A_SPLASH_GAME, S_SPLASH_GAP),
@@ -349,14 +352,15 @@ SCRIPTS = [
 # ---- table 4: (screen, item or key or event, condition, action, target); the condition also
 # decides whether an item is shown ----
 FLOW = [
-    # 11 boot: loader thread runs; when it is done, load the save
-    (S_BOOT, EV_LOADER_READY, ALWAYS, A_NONE, S_LOAD_SAVE),
+    # 11 boot: the language first; 54 loader thread runs; when it is done, load the save
+    (S_BOOT, EV_TIMEOUT, ALWAYS, A_NONE, "boot_language"),
+    (S_LOADER, EV_LOADER_READY, ALWAYS, A_NONE, S_LOAD_SAVE),
     # 3 loading "gd"
-    (S_LOAD_SAVE, EV_LOADED, ALWAYS, A_NONE, "boot_language"),
+    (S_LOAD_SAVE, EV_LOADED, ALWAYS, A_NONE, "init"),
     # 19 first-start language: up/down choose, Accept commits
     (S_FIRST_LANGUAGE, KEY_UP, ALWAYS, A_LANGUAGE_UP_DOWN, CONSUME),
     (S_FIRST_LANGUAGE, KEY_DOWN, ALWAYS, A_LANGUAGE_UP_DOWN, CONSUME),
-    (S_FIRST_LANGUAGE, ACCEPT, ALWAYS, A_COMMIT_LANGUAGE, "init"),
+    (S_FIRST_LANGUAGE, ACCEPT, ALWAYS, A_COMMIT_LANGUAGE, S_LOADER),
     (S_FIRST_LANGUAGE, LANGUAGE_EXIT, ALWAYS, A_NONE, EXIT_APP),
     # 51 "Enable Sounds?"
     (S_SOUND, SOUND_YES, ALWAYS, A_SOUND_ON, S_LOAD_SPLASH),
@@ -511,15 +515,15 @@ FLOW = [
 # time: limit + 1000 ms; target: bonus fruit for a full bar (divisor); kinds at the start;
 # pieces on the board; score factor; time bonus (ms) for the next round; target step per round;
 # rounds per extra kind (divisor); level range f8/f9/f10 and rounds per shift f11 (divisor):
-# K_3 takes two values of 0..4, so /leveldata 51..55. At least 6 kinds: bk() takes at most 15
-# matched pieces a settle, and 30 random pieces of fewer kinds often match more at once
+# K_3 takes two values of 0..4, so /leveldata 51..55. bk() takes at most 15 matched pieces a
+# settle: with 24 random pieces of at least 6 kinds a settle stays below that
 ARCADE = [
     # time   target kinds pieces factor bonus  step per-kind f8 f9 f10 f11
-    (121000, 6, 6, 30, 1, 30000, 2, 4, 0, 2, 4, 2),
-    (101000, 8, 6, 30, 2, 25000, 2, 3, 0, 2, 4, 2),
-    (91000, 10, 7, 30, 3, 20000, 3, 3, 0, 2, 4, 2),
-    (76000, 12, 7, 30, 4, 15000, 3, 2, 0, 2, 4, 2),
-    (61000, 15, 8, 30, 5, 10000, 4, 2, 0, 2, 4, 2),
+    (121000, 6, 6, 24, 1, 30000, 2, 4, 0, 2, 4, 2),
+    (101000, 8, 6, 24, 2, 25000, 2, 3, 0, 2, 4, 2),
+    (91000, 10, 7, 24, 3, 20000, 3, 3, 0, 2, 4, 2),
+    (76000, 12, 7, 24, 4, 15000, 3, 2, 0, 2, 4, 2),
+    (61000, 15, 8, 24, 5, 10000, 4, 2, 0, 2, 4, 2),
 ]
 
 # ---- table 5/7: sounds 0 title, 1..5 world music, 6 arcade, 7 hurry ----

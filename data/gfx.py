@@ -5,7 +5,7 @@ staticarrays, outfits, images, fnt, splash-thq.png, splash-game.png and leveldat
 All numbers are big-endian. Formats (see the parsers in AppTHQFrut.java):
   /staticarrays  53 x s32 colours, read by b() into b.a .. b.k
   /outfits       sprites and palettes, read by t(); /images the pixels, read by ai()/b_10()
-  /fnt           9 font headers, read by u()
+  /fnt           1 glyph group and 9 font headers, read by u()
   /leveldata     u16-length-prefixed 10x10 grids, read by aL()
 Art is a placeholder: plain shapes, one palette, no animation.
 """
@@ -175,6 +175,7 @@ FRAME = ['kkkkkkkkkkkkkk'] + ['kw' + '.' * 10 + 'wk'] * 12 + ['kkkkkkkkkkkkkk'] 
 RING = ['..wwwwww..', '.w......w.'] + ['w........w'] * 6 + ['.w......w.', '..wwwwww..']  # 63
 DOT = ['www', 'www', 'www']                                  # 64: particle
 BURST = ['.yyyy.', 'yyyyyy', 'yyyyyy', 'yyyyyy', 'yyyyyy', '.yyyy.']  # 90
+GLYPH = ['wwwww'] + ['w...w'] * 5 + ['wwwww']               # 59: every glyph of font 7
 BAR_BACK = ['k' * 90] * 4                                    # 13 frame 1: under the bar
 BAR_FILL = ['g' * 90] * 4                                    # 13 frame 0: the bar, clipped
 
@@ -214,8 +215,9 @@ for sid in (39, 40, 41, 42, 44, 45, 46, 47, 48):
 for p in range(5):                   # beam corners, drawn at the joint - 2: 4x4 in the core colour
     SPRITES[49 + p] = ('art', TOP_LEFT, [['cccc'] * 4], {'c': WORLDS[p][2]})
     SPRITES[54 + p] = ('art', TOP_LEFT, [['cccc'] * 4], {'c': THEMES[p][2]})
-for sid in list(range(59, 63)) + list(range(65, 73)) + [87, 88, 89]:
+for sid in list(range(60, 63)) + list(range(65, 73)) + [87, 88, 89]:
     SPRITES[sid] = ('blank', 0, 0)   # unused by the code, or title decorations
+SPRITES[59] = ('art', TOP_LEFT, [GLYPH], {'w': 0xFFFFFF})   # glyphs of the bitmap font 7
 SPRITES[63] = ('art', CENTRE, [RING], {'w': 0xFFFFFF})
 SPRITES[64] = ('art', CENTRE, [DOT], {'w': 0xFFFFFF})
 SPRITES[90] = ('art', CENTRE, [BURST], {'y': 0xFFD040})
@@ -267,7 +269,7 @@ def outfits_and_images():
 
 
 # ---------------------------------------------------------------------------------------------
-# /fnt: no glyph groups, 9 system fonts (header type 0)
+# /fnt: one glyph group; 8 system fonts (header type 0) and the bitmap font 7 (type 1)
 
 FACE_PROPORTIONAL, BOLD, SMALL, MEDIUM = 0x40, 0x01, 0x08, 0x00
 FONTS = [  # attributes, colour
@@ -278,18 +280,43 @@ FONTS = [  # attributes, colour
     (FACE_PROPORTIONAL | BOLD | SMALL, 0x008DD2),   # 4 soft keys, pause; colour as preset by M_2
     (FACE_PROPORTIONAL | BOLD | SMALL, 0xEEEEEE),   # 5 highlighted list item; as preset by M_2
     (FACE_PROPORTIONAL | BOLD | SMALL, 0x202020),   # 6 score
-    (FACE_PROPORTIONAL | BOLD | SMALL, 0xFFFFFF),   # 7 highlighted soft key
+    None,                                           # 7 bitmap font, used by no text
     (FACE_PROPORTIONAL | SMALL, 0x202840),          # 8 text box 0
 ]
 
 
+# glyph group 0: characters 0x20..0x7E; glyph n is frame n of the font's sprite, -1 draws
+# nothing (the space). u() reads one override set per language the JAD offers (aN: en, de as
+# in pom.xml) and must read the same count every time, so the boot script (data/db.py) decides
+# the language before the loader thread runs u(). No overrides: every set is empty.
+FIRST, LAST = 0x20, 0x7E
+LANGUAGES = 2
+GLYPH_SPRITE = 59
+
+
 def fnt():
-    data = b'\0\0\0' + u8(0) + u8(len(FONTS))      # header, G = 0 glyph groups, 9 fonts
-    for attributes, colour in FONTS:
-        # type 0, attributes, RGB, no extra spacing, baseline offset 0, bytes 7..14 unused
-        # (byte 14, the letter tightening of font 0, stays 0)
-        header = bytes([0, attributes, colour >> 16, colour >> 8 & 255, colour & 255, 0, 0]) + b'\0' * 8
+    glyphs = bytes([255] + [0] * (LAST - FIRST))   # space -1, every other character a box
+    data = b'\0\0\0' + u8(1)                       # header, G = 1 glyph group
+    # 2 ignored bytes; base glyphs: size, 1 range; overlay glyphs: none (size 0); empty sets
+    data += b'\0\0' + u16(len(glyphs)) + u8(1) + u16(FIRST) + u16(LAST) + glyphs
+    data += u16(0) + u8(0) * LANGUAGES
+    data += u8(len(FONTS))                          # 9 fonts
+    width = len(GLYPH[0])
+    for font in FONTS:
+        if font is None:
+            # type 1; advance 6 (glyph width + 1), 6 for characters outside the group, y offset
+            # 0, extra line height 2, baseline offset 0, overlay dy 0, base sprite (LE), no
+            # overlay (its sprite, LE, must still load for the font view v()), no width table,
+            # glyph group 0, no tightening
+            header = bytes([1, width + 1, width + 1, 0, 2, 0, 0, GLYPH_SPRITE, 0, 0,
+                            GLYPH_SPRITE, 0, 0, 0, 0])
+        else:
+            # type 0, attributes, RGB, no extra spacing, baseline offset 0, bytes 7..14 unused
+            # (byte 14, the letter tightening of font 0, stays 0)
+            attributes, colour = font
+            header = bytes([0, attributes, colour >> 16, colour >> 8 & 255, colour & 255, 0, 0]) + b'\0' * 8
         data += b'\0\0' + u16(len(header)) + header
+    assert SPRITES[GLYPH_SPRITE][2] == [GLYPH], 'one image: glyph 0 is its only frame'
     return data
 
 

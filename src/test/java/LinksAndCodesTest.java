@@ -63,7 +63,7 @@ public class LinksAndCodesTest extends GameCase
     }
 
     @Test
-    public void j22_testCodesToggleTheOverlayAndTheTextView() throws Exception
+    public void j22_testCodesToggleTheOverlayTheTextViewAndTheFontView() throws Exception
     {
         g = Emu.start().toMenu().type("*878#");
         assertNotNull("TST buffer", g.get("a_6"));
@@ -74,6 +74,11 @@ public class LinksAndCodesTest extends GameCase
         assertEquals("text view on", 1, g.i("i"));
         g.type("*3682#*3682#*3688#");
         assertEquals("scrolled", 1, g.i("k"));
+        g.type("*787#*368#");
+        assertEquals("font view of the bitmap font 7", 7, g.i("j_2"));
+        assertTrue("its characters", ((String) g.get("b_6")).indexOf('A') >= 0);
+        g.type("*368#");
+        assertNull("no further bitmap font: view off", g.get("b_6"));
     }
 
     @Test

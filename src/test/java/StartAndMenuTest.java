@@ -36,7 +36,8 @@ public class StartAndMenuTest extends GameCase
             Thread.sleep(5);
         }
         assertEquals(5, g.state());
-        assertEquals("boot screen, then loading the save", Arrays.asList(11, 3), seen.subList(0, 2));
+        assertEquals("boot screen, language, loader, then loading the save", Arrays.asList(11, 19, 54, 3),
+                seen.subList(0, 4));
         assertTrue("loader done", (Boolean) g.get("a_24"));
         assertEquals("splash images in order", Arrays.asList(centre("splash-thq.png"), centre("splash-game.png")),
                 splash);
@@ -45,7 +46,7 @@ public class StartAndMenuTest extends GameCase
     }
 
     @Test
-    public void j02_languageIsChosenAtFirstStartOnlyWhenSeveralAreOffered() throws Exception
+    public void j02_languageIsChosenAtFirstStart() throws Exception
     {
         g = Emu.start();
         g.waitState(19).press(Emu.DOWN);
@@ -53,11 +54,6 @@ public class StartAndMenuTest extends GameCase
         g.press(Emu.FIRE).waitState(51);
         assertArrayEquals(new byte[] {1}, g.record("la"));
         assertEquals("Optionen", g.text(28));
-        g.stop();
-        g = Emu.start("Multi-Language-Options", "de");
-        g.waitState(51);
-        assertEquals("Optionen", g.text(28));
-        assertEquals("no language list with one language", 0, g.i("aO"));
     }
 
     @Test
