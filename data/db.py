@@ -380,7 +380,7 @@ FLOW = [
     # 5 main menu
     (S_MAIN, SELECT, ALWAYS, A_NONE, SELECTED),
     (S_MAIN, EXIT_SOFT, ALWAYS, A_NONE, "exit_menu"),
-    (S_MAIN, CONTINUE, ALWAYS, A_NONE, "continue"),
+    (S_MAIN, CONTINUE, ALWAYS, A_STORY, "continue"),
     (S_MAIN, STORY, ALWAYS, A_NONE, "story"),
     (S_MAIN, ARCADE, ALWAYS, A_ARCADE, S_ARCADE_MODES),
     (S_MAIN, OPTIONS, ALWAYS, A_NONE, S_OPTIONS),

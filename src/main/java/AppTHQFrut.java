@@ -9367,10 +9367,18 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 
    public static void bo() {
       av = 0;
+      // a story game: the tutorial is still pending after arcade games (see bp())
+      if(a_29 == 2) {
+         a_29 = 0;
+      }
    }
 
    public static void bp() {
       av = 1;
+      // the in-game data is drawn only while a_29 != 0; 2 keeps the story's tutorial pending
+      if(a_29 == 0) {
+         a_29 = 2;
+      }
       au = ai == 0?c_6(5):ai - 1;
       at = 0;
    }

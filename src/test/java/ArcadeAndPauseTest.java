@@ -20,6 +20,7 @@ public class ArcadeAndPauseTest extends GameCase
         assertEquals("mode 2", 2, g.i("q"));
         assertEquals(g.text(160), g.call("b_13"));
         g.press(Emu.FIRE).waitState(64).press(Emu.FIRE).waitState(65);
+        assertTrue("clock and points drawn before any story game", g.i("a_29") != 0);
         int time = g.i("ao");
         if (arcadeReady())
         {
@@ -34,6 +35,8 @@ public class ArcadeAndPauseTest extends GameCase
         assertTrue("time kept plus 20 s", g.i("ao") > time + 15000);
         arcadeRound();
         g.type("*7777#").waitState(70).press(Emu.FIRE).waitState(75).press(Emu.SOFT_R).waitState(26);
+        g.press(Emu.SOFT_R).waitState(5).choose(23).play();
+        assertArrayEquals("Continue plays the story's tutorial", Emu.level(0), (byte[]) g.get("f_6"));
     }
 
     @Test
