@@ -27,14 +27,15 @@ public class ArcadeAndPauseTest extends GameCase
             time = g.i("ao");
             Thread.sleep(400);
             assertTrue("the clock runs", g.i("ao") < time);
-            g.type("*3333#");
+            cheat("*3333#", 68);
         }
-        g.waitState(68).waitState(64);
+        g.waitState(64);
         assertEquals("round 2", 1, g.i("at"));
         assertTrue("round points", g.i("w") >= 750);
         assertTrue("time kept plus 20 s", g.i("ao") > time + 15000);
         arcadeRound();
-        g.type("*7777#").waitState(70).press(Emu.FIRE).waitState(75).press(Emu.SOFT_R).waitState(26);
+        cheat("*7777#", 70);
+        g.press(Emu.FIRE).waitState(75).press(Emu.SOFT_R).waitState(26);
         g.press(Emu.SOFT_R).waitState(5).choose(23).play();
         assertArrayEquals("Continue plays the story's tutorial", Emu.level(0), (byte[]) g.get("f_6"));
     }

@@ -56,6 +56,20 @@ public abstract class GameCase
         return g.state() == 65 && !(Boolean) g.get("e_6");
     }
 
+    /** Arcade: types a cheat code in play until the game reaches next; a hint box that opens meanwhile takes the keys, so it is closed and the code typed again. */
+    protected void cheat(String code, int next) throws Exception
+    {
+        g.type(code).until("state " + next, () -> g.state() == next || g.state() == 67);
+        while (g.state() == 67)
+        {
+            g.press(Emu.FIRE).until("hint closed", () -> g.state() != 67);
+            Thread.sleep(300);
+            if (g.state() == 65)
+                g.type(code);
+            g.until("state " + next, () -> g.state() == next || g.state() == 67);
+        }
+    }
+
     /** Arcade: from the round intro (64) to a round that can be played, skipping rounds that end by themselves. */
     protected void arcadeRound() throws Exception
     {
