@@ -80,25 +80,27 @@ public class h
             // a new page when this line no longer fits below the previous ones
             if (used + lineHeight > height && used > 0)
             {
-                if (pageCount == pages.length)
-                {
-                    short[] grown = new short[pageCount * 2];
-                    System.arraycopy(pages, 0, grown, 0, pageCount);
-                    pages = grown;
-                }
+                pages = a(pages, pageCount);
                 pages[pageCount++] = (short) lineCount;
                 used = 0;
             }
             used += lineHeight;
-            if (lineCount == lines.length)
-            {
-                short[] grown = new short[lineCount * 2];
-                System.arraycopy(lines, 0, grown, 0, lineCount);
-                lines = grown;
-            }
+            lines = a(lines, lineCount);
             lines[lineCount++] = (short) count;
             pos += count;
         }
+    }
+
+    // the array, twice as long when count has reached its end
+    private static short[] a(short[] array, int count)
+    {
+        if (count < array.length)
+        {
+            return array;
+        }
+        short[] grown = new short[count * 2];
+        System.arraycopy(array, 0, grown, 0, count);
+        return grown;
     }
 
     private boolean e()

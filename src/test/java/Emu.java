@@ -192,18 +192,7 @@ public final class Emu
     /** From the start to the main menu: English, sound on, both splashes skipped. */
     public Emu toMenu() throws Exception
     {
-        long end = System.currentTimeMillis() + T;
-        int s;
-        while ((s = state()) != 5)
-        {
-            if (System.currentTimeMillis() > end)
-                throw new AssertionError("main menu not reached (state " + s + ") " + errors);
-            if (s == 19 || s == 51 || s == 53 || s == 45)
-                press(FIRE);
-            else
-                Thread.sleep(40);
-        }
-        return this;
+        return fireUntil(5, "main menu", 19, 51, 53, 45);
     }
 
     /** From the main menu to play (state 65): Story, the first world and level, past the intro boxes. */
@@ -215,18 +204,24 @@ public final class Emu
     /** Waits for play (state 65), pressing Start/Go on the boxes before it, and for the board to settle. */
     public Emu play() throws Exception
     {
+        return fireUntil(65, "play", 63, 69, 64).until("board settled", this::settled);
+    }
+
+    /** Waits for the state target, pressing Fire whenever one of the boxes before it shows. */
+    private Emu fireUntil(int target, String what, Integer... boxes) throws Exception
+    {
         long end = System.currentTimeMillis() + T;
         int s;
-        while ((s = state()) != 65)
+        while ((s = state()) != target)
         {
             if (System.currentTimeMillis() > end)
-                throw new AssertionError("play not reached (state " + s + ") " + errors);
-            if (s == 63 || s == 69 || s == 64)
+                throw new AssertionError(what + " not reached (state " + s + ") " + errors);
+            if (Arrays.asList(boxes).contains(s))
                 press(FIRE);
             else
                 Thread.sleep(40);
         }
-        return until("board settled", this::settled);
+        return this;
     }
 
     /**
