@@ -2391,9 +2391,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
    public static final boolean a(String text, int start, int font) {
       int length = text.length();
 
-      // The loop runs to start plus the full length, so a nonzero start reads past the end of the
-      // text.
-      for(int index = start; index < start + length; ++index) {
+      for(int index = start; index < length; ++index) {
          char ch = text.charAt(index);
          if(ch != '{' && ch != '}' && ch != '|' && ch != '\u00ad' && ch != '\u200b' && d(font, ch) == -2) {
             return true;
@@ -2490,7 +2488,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 						arrIndex = a(c_5[ii], chr);
 						h_3[ii][c_5[ii][arrIndex * 3 + 2] + chr - c_5[ii][arrIndex * 3 + 0]] = value2;
 					} else
-						pos += numChars << 2;
+						pos += 4;
 				}
 			}
 		}
@@ -2999,9 +2997,8 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 
 	public static final void b_11(String name) {
 		String storeName = new StringBuffer().append("frut").append(name).toString();
+		RecordStore store = null;
 		try {
-			RecordStore store;
-			
 			if ((store = RecordStore.openRecordStore(storeName, false)) == null) {
 				a(name);
 				return;
@@ -3009,6 +3006,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 			int records;
 			
 			if ((records = store.getNumRecords()) == 0) {
+				store.closeRecordStore();
 				a(name);
 				return;
 			} else {
@@ -3020,17 +3018,22 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 			}
 		} catch (Exception ex) {
 			a(name);
+			try {
+				store.closeRecordStore();
+			} catch (Exception closeEx) {
+				// no store was opened, or it is closed already
+			}
 		}
 	}
 	
 	public static final void c_7(String name) {
 		String storeName = new StringBuffer().append("frut").append(name).toString();
+		RecordStore store = null;
 		try {
 			int i = 0;
 			int len;
 			
 			len = b(name, b_4, 0);
-			RecordStore store;
 			
 			// The first save adds the record, which gets id 1; later saves overwrite record 1.
 			if ((store = RecordStore.openRecordStore(storeName, true)).getNumRecords() == 0) {
@@ -3040,7 +3043,12 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 			}
 			store.closeRecordStore();
 		} catch (Exception ex) {
-			// save failures are ignored
+			// save failures are ignored; the store is still closed
+			try {
+				store.closeRecordStore();
+			} catch (Exception closeEx) {
+				// no store was opened, or it is closed already
+			}
 		}
 	}
 
@@ -3181,7 +3189,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		for (int i = 0; i < count; ++i) {
 			// A db with flag 0 is always loaded; otherwise only phases whose bits match load it,
 			// and mismatched entries are released.
-			boolean load = (d_6[i] == 0) || ((d_6[i] & phase) != 0);
+			boolean load = (d_6[offset + i] == 0) || ((d_6[offset + i] & phase) != 0);
 			if (a_17[offset + i] == null && load) {
 				if (opened == 0) {
 					a_18(c(path));
@@ -3703,6 +3711,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
           anchor = anchor & ~0x20 | 0x10;
         }
       }
+      g(text, pos + lineLen - 2);
       a(g, font, text, pos, lineLen, -1, x, y, anchor, softHyphenPresent, w);
       y += lineHeight;
       pos += lineLen;
@@ -3830,8 +3839,9 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                 if (charAt != ' ' && charAt != '\t' || last >= len) {
                   break skipSpaces;
                 }
-                charAt = text.charAt(last);
-                last++;
+                if (++last < len) {
+                  charAt = text.charAt(last);
+                }
               }
             }
             // Spaces that overflow the line are kept with it. If some other character overflows
@@ -4022,7 +4032,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     if (runEnd < startIndex + length) {
       char savedTag = a_22;
       a_22 = '\0';
-      a(g, fontCode, text, runEnd, length + startIndex - runEnd, cutAt, 0, y, 24, condenseHyphen, maxWidth);
+      a(g, fontCode, text, runEnd, length + startIndex - runEnd, -1, 0, y, 24, condenseHyphen, maxWidth);
       a_22 = savedTag;
     }
   }
@@ -4525,9 +4535,9 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                 t = selected - 4 + 1;
             }
         }
-        // If the window would run past the end of the list, t is reset.
+        // If the window would run past the end of the list, t is clamped to the last window.
         if (t + 4 > count) {
-            t = b_9(0, 0);
+            t = b_9(0, count - 4);
         }
         int visible = c_5(4, count);
         // The up arrow is shown only when rows are hidden above, and the down arrow only when rows
@@ -8866,9 +8876,9 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                 if(u_2[k] >= 0 && u_2[n] >= 0 && u_2[n] == u_2[k])
                     same++;
 
-            // rare is taken from the first entry, scanning from the end, that occurs fewer than 3
-            // times. The test on rare == 0 means an entry whose value is 0 is never kept as rare.
-            if(rare == 0 && same < 3)
+            // rare is taken from the first non-empty entry, scanning from the end, that occurs fewer
+            // than 3 times. The test on rare == 0 means an entry whose value is 0 is never kept as rare.
+            if(rare == 0 && u_2[n] >= 0 && same < 3)
             {
                 rare = u_2[n];
                 rareCount = same;
@@ -10332,12 +10342,13 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 	{
 		final int min = ao / 60000;
 		// The remainder is rounded up so the clock never reads 0 while time is left: 59001 ms
-		// gives 0 min 59+1 = 60 s, which is then shown as 01:00.
-		final int sec = ( ao == 0 ) ? 0 : ( ao % 60000 ) / 1000 + 1;
+		// gives 0 min 60 s, which is then shown as 01:00; 60000 ms stays 01:00.
+		final int sec = ( ao == 0 ) ? 0 : ( ao % 60000 + 999 ) / 1000;
 
 		a_27.setLength( 0 );
-		// Minutes are padded to two digits; values of 10 or more print as they are.
-		if( min < 10 )
+		// Minutes, after the carry below, are padded to two digits; values of 10 or more print as
+		// they are.
+		if( ( sec == 60 ? min + 1 : min ) < 10 )
 		{
 			a_27.append( 0 );
 		}

@@ -3,6 +3,8 @@ import static org.junit.Assert.*;
 import java.io.*;
 import java.util.*;
 
+import javax.microedition.lcdui.Image;
+
 import org.junit.*;
 import org.junit.runners.MethodSorters;
 
@@ -116,6 +118,50 @@ public class RulesTest extends GameCase
         g.press(Emu.SOFT_L);
         Thread.sleep(300);
         assertEquals("stop-all cancels everything queued", -1, g.call("a_6"));
+    }
+
+    @Test
+    public void textLinesBreakAfterTheirSpacesAlignByTheirOwnTagsAndCutWithinTheText() throws Exception
+    {
+        g = Emu.start().toMenu();
+        Image image = Image.createImage(128, 60);
+        synchronized (g.get("a_5"))
+        {
+            int width = 4 * (Integer) g.call("a", 2, 'a') + 1;
+            assertEquals("the next line starts with the next word", 6, g.call("a", 2, width, "aaaa  bbbb", 0));
+            assertEquals("checked from a later position", false, g.call("a", "abc", 1, 2));
+            g.call("a", image.getGraphics(), 0, 0, 128, 40, "{l}ab|{c}ab", 2, 2, 20, false);
+            // a line cut to 6 characters, with a part after {r}
+            g.call("a", image.getGraphics(), 2, "ab{r}cd", 0, 7, 6, 0, 45, 20, false, 128);
+        }
+        int height = (Integer) g.call("m", 2);
+        assertTrue("{l} line at the left", left(image, 0, height) < 10);
+        assertTrue("{c} line centred", left(image, height, height) > 40);
+    }
+
+    /** The leftmost x drawn (not white) in the rows y..y+height of an image. */
+    private static int left(Image image, int y, int height)
+    {
+        int[] rgb = new int[128 * height];
+        image.getRGB(rgb, 0, 128, 0, y, 128, height);
+        int x = 128;
+        for (int n = 0; n < rgb.length; n++)
+            if ((rgb[n] & 0xFFFFFF) != 0xFFFFFF)
+                x = Math.min(x, n % 128);
+        return x;
+    }
+
+    @Test
+    public void anArcadeRefillWithoutATripleMakesTheRareKindOneAndKeepsEmptySlotsEmpty() throws Exception
+    {
+        g = Emu.start().toMenu();
+        synchronized (g.get("a_5"))
+        {
+            g.set("V_2", 4);
+            g.set("u_2", new byte[] {3, 3, 4, -1});
+            g.call("bj");
+            assertArrayEquals(new byte[] {4, 4, 4, -1}, (byte[]) g.get("u_2"));
+        }
     }
 
     private static Map<Integer, Integer> cells(int... cellKind)
