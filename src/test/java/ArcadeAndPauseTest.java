@@ -5,7 +5,7 @@ import java.util.*;
 import org.junit.*;
 import org.junit.runners.MethodSorters;
 
-/** Arcade, in-game menu, pause and music (J10-J12, J23). */
+/** Arcade, in-game menu, pause and music. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ArcadeAndPauseTest extends GameCase
 {

@@ -10,8 +10,8 @@ import org.junit.*;
 import org.junit.rules.Timeout;
 
 /**
- * Base of the job tests (shared/JOBS.md J1..J24): each test starts the real MIDlet in the emulator and
- * drives it by keys; the job test classes run in parallel JVMs (surefire forkCount).
+ * Base of the game tests: each test starts the real MIDlet in the emulator and
+ * drives it by keys; the test classes run in parallel JVMs (surefire forkCount).
  */
 public abstract class GameCase
 {

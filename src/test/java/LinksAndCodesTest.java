@@ -5,7 +5,7 @@ import java.util.*;
 import org.junit.*;
 import org.junit.runners.MethodSorters;
 
-/** Links, demo mode, cheats, test codes and exit (J18-J22, J24). */
+/** Links, demo mode, cheats, test codes and exit. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class LinksAndCodesTest extends GameCase
 {

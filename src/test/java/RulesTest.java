@@ -8,7 +8,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.*;
 import org.junit.runners.MethodSorters;
 
-/** The rules the jobs rest on, checked in the real MIDlet running in the emulator. */
+/** The game rules, checked in the real MIDlet running in the emulator. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RulesTest extends GameCase
 {

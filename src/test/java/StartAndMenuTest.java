@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Image;
 import org.junit.*;
 import org.junit.runners.MethodSorters;
 
-/** Start, language, sound prompt, main menu, options, help, about, statistics, saving (J1-J4, J13-J17). */
+/** Start, language, sound prompt, main menu, options, help, about, statistics, saving. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StartAndMenuTest extends GameCase
 {

@@ -5,7 +5,7 @@ import java.util.*;
 import org.junit.*;
 import org.junit.runners.MethodSorters;
 
-/** Story game: lists, play, level end, continue, tutorial (J5-J9). */
+/** Story game: lists, play, level end, continue, tutorial. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class StoryTest extends GameCase
 {
