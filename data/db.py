@@ -1,7 +1,7 @@
 #!/usr/bin/env python3
 # Writes src/main/resources/dbmeta and src/main/resources/db: the tables of the game, above all
-# the screen script (tables 0-4) that the code runs in AppTHQFrut: ao(), em(), en(), k_5(), E(),
-# X(), F(), V(). Every table lives in /db with load flag 0; there is no /dbgame.
+# the screen script (tables 0-4) that the code runs in AppTHQFrut: updateCurrentScreen(), enterScreen(), leaveScreen(), fireItem(), goToTarget(),
+# runScript(), checkCondition(), runAction(). Every table lives in /db with load flag 0; there is no /dbgame.
 #
 #   /dbmeta: 3 ignored bytes, u8 tables in /db, u8 tables in /dbgame (0), per table
 #            { u8 field count, the field sizes (u8 each), u16 record count }, per table s32 flag
@@ -10,7 +10,7 @@
 import os
 import struct
 
-# ---- screens: the values of aX (db 0 has one record per screen, 0..78) ----
+# ---- screens: the values of currentScreen (db 0 has one record per screen, 0..78) ----
 S_OPTIONS = 1           # list: instructions, sound, language, reset progress
 S_LANGUAGES = 2         # language list (list mode)
 S_LOAD_SAVE = 3         # boot: loads the save "gd"
@@ -19,7 +19,7 @@ S_MAIN = 5              # main menu
 S_LOAD_STORY = 6        # loads and starts a story level (also saves "gd")
 S_LOAD_LANGUAGE = 9     # sets the language chosen on S_LANGUAGES
 S_FREE_CONTENT = 10     # free content link, text T7 + URL
-S_BOOT = 11             # the first screen (entered by aq()); decides the language
+S_BOOT = 11             # the first screen (entered by initScreenItemMasks()); decides the language
 S_GAME_MENU = 13        # in-game menu over the board
 S_EXIT = 14             # no painter: leaves the MIDlet at once (scripts cannot target -1)
 S_RESET_CONFIRM = 15    # "Reset all progress?"
@@ -29,7 +29,7 @@ S_ABOUT = 18            # 3 pages, box T3-T5 (T3 with the MIDlet version and nam
 S_FIRST_LANGUAGE = 19   # language choice at first start (built-in font)
 S_STATISTICS = 20       # text box: points, next rank, rank, tokens, best turns
 S_WORLDS = 22           # world list (list mode)
-S_LEVELS = 23           # level list of world p (list mode)
+S_LEVELS = 23           # level list of the world selectedWorld (list mode)
 S_USE_TOKEN = 24        # locked level, tokens left: spend one?
 S_NO_TOKEN = 25         # locked level, no token
 S_ARCADE_MODES = 26     # arcade mode list (list mode)
@@ -46,7 +46,7 @@ S_DEMO_GAME_BUY = 49    # demo: the buy link over the board
 S_DEMO_GAME_EXIT = 50   # demo: "buy the full game?" on leaving from the in-game menu
 S_SOUND = 51            # "Enable Sounds?"
 S_SPLASH_GAP = 52       # blank, one frame between the two splash images
-S_SPLASH = 53           # splash image a_34 (2000 ms each)
+S_SPLASH = 53           # splash image splashImage (2000 ms each)
 S_LOADER = 54           # boot: the loader thread runs (blank, like 11)
 S_MORE_GAMES = 58       # more games link, text T7 + URL
 S_INTRO = 63            # intro box over the board: tutorial (story) or first arcade game
@@ -74,14 +74,14 @@ RESTART, MAIN_MENU, SOUND = 29, 30, 31
 MORE_GAMES, FREE_CONTENT, HELP, EXIT, BUY_FULL = 35, 36, 37, 38, 39
 LANGUAGE, RESET, GAME_STATISTICS, GAME_EXIT = 42, 43, 44, 45
 ACCEPT, LANGUAGE_EXIT, SOUND_YES, SOUND_NO, SKIP = 46, 47, 49, 50, 54
-# game keys: item -gameAction (j_5)
+# game keys: item -gameAction (handleGameAction)
 KEY_UP, KEY_LEFT, KEY_RIGHT, KEY_DOWN = -1, -2, -5, -6
 # events fired by the code
 EV_TIMEOUT = 57         # the screen's timeout (db 0 field 1 bits 16-31)
 EV_KEY = 58             # any key the screen does not use
-EV_PAGE = 60            # cc() changed the page
-EV_LOADER_READY = 62    # R(): loader thread done and the screen 200 ms old
-EV_LOADED = 63          # a staged load (a_47) is done
+EV_PAGE = 60            # cycleInfoPage() changed the page
+EV_LOADER_READY = 62    # fireLoaderReadyEvent(): loader thread done and the screen 200 ms old
+EV_LOADED = 63          # a staged load (loadResourceGroups) is done
 EV_LOST = 64            # level lost / arcade time up
 EV_WON = 65             # level won / arcade round won
 EV_HINT = 66            # arcade hint due
@@ -93,7 +93,7 @@ NO_LABEL = -128
 
 
 def word(k):
-    # label -k: the built-in word b_9[k] (3 Select, 4 Exit, 6 Yes, 7 No, 8 More, 9 Back, 10 Accept)
+    # label -k: the built-in word builtInTexts[k] (3 Select, 4 Exit, 6 Yes, 7 No, 8 More, 9 Back, 10 Accept)
     return -k
 
 
@@ -117,58 +117,58 @@ ITEMS = {
 }
 UNUSED_ITEM = (4, NO_LABEL)
 
-# ---- actions V(int) ----
+# ---- actions runAction(int) ----
 A_NONE = 0
-A_LANGUAGE_LOAD = 1     # dY: staged load, flag 16: set language n
-A_PRESELECT_LANG = 4    # aI: list selection := current language
-A_OPEN_FREE = 7         # cE: open FreeContentLink-Url
-A_RESET_LOAD = 13       # dS: staged load, flag 8: reset and save "gd"
-A_TOGGLE_SOUND = 14     # aA
-A_PAGE = 15             # cc: page left/right (fires EV_PAGE)
-A_COMMIT_LANGUAGE = 16  # G: h_5(aO): store "la", reload fonts and texts
-A_LANGUAGE_UP_DOWN = 17  # H
-A_TITLE = 18            # bh: title music, title decorations
-A_PAGE_0 = 19           # bi: o = 0
-A_TITLE_FRUIT = 20      # bS: falling title fruit
-A_STORY = 22            # bo: av = 0
-A_ARCADE = 23           # bp: av = 1, random theme, at = 0
-A_ARCADE_AGAIN = 24     # bq: av = 1, at = 0
+A_LANGUAGE_LOAD = 1     # applySelectedLanguage: staged load, flag 16: set language n
+A_PRESELECT_LANG = 4    # selectCurrentLanguage: list selection := current language
+A_OPEN_FREE = 7         # openFreeContentLink: open FreeContentLink-Url
+A_RESET_LOAD = 13       # resetProgressAndPlayTitleMusic: staged load, flag 8: reset and save "gd"
+A_TOGGLE_SOUND = 14     # toggleSound
+A_PAGE = 15             # cycleInfoPage: page left/right (fires EV_PAGE)
+A_COMMIT_LANGUAGE = 16  # confirmLanguageSelection: changeLanguage(languageIndex): store "la", reload fonts and texts
+A_LANGUAGE_UP_DOWN = 17  # stepLanguageSelection
+A_TITLE = 18            # startTitleScreen: title music, title decorations
+A_PAGE_0 = 19           # resetInfoPage: infoPageIndex = 0
+A_TITLE_FRUIT = 20      # updateFallingFruit: falling title fruit
+A_STORY = 22            # selectStoryMode: gameMode = 0
+A_ARCADE = 23           # selectArcadeModeAndTheme: gameMode = 1, random theme, arcadeRoundsCompleted = 0
+A_ARCADE_AGAIN = 24     # selectArcadeMode: gameMode = 1, arcadeRoundsCompleted = 0
 A_SET_FLAG = 26         # bs: y_3 = true (read once by C_FLAG)
-A_USE_TOKEN = 28        # bz: open level r, one token less
-A_CONTINUE = 29         # bw: z_3 = true, r = first open level not done
-A_END_CONTINUE = 30     # bD: z_3 = false
-A_INFO_SCROLL = 31      # bZ: left/right page text box 3; title fruit
-A_WORLD_INFO = 32       # bY
-A_LEVEL_INFO = 33       # bX: also picks the first open level
-A_MODE_INFO = 34        # bW: q = 0
-A_INIT = 36             # a(): JAD properties, /staticarrays, effect tables, title fruit
-A_GAME_LOAD = 37        # dQ: staged load of a round (save "gd", aK)
-A_SAVE_LOAD = 38        # dR: staged load, flag 1: save "gd"
-A_SAVE_LOAD_MENU = 39   # dU: the same for loader state 56
+A_USE_TOKEN = 28        # unlockLevelWithToken: open level selectedLevel, one token less
+A_CONTINUE = 29         # autoSelectLevel: levelAutoSelected = true, selectedLevel = first open level not done
+A_END_CONTINUE = 30     # clearLevelAutoSelected: levelAutoSelected = false
+A_INFO_SCROLL = 31      # scrollInfoTextBox: left/right page text box 3; title fruit
+A_WORLD_INFO = 32       # updateWorldInfoText
+A_LEVEL_INFO = 33       # initLevelList: also picks the first open level
+A_MODE_INFO = 34        # initArcadeModeList: arcadeModeIndex = 0
+A_INIT = 36             # initGameData(): JAD properties, /staticarrays, effect tables, title fruit
+A_GAME_LOAD = 37        # loadAndStartLevel: staged load of a round (save "gd", startLevel)
+A_SAVE_LOAD = 38        # saveProgressInCurrentGroups: staged load, flag 1: save "gd"
+A_SAVE_LOAD_MENU = 39   # saveProgressWithGroups56: the same for loader state 56
 A_OPEN_DEMO = 41        # cj: open Demo-Mode-Game-Url
-A_SOUND_ON = 42         # T
-A_SOUND_OFF = 43        # U
-A_LOADER_READY = 45     # R: fires EV_LOADER_READY
-A_SPLASH_GAME = 46      # X: a_34 = /splash-game.png, splash clock restarts
-A_SPLASH_END = 47       # Y: a_34 = null
-A_OPEN_GAME_LINK = 50   # cx: open GameUrl-<lang>
-A_LEAVE_TITLE = 52      # dP: title fruit reset, music fades out
-A_LOAD_SAVE = 53        # dT: staged load, flag 2: load "gd"
-A_LOAD_SPLASH = 55      # dW: staged load, flag 32: a_34 = /splash-thq.png
-A_CLOCK_RUN = 57        # bb: game clock runs, game music
-A_CLOCK_PAUSE = 58      # bc: game clock and music pause
-A_CLOCK_RESUME = 59     # bd
-A_CLOCK_STOP = 60       # be
-A_CLOCK_STOP_CLEAR = 61  # bf: be + effects cleared
-A_LEVEL_DONE = 62       # by: points, level done, unlocks, best turns
-A_NEXT_ROUND = 63       # bv: arcade: award, time bonus, new theme
-A_GAME_TICK = 64        # ba: board logic and timers
-A_TALLY_START = 65      # bA
-A_TALLY_TICK = 66       # bB
-A_RANK_TICK = 67        # bC: rank-up popup, effects
-A_HINT_DONE = 71        # bu: as = -1
+A_SOUND_ON = 42         # turnSoundOn
+A_SOUND_OFF = 43        # turnSoundOff
+A_LOADER_READY = 45     # fireLoaderReadyEvent: fires EV_LOADER_READY
+A_SPLASH_GAME = 46      # startSplashPhase: splashImage = /splash-game.png, splash clock restarts
+A_SPLASH_END = 47       # releaseSplashPhase: splashImage = null
+A_OPEN_GAME_LINK = 50   # openGameLink: open GameUrl-<lang>
+A_LEAVE_TITLE = 52      # resetFallingFruitAndStopMusic: title fruit reset, music fades out
+A_LOAD_SAVE = 53        # loadSavedProgress: staged load, flag 2: load "gd"
+A_LOAD_SPLASH = 55      # loadGroups4AndThqSplash: staged load, flag 32: splashImage = /splash-thq.png
+A_CLOCK_RUN = 57        # startGameClock: game clock runs, game music
+A_CLOCK_PAUSE = 58      # pauseGameClock: game clock and music pause
+A_CLOCK_RESUME = 59     # resumeGameClock
+A_CLOCK_STOP = 60       # stopGameClock
+A_CLOCK_STOP_CLEAR = 61  # stopGameClockAndEffects: stopGameClock + effects cleared
+A_LEVEL_DONE = 62       # completeStoryLevel: points, level done, unlocks, best turns
+A_NEXT_ROUND = 63       # prepareNextArcadeRound: arcade: award, time bonus, new theme
+A_GAME_TICK = 64        # runPlayTick: board logic and timers
+A_TALLY_START = 65      # startArcadeBonusTally
+A_TALLY_TICK = 66       # updateArcadeBonusTally
+A_RANK_TICK = 67        # advanceGameClockWithRankUp: rank-up popup, effects
+A_HINT_DONE = 71        # clearPendingHint: pendingHintIndex = -1
 
-# ---- conditions F(int); NOT negates ----
+# ---- conditions checkCondition(int); NOT negates ----
 ALWAYS = 0
 NOT = 0x80
 NEVER = NOT | ALWAYS
@@ -176,14 +176,14 @@ C_MANY_LANGUAGES = 1
 C_LANGUAGE_CHANGED = 2  # list selection != current language
 C_FREE_CONTENT = 3      # FreeContentLink-Enabled
 C_SETTINGS_CHANGED = 6
-C_CHOOSE_LANGUAGE = 8   # aj(): reads the languages and "la"; true: ask
+C_CHOOSE_LANGUAGE = 8   # loadLanguageOrNeedChoice(): reads the languages and "la"; true: ask
 C_WORLD_LOCKED = 9
 C_MODE_LOCKED = 10
 C_LEVEL_OPEN = 11
 C_HAS_TOKEN = 12
 C_TUTORIAL_PENDING = 13
 C_FLAG = 14             # y_3, cleared when read
-C_CONTINUE_MODE = 15    # z_3
+C_CONTINUE_MODE = 15    # levelAutoSelected
 C_GAME_LINK = 21        # GameLinkEnabled
 C_DEMO_DONE = 22        # demo and all demo levels done
 C_ARCADE = 24
@@ -194,12 +194,12 @@ C_STORY_LEVEL = 28      # story and not the tutorial
 C_FIRST_INTRO = 31      # story: tutorial pending; arcade: first game (read once)
 C_TUTORIAL_DONE = 32    # tutorial pending: marks it played and is true (read once)
 C_DEMO = 37
-# conditions that change state when read (cleared once read, or aj()): only scripts may read
-# them, never an item (eo() and ep() read the item conditions again and again)
+# conditions that change state when read (cleared once read, or loadLanguageOrNeedChoice()): only scripts may read
+# them, never an item (buildVisibleItems() and startScreenTimeout() read the item conditions again and again)
 ONE_SHOT = {C_FLAG, C_NEW_WORLD, C_ALL_DONE, C_NEW_RECORD, C_FIRST_INTRO, C_TUTORIAL_DONE,
             C_CHOOSE_LANGUAGE}
 
-# ---- targets E(int): a screen 1..78, a script (by name), or ----
+# ---- targets goToTarget(int): a screen 1..78, a script (by name), or ----
 STAY = 0
 EXIT_APP = -1           # only in table 4: a script target is read unsigned
 SELECTED = -2           # fire the selected list item
@@ -227,8 +227,8 @@ def text_screen(s, box, **kw):
     screen(s, mode=TEXT_BOX, box=box, **kw)
 
 
-# boot: the language is decided first, because the loader's u() reads one /fnt set per
-# offered language, which aj() (C_CHOOSE_LANGUAGE) counts; then the loader thread runs
+# boot: the language is decided first, because the loader's loadFonts() reads one /fnt set per
+# offered language, which loadLanguageOrNeedChoice() (C_CHOOSE_LANGUAGE) counts; then the loader thread runs
 screen(S_BOOT, timeout=1)
 screen(S_LOADER, tick=A_LOADER_READY, thread=LOADER_THREAD)
 screen(S_LOAD_SAVE, tick=A_LOAD_SAVE, redraw=True)
@@ -276,7 +276,7 @@ text_screen(S_RETRY, 4)
 text_screen(S_QUIT, 4)
 text_screen(S_QUIT_TUTORIAL, 4, text=159 - 137)
 
-# ---- scripts (tables 2 and 3): name -> entries (condition, action, target); X() runs the
+# ---- scripts (tables 2 and 3): name -> entries (condition, action, target); runScript() runs the
 # first entry whose condition holds, so each script ends with an ALWAYS entry ----
 SCRIPTS = [
     # boot, before the loader: ask for the language, or commit the saved/only one (this
@@ -410,14 +410,14 @@ FLOW = [
     (S_RESET_CONFIRM, NO, ALWAYS, A_NONE, PARENT),
     # 16 resetting
     (S_RESET, EV_LOADED, ALWAYS, A_NONE, S_OPTIONS),
-    # 17 instructions: up/down page (list mode), left/right page (cc), any other key back
+    # 17 instructions: up/down page (list mode), left/right page (cycleInfoPage), any other key back
     (S_INSTRUCTIONS, KEY_UP, ALWAYS, A_NONE, CONSUME),
     (S_INSTRUCTIONS, KEY_DOWN, ALWAYS, A_NONE, CONSUME),
     (S_INSTRUCTIONS, KEY_LEFT, ALWAYS, A_PAGE, CONSUME),
     (S_INSTRUCTIONS, KEY_RIGHT, ALWAYS, A_PAGE, CONSUME),
     (S_INSTRUCTIONS, EV_PAGE, ALWAYS, A_NONE, S_INSTRUCTIONS),
     (S_INSTRUCTIONS, EV_KEY, ALWAYS, A_NONE, PARENT),
-    # 18 about: left/right page (cc), then the box text is set anew by entering again
+    # 18 about: left/right page (cycleInfoPage), then the box text is set anew by entering again
     (S_ABOUT, BACK, ALWAYS, A_NONE, PARENT),
     (S_ABOUT, KEY_LEFT, ALWAYS, A_PAGE, CONSUME),
     (S_ABOUT, KEY_RIGHT, ALWAYS, A_PAGE, CONSUME),
@@ -515,7 +515,7 @@ FLOW = [
 # time: limit + 1000 ms; target: bonus fruit for a full bar (divisor); kinds at the start;
 # pieces on the board; score factor; time bonus (ms) for the next round; target step per round;
 # rounds per extra kind (divisor); level range f8/f9/f10 and rounds per shift f11 (divisor):
-# K_3 takes two values of 0..4, so /leveldata 51..55. bk() takes at most 15 matched pieces a
+# arcadeLayoutIndex takes two values of 0..4, so /leveldata 51..55. findAndRemoveMatches() takes at most 15 matched pieces a
 # settle: with 24 random pieces of at least 6 kinds a settle stays below that
 ARCADE = [
     # time   target kinds pieces factor bonus  step per-kind f8 f9 f10 f11

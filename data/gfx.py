@@ -3,10 +3,10 @@
 staticarrays, outfits, images, fnt, splash-thq.png, splash-game.png and leveldata.
 
 All numbers are big-endian. Formats (see the parsers in AppTHQFrut.java):
-  /staticarrays  53 x s32 colours, read by b() into b.a .. b.k
-  /outfits       sprites and palettes, read by t(); /images the pixels, read by ai()/b_10()
-  /fnt           1 glyph group and 9 font headers, read by u()
-  /leveldata     u16-length-prefixed 10x10 grids, read by aL()
+  /staticarrays  53 x s32 colours, read by loadStaticArrays() into Colors.arcadeGradientTop .. trailColors
+  /outfits       sprites and palettes, read by loadOutfits(); /images the pixels, read by loadFrameAtCursor()/buildFrameImage()
+  /fnt           1 glyph group and 9 font headers, read by loadFonts()
+  /leveldata     u16-length-prefixed 10x10 grids, read by loadLevelGrid()
 Art is a placeholder: plain shapes, one palette, no animation.
 """
 import os
@@ -42,8 +42,8 @@ def s32(v):
 # ---------------------------------------------------------------------------------------------
 # /staticarrays: the colours of class b
 
-# story worlds p = 0..4: gradient top (b.g), bottom (b.f; also frames the world picture),
-# beam layer 0 = core (b.h), layer 2 = outer line (b.i), layer 1 = glow (b.j)
+# story worlds p = 0..4: gradient top (Colors.worldGradientTop), bottom (Colors.worldGradientBottom; also frames the world picture),
+# beam layer 0 = core (Colors.worldBeamCore), layer 2 = outer line (Colors.worldBeamOuter), layer 1 = glow (Colors.worldBeamGlow)
 WORLDS = [
     (0x8FD3FF, 0xC8F0A0, 0xD02818, 0x701008, 0xFF8C70),  # Orchard: sky over grass, red beam
     (0xA8E0FF, 0xECF8B0, 0x6A1FA0, 0x300850, 0xC080FF),  # Meadow: sky over hay, purple beam
@@ -51,7 +51,7 @@ WORLDS = [
     (0x7FE0E8, 0xFFF0C0, 0x1050C0, 0x082860, 0x70A8FF),  # Island: sea over sand, blue beam
     (0xB0DCFF, 0xF4FAFF, 0x008060, 0x004030, 0x60E0B0),  # Mountain: ice blue to snow, green beam
 ]
-# arcade themes au = 0..4: top (b.a), bottom (b.b), core (b.c), outer line (b.d), glow (b.e)
+# arcade themes arcadeTheme = 0..4: top (Colors.arcadeGradientTop), bottom (Colors.arcadeGradientBottom), core (Colors.arcadeBeamCore), outer line (Colors.arcadeBeamOuter), glow (Colors.arcadeBeamGlow)
 THEMES = [
     (0xA0E8C0, 0xF0FFE0, 0xC03060, 0x601030, 0xFF90B0),
     (0xFFD8A0, 0xFFF6E0, 0x2060B0, 0x103058, 0x80B8FF),
@@ -59,15 +59,15 @@ THEMES = [
     (0xD0A8F0, 0xF8E8FF, 0x107040, 0x083820, 0x70E0A0),
     (0xFFB0B0, 0xFFF0E8, 0x3838A0, 0x181850, 0x9090FF),
 ]
-TRAILS = [0xFF5050, 0xFFD040, 0x50A0FF]  # b.k: the three trails of arcade theme 1
+TRAILS = [0xFF5050, 0xFFD040, 0x50A0FF]  # Colors.trailColors: the three trails of arcade theme 1
 
 
 def staticarrays():
-    blocks = [[t[0] for t in THEMES], [t[1] for t in THEMES],        # b.a, b.b
-              [t[2] for t in THEMES], [t[3] for t in THEMES], [t[4] for t in THEMES],  # b.c-e
-              [w[1] for w in WORLDS], [w[0] for w in WORLDS],        # b.f, b.g
-              [w[2] for w in WORLDS], [w[3] for w in WORLDS], [w[4] for w in WORLDS],  # b.h-j
-              TRAILS]                                                # b.k
+    blocks = [[t[0] for t in THEMES], [t[1] for t in THEMES],        # Colors.arcadeGradientTop, Colors.arcadeGradientBottom
+              [t[2] for t in THEMES], [t[3] for t in THEMES], [t[4] for t in THEMES],  # Colors.arcadeBeamCore, arcadeBeamOuter, arcadeBeamGlow
+              [w[1] for w in WORLDS], [w[0] for w in WORLDS],        # Colors.worldGradientBottom, Colors.worldGradientTop
+              [w[2] for w in WORLDS], [w[3] for w in WORLDS], [w[4] for w in WORLDS],  # Colors.worldBeamCore, worldBeamOuter, worldBeamGlow
+              TRAILS]                                                # Colors.trailColors
     data = b''.join(s32(c) for block in blocks for c in block)
     assert len(data) == 212
     return data
@@ -76,7 +76,7 @@ def staticarrays():
 # ---------------------------------------------------------------------------------------------
 # sprites: /outfits and /images
 
-# fruit kinds 3..15 and the joker 16, colours as in class b's table l (index = kind - 3)
+# fruit kinds 3..15 and the joker 16, colours as in class Colors' table fruitColors (index = kind - 3)
 FRUIT_COLOURS = [0xFF3030, 0xFF9020, 0xFFE020, 0x40D040, 0x30D0D0, 0x3070FF, 0xA050F0,
                  0xFF70C0, 0xA06030, 0xB0FF40, 0x209080, 0xA0A0A0, 0xA01020, 0xFFFFFF]
 # the shape of kinds 3..15; look-alike colours (red/dark red, green/lime, cyan/teal,
@@ -208,7 +208,7 @@ for sid in range(17, 27):            # backgrounds: class b's gradient is painte
     SPRITES[sid] = ('blank', 128, 48)
 for sid in range(27, 37):            # foregrounds and decorations
     SPRITES[sid] = ('blank', 0, 0)
-for sid in (37, 38, 43):             # decoration rows: r_4() divides by width and height
+for sid in (37, 38, 43):             # decoration rows: initSpriteRowBackground() divides by width and height
     SPRITES[sid] = ('blank', 32, 16)
 for sid in (39, 40, 41, 42, 44, 45, 46, 47, 48):
     SPRITES[sid] = ('blank', 0, 0)
@@ -237,7 +237,7 @@ def outfits_and_images():
     for sid, sprite in enumerate(SPRITES):
         if sprite[0] == 'blank':
             w, h = sprite[1], sprite[2]
-            # palette 0, anchor, delay 1, dx 0, dy 0, w, h, special 1; no steps, no slots
+            # palette 0, anchor, delay 1, drawBoardQuestionState75 0, drawBoardQuestionState76 0, w, h, special 1; no steps, no slots
             sprites += u16(0) + bytes([TOP_LEFT, 1, 0, 0, w, h, 1]) + u8(0) + u16(0)
             continue
         anchor, images, colours = sprite[1], sprite[2], sprite[3]
@@ -277,8 +277,8 @@ FONTS = [  # attributes, colour
     (FACE_PROPORTIONAL | BOLD | SMALL, 0x202020),   # 1 clock
     (FACE_PROPORTIONAL | SMALL, 0x202840),          # 2 box and menu texts, soft keys in play
     (FACE_PROPORTIONAL | BOLD | SMALL, 0x0B3C78),   # 3 main menu buttons, score pop-ups
-    (FACE_PROPORTIONAL | BOLD | SMALL, 0x008DD2),   # 4 soft keys, pause; colour as preset by M_2
-    (FACE_PROPORTIONAL | BOLD | SMALL, 0xEEEEEE),   # 5 highlighted list item; as preset by M_2
+    (FACE_PROPORTIONAL | BOLD | SMALL, 0x008DD2),   # 4 soft keys, pause; colour as preset by initBuiltInTexts
+    (FACE_PROPORTIONAL | BOLD | SMALL, 0xEEEEEE),   # 5 highlighted list item; as preset by initBuiltInTexts
     (FACE_PROPORTIONAL | BOLD | SMALL, 0x202020),   # 6 score
     None,                                           # 7 bitmap font, used by no text
     (FACE_PROPORTIONAL | SMALL, 0x202840),          # 8 text box 0
@@ -286,9 +286,9 @@ FONTS = [  # attributes, colour
 
 
 # glyph group 0: characters 0x20..0x7E; glyph n is frame n of the font's sprite, -1 draws
-# nothing (the space). u() reads one override set per language the JAD offers (aN: en, de as
+# nothing (the space). loadFonts() reads one override set per language the JAD offers (languageCount: en, de as
 # in pom.xml) and must read the same count every time, so the boot script (data/db.py) decides
-# the language before the loader thread runs u(). No overrides: every set is empty.
+# the language before the loader thread runs loadFonts(). No overrides: every set is empty.
 FIRST, LAST = 0x20, 0x7E
 LANGUAGES = 2
 GLYPH_SPRITE = 59
@@ -305,8 +305,8 @@ def fnt():
     for font in FONTS:
         if font is None:
             # type 1; advance 6 (glyph width + 1), 6 for characters outside the group, y offset
-            # 0, extra line height 2, baseline offset 0, overlay dy 0, base sprite (LE), no
-            # overlay (its sprite, LE, must still load for the font view v()), no width table,
+            # 0, extra line height 2, baseline offset 0, overlay drawBoardQuestionState76 0, base sprite (LE), no
+            # overlay (its sprite, LE, must still load for the font view showNextFontPreview()), no width table,
             # glyph group 0, no tightening
             header = bytes([1, width + 1, width + 1, 0, 2, 0, 0, GLYPH_SPRITE, 0, 0,
                             GLYPH_SPRITE, 0, 0, 0, 0])
@@ -381,13 +381,13 @@ def grid_of(shape, mirror):
     return grid
 
 
-# The rules as the code implements them. Turns: N_2 = 0, 128, 256, 384 -> t = 0..3.
-STEPS = [(1, 10), (-10, 1), (-1, -10), (10, -1)]   # d_10(): cell step of a screen column, row
-BOTTOM_LEFT_CELL = [80, 98, 19, 1]                 # v_4(): where the fall scan starts
+# The rules as the code implements them. Turns: boardAngle = 0, 128, 256, 384 -> t = 0..3.
+STEPS = [(1, 10), (-10, 1), (-1, -10), (10, -1)]   # getCellStep(): cell step of a screen column, row
+BOTTOM_LEFT_CELL = [80, 98, 19, 1]                 # getBottomLeftCell(): where the fall scan starts
 
 
 def fall(grid, pos, t):
-    """B_3(): pieces fall down the screen until a wall, a block or a piece; True if one moved."""
+    """dropPieces(): pieces fall down the screen until a wall, a block or a piece; True if one moved."""
     col, row = STEPS[t]
     at = {cell: i for i, cell in enumerate(pos) if cell is not None}
     moved = False
@@ -409,7 +409,7 @@ def fall(grid, pos, t):
 
 
 def matches(kinds, pos, t):
-    """bk(): the chains of 3+ found by the code's walk (k(piece, kind)); returns their pieces."""
+    """findAndRemoveMatches(): the chains of 3+ found by the code's walk (findMatchingNeighbour(piece, kind)); returns their pieces."""
     col, row = STEPS[t]
     at = {cell: i for i, cell in enumerate(pos) if cell is not None}
     if not has_group({cell: kinds[i] for cell, i in at.items()}):
@@ -455,8 +455,8 @@ def matches(kinds, pos, t):
 
 
 def turn(grid, kinds, pos, t):
-    """One turn to orientation t (F_3): fall, then match and fall again until nothing matches;
-    then aS(): 'won' when empty, 'lost' when a kind has 1-2 pieces. A turn that moves nothing
+    """One turn to orientation t (updatePlayLogic): fall, then match and fall again until nothing matches;
+    then checkPuzzleEnd(): 'won' when empty, 'lost' when a kind has 1-2 pieces. A turn that moves nothing
     changes nothing."""
     pos = list(pos)
     if not fall(grid, pos, t):
@@ -480,7 +480,7 @@ def solve(level, most):
     """Breadth-first over the turn sequences (left, right, 180 degrees) of up to `most` turns;
     returns the fewest turns that win the level, or None."""
     grid = [v if v < 3 else 0 for v in level]
-    cells = [cell for cell in range(100) if level[cell] >= 3]    # piece order of aP()
+    cells = [cell for cell in range(100) if level[cell] >= 3]    # piece order of initBoardPieces()
     kinds = [level[cell] for cell in cells]
     depth = {(0, tuple(cells)): 0}
     queue = deque(depth)
@@ -528,7 +528,7 @@ def tutorial():
 
 
 # fruit kinds per world: (kinds, kinds with 4 pieces instead of 3) for levels 0-4 and 5-9;
-# at most 15 pieces, so no chain or settle overflows the code's 15-slot lists w_2 and v_2
+# at most 15 pieces, so no chain or settle overflows the code's 15-slot lists chainPieces and matchedPieces
 KINDS = [((2, 0), (3, 0)), ((3, 0), (3, 1)), ((4, 0), (4, 1)), ((4, 1), (5, 0)), ((4, 2), (5, 0))]
 
 

@@ -14,305 +14,305 @@ import javax.microedition.rms.RecordStore;
   * 
   */
 public class AppTHQFrut extends MIDlet implements Runnable {
-    public static int a = 60;
-    public static e a_2;
-    public static Display a_3;
-    public static AppTHQFrut a_4;
-    public static final Object a_5 = new Object();
-    public static byte[] a_6;
-    public static int b_2;
-    public static Graphics a_7;
-    public static int c;
-    public static int d;
-    public static int e;
-    public static int f;
-    private static int[] C = new int[72];
-    private static int aF;
-    private static final int[] D = new int[16];
-    private static int aG;
-    public static final Object[] a_8 = new Object[22];
-    public static final d[] a_9 = new d[22];
-    public static final c[] a_10 = new c[1];
-    private static boolean[] c_2 = {false, true, false};
+    public static int tickPeriodMs = 60;
+    public static GameScreen canvas;
+    public static Display display;
+    public static AppTHQFrut midletInstance;
+    public static final Object globalLock = new Object();
+    public static byte[] testMemoryBlock;
+    public static int testOverlayStartTime;
+    public static Graphics currentGraphics;
+    public static int frameWidth;
+    public static int frameHeight;
+    public static int frameOriginX;
+    public static int frameOriginY;
+    private static int[] clipFrameStack = new int[72];
+    private static int clipFrameTop;
+    private static final int[] soundCommands = new int[16];
+    private static int soundCommandCount;
+    public static final Object[] soundData = new Object[22];
+    public static final Sound[] soundDescriptors = new Sound[22];
+    public static final SoundChannel[] soundControllers = new SoundChannel[1];
+    private static boolean[] channelEnabled = {false, true, false};
     private static boolean E;
-    private static boolean F;
-    private static int[] E_2 = {0, 1, 0};
+    private static boolean soundsPaused;
+    private static int[] channelLevels = {0, 1, 0};
     private static int[] F_2 = {0, 1, 0};
     private static boolean[] d_2 = new boolean[3];
-    private static int[] G = {-1, -1, -1};
-    public static final String[] a_11 = new String[164];
-    private static final int[] H = new int[164];
-    public static String a_12;
-    private static String f_11;
-    private static final Random g_11 = new Random();
-    public static final int[] a_13 = new int[129];
-    public static int[] b_3;
-    public static final byte[] b_4;
-    public static DataInputStream a_14;
-    public static int g_2;
-    public static int h_2;
-    public static int i;
-    public static int[] c_3;
-    private static boolean G_2;
-    private static boolean H_2;
-    private static boolean I;
-    private static boolean J;
-    private static long c_4;
-    private static boolean K;
-    private static boolean L;
-    private static byte[][] d_3;
-    private static byte[][] e_2;
-    private static byte[][] f_2;
-    private static Image[] a_15;
-    private static byte[] A;
-    private static int aH;
-    private static boolean M;
-    private static byte[] B;
-    private static int aI;
-    private static int aJ;
-    private static boolean N;
-    private static byte[][] g_3;
-    private static short[][] b_5;
-    private static byte[][] h_3;
-    private static short[][] c_5;
-    private static byte[][] i_2;
-    private static byte[][] j;
-    private static short[][] d_4;
-    private static Font[] a_16;
-    public static String b_6;
-    public static int j_2;
-    public static int k;
-    private static int aK;
-    private static long d_5;
-    private static long e_3;
-    private static long f_3;
-    private static byte[] C_2;
-    private static byte[] D_2;
-    private static byte[] E_3;
-    private static int aL;
-    private static int aM;
-    public static int l;
-    public static int m;
-    public static byte[][] a_17;
-    public static byte[][] b_7;
-    public static short[] a_18;
-    public static int[] d_6;
-    public static int[] e_4;
-    private Timer a_19;
-    private a a_20;
-    private static int aN;
-    private static String g_4;
-    private static int aO;
-    private static String h_4;
-    private static int aP;
-    private static int aQ;
-    private static int aR;
-    private static int aS;
-    private static final h[] a_21;
-    private static short[] b_8;
-    private static char a_22;
-    private static int aT;
-    public static int n;
-    public static int o;
-    public static int p;
-    public static int q;
-    public static int r;
-    public static int s;
-    private static Thread[] a_23;
-    public static final String[] b_9;
-    public static int t;
-    private static int aU;
-    private static int aV;
-    private static boolean O;
-    private static int aW;
-    private static long g_5;
-    public static int u;
-    public static volatile int v;
-    private static boolean P;
-    private static boolean Q;
-    public static volatile boolean a_24;
-    private static byte[][] k_2;
-    private static int[] I_2;
-    private static final g c_6;
-    private static int aX;
-    private static int aY;
-    private static int[] J_2;
-    private static int[] K_2;
-    private static int aZ;
-    private static int ba;
-    private static int bb;
-    private static int bc;
-    private static boolean R;
-    private static boolean S;
-    private static boolean T;
-    private static h a_25;
-    private static int bd;
-    private static int be;
-    private static boolean U;
-    private static boolean V;
-    private static boolean W;
-    private static boolean X;
-    private static int bf;
-    private static int[] L_2;
-    private static volatile String i_3;
-    public static final long a_26;
-    public static final long b_10;
-    public static StringBuffer a_27;
+    private static int[] channelSoundIds = {-1, -1, -1};
+    public static final String[] textCache = new String[164];
+    private static final int[] textStartOffsets = new int[164];
+    public static String languageTextBlock;
+    private static String gameLinkName;
+    private static final Random randomGenerator = new Random();
+    public static final int[] sineTable = new int[129];
+    public static int[] loadProgress;
+    public static final byte[] sharedByteBuffer;
+    public static DataInputStream imageStream;
+    public static int loaderState;
+    public static int frameLoadCursor;
+    public static int textViewActive;
+    public static int[] extraSpriteIds;
+    private static boolean textsReady;
+    private static boolean imagesReady;
+    private static boolean soundsReady;
+    private static boolean loaderFlagsDone;
+    private static long loadStartTime;
+    private static boolean loadInProgress;
+    private static boolean reloadRequested;
+    private static byte[][] spriteData;
+    private static byte[][] frameInfo;
+    private static byte[][] palettes;
+    private static Image[] frameImages;
+    private static byte[] frameNeeded;
+    private static int frameCount;
+    private static boolean pixelBlockUnread;
+    private static byte[] framePixels;
+    private static int pixelBlockWidth;
+    private static int pixelBlockHeight;
+    private static boolean pixelBufferValid;
+    private static byte[][] glyphIndexTables;
+    private static short[][] glyphRanges;
+    private static byte[][] overlayGlyphTables;
+    private static short[][] overlayGlyphRanges;
+    private static byte[][] fontHeaders;
+    private static byte[][] charWidthTables;
+    private static short[][] charWidthRanges;
+    private static Font[] systemFonts;
+    public static String fontPreviewChars;
+    public static int fontPreviewIndex;
+    public static int debugViewScroll;
+    private static int cheatCodeInput;
+    private static long heldActions;
+    private static long pressedActionsThisFrame;
+    private static long releasedActions;
+    private static byte[] heldKeys;
+    private static byte[] pressedKeysThisFrame;
+    private static byte[] releasedKeys;
+    private static int lastKeyPressTime;
+    private static int lastKeyReleaseTime;
+    public static int baseDbCount;
+    public static int gameDbCount;
+    public static byte[][] dbData;
+    public static byte[][] dbFieldSizes;
+    public static short[] dbRecordCounts;
+    public static int[] dbLoadFlags;
+    public static int[] argbPixelBuffer;
+    private Timer tickTimer;
+    private TickTask tickTask;
+    private static int languageCount;
+    private static String languageCode;
+    private static int languageIndex;
+    private static String offeredLanguageCodes;
+    private static int savedClipX;
+    private static int savedClipY;
+    private static int savedClipWidth;
+    private static int savedClipHeight;
+    private static final PagedText[] textBoxes;
+    private static short[] wrappedLineLengths;
+    private static char lineAlignTag;
+    private static int widestMeasuredLine;
+    public static int languageMenuSelection;
+    public static int infoPageIndex;
+    public static int selectedWorld;
+    public static int arcadeModeIndex;
+    public static int selectedLevel;
+    public static int helpTopicSelection;
+    private static Thread[] slotThreads;
+    public static final String[] builtInTexts;
+    public static int listScrollOffset;
+    private static int lastDrawnListSelection;
+    private static int splashPhase;
+    private static boolean splashShown;
+    private static int splashPhaseStartTime;
+    private static long lastStallCheckTime;
+    public static int timerTickCount;
+    public static volatile int runState;
+    private static boolean pauseLocked;
+    private static boolean autoResumeOnShow;
+    public static volatile boolean resourcesLoaded;
+    private static byte[][] screenItemMasks;
+    private static int[] listSelections;
+    private static final Clock uiClock;
+    private static int currentScreen;
+    private static int queuedItem;
+    private static int[] slotItems;
+    private static int[] listItems;
+    private static int listItemCount;
+    private static int screenEnterTime;
+    private static int screenTimeoutTime;
+    private static int frameStartTime;
+    private static boolean redrawPending;
+    private static boolean fullRedrawPending;
+    private static boolean fullRedrawInProgress;
+    private static PagedText activeTextBox;
+    private static int menuOptionCount;
+    private static int menuSelection;
+    private static boolean afterDrawActionDone;
+    private static boolean screenThreadStarted;
+    private static boolean screenDrawn;
+    private static boolean switchingScreen;
+    private static int textBoxSoftKeyItem;
+    private static int[] parentScreens;
+    private static volatile String pendingUrl;
+    public static final long storyRotationPivot;
+    public static final long arcadeRotationPivot;
+    public static StringBuffer sharedTextBuffer;
     public static boolean b_11;
     public static String c_7;
-    public static boolean c_8;
-    public static byte[] c_9;
-    public static byte[][] c_10;
-    public static short[][] a_28;
-    public static byte[] d_7;
-    public static int w;
-    public static int x;
-    public static int y;
-    public static int z;
-    public static byte a_29;
-    public static byte[] e_5;
-    public static int A_2;
-    public static int B_2;
-    public static int C_3;
-    public static boolean d_8;
-    public static int[][] a_30;
-    public static int[] f_4;
-    public static int[] g_6;
-    public static int[] h_5;
-    public static int[] i_4;
-    public static int[] j_3;
-    public static int D_3;
-    public static int E_4;
+    public static boolean settingsChanged;
+    public static byte[] worldUnlocked;
+    public static byte[][] levelStates;
+    public static short[][] bestRotationCounts;
+    public static byte[] arcadeModeUnlocks;
+    public static int totalPoints;
+    public static int scoreThresholdsPassed;
+    public static int unlockTokens;
+    public static int scoreThresholdLevel;
+    public static byte tutorialState;
+    public static byte[] oneTimeHintFlags;
+    public static int progressBarBase;
+    public static int progressBarValue;
+    public static int rotationCount;
+    public static boolean flockDriftsUp;
+    public static int[][] decorationSpriteX;
+    public static int[] backdropValuesA;
+    public static int[] backdropValuesB;
+    public static int[] backdropSpeeds;
+    public static int[] overlayStarY;
+    public static int[] overlayStarSeeds;
+    public static int backgroundItemCount;
+    public static int backgroundRowCount;
     public static int F_3;
-    public static int G_3;
-    public static int H_3;
-    public static boolean e_6;
-    public static int I_3;
-    public static int J_3;
-    public static boolean f_5;
-    public static boolean g_7;
-    public static int K_3;
-    public static int L_3;
-    public static boolean h_6;
-    public static final byte[] f_6;
-    public static byte[] g_8;
-    public static byte[] h_7;
-    public static long[] a_31;
-    public static byte[] i_5;
-    public static byte[] j_4;
-    public static long[] b_12;
-    public static byte[] k_3;
-    public static byte[] l_2;
-    public static long[] c_11;
-    public static byte[] m_2;
-    public static boolean[] a_32;
-    public static long[] d_9;
-    public static int M_2;
-    public static byte[] n_2;
-    public static byte[] o_2;
-    public static byte[] p_2;
-    public static byte[] q_2;
-    public static byte[] r_2;
-    public static byte[] s_2;
-    public static int N_2;
-    public static int O_2;
-    public static int P_2;
-    public static int Q_2;
-    public static int R_2;
-    public static int S_2;
-    public static int T_2;
-    public static int U_2;
-    public static int V_2;
-    public static int W_2;
-    public static int X_2;
-    public static boolean i_6;
-    public static boolean j_5;
-    public static byte[] t_2;
-    public static int[] k_4;
-    public static int[] l_3;
-    public static byte[] u_2;
-    public static int[] m_3;
-    public static int[] n_3;
-    public static int[] o_3;
-    public static int[] p_3;
-    public static int Y;
-    public static int Z;
-    public static int aa;
-    public static byte[] v_2;
-    public static byte[] w_2;
-    public static byte[] x_2;
-    public static boolean k_5;
-    public static boolean l_4;
-    public static int ab;
-    public static int ac;
-    public static int ad;
-    public static int ae;
-    public static int af;
-    public static int ag;
-    public static int ah;
-    public static boolean m_4;
-    public static boolean n_4;
-    public static boolean o_4;
-    public static boolean p_4;
-    public static boolean q_3;
-    public static boolean r_3;
-    public static int ai;
-    public static byte[] y_2;
-    public static int[] q_4;
-    public static int[] r_4;
-    public static int[] s_3;
-    public static int[] t_3;
-    public static int[] u_3;
-    public static byte[] z_2;
-    public static int aj;
-    public static int ak;
-    public static g a_33;
-    public static int al;
-    public static g b_13;
-    public static int am;
-    public static int an;
-    public static int ao;
-    public static int ap;
-    public static int aq;
-    public static boolean s_4;
-    public static int ar;
-    public static int as;
-    public static int at;
-    public static boolean t_4;
-    public static int au;
-    public static int av;
-    public static boolean u_4;
-    public static boolean v_3;
-    public static boolean w_3;
-    public static boolean x_3;
-    public static int aw;
-    public static int ax;
+    public static int bubbleBurstInterval;
+    public static int praiseMessageState;
+    public static boolean roundOver;
+    public static int startScore;
+    public static int startTokens;
+    public static boolean levelFailed;
+    public static boolean boardAtRest;
+    public static int arcadeLayoutIndex;
+    public static int resumeMusicId;
+    public static boolean rankUpPending;
+    public static final byte[] levelGrid;
+    public static byte[] blockCells;
+    public static byte[] wallCells;
+    public static long[] wallOutlinePoints;
+    public static byte[] blockBeamStartCorners;
+    public static byte[] blockBeamStartCells;
+    public static long[] blockBeamStarts;
+    public static byte[] blockBeamEndCorners;
+    public static byte[] blockBeamEndCells;
+    public static long[] blockBeamEnds;
+    public static byte[] blockBeamEndShareCounts;
+    public static boolean[] blockBeamEndHasCorner;
+    public static long[] wallJunctionPoints;
+    public static int wallJunctionCount;
+    public static byte[] wallOutlineCells;
+    public static byte[] wallOutlineCorners;
+    public static byte[] wallEdgeStartCells;
+    public static byte[] wallEdgeStartCorners;
+    public static byte[] wallEdgeEndCells;
+    public static byte[] wallEdgeEndCorners;
+    public static int boardAngle;
+    public static int targetBoardAngle;
+    public static int rotationStartAngle;
+    public static int rotationAmount;
+    public static int blockCellCount;
+    public static int wallCellCount;
+    public static int wallOutlinePointCount;
+    public static int blockBeamCount;
+    public static int pieceSlotCount;
+    public static int rotationDirection;
+    public static int rotationStartTime;
+    public static boolean piecesFalling;
+    public static boolean matchCheckPending;
+    public static byte[] pieceCells;
+    public static int[] pieceX;
+    public static int[] pieceY;
+    public static byte[] pieceKinds;
+    public static int[] pieceFallStartTimes;
+    public static int[] pieceLandTimes;
+    public static int[] pieceFallSpeeds;
+    public static int[] pieceBounceHeights;
+    public static int chainPieceCount;
+    public static int matchedPieceCount;
+    public static int adoptedJokerCount;
+    public static byte[] matchedPieces;
+    public static byte[] chainPieces;
+    public static byte[] adoptedJokers;
+    public static boolean matchesRemoved;
+    public static boolean nextSpawnIsJoker;
+    public static int moveMatchGroupCount;
+    public static int progressEaseAmount;
+    public static int moveBonusProgress;
+    public static int moveTimeBonus;
+    public static int moveScore;
+    public static int bonusKind;
+    public static int previousBonusKind;
+    public static boolean bonusKindRepickDue;
+    public static boolean newBonusKindPending;
+    public static boolean reshufflePending;
+    public static boolean cheatsEnabled;
+    public static boolean cheatsUsed;
+    public static boolean gameEndDisabled;
+    public static int forcedArcadeTheme;
+    public static byte[] effectTypes;
+    public static int[] effectStartTimes;
+    public static int[] effectX;
+    public static int[] effectY;
+    public static int[] effectParams;
+    public static int[] effectExtras;
+    public static byte[] effectFlags;
+    public static int seededRandomState;
+    public static int maxEffectsDrawn;
+    public static Clock a_33;
+    public static int gameClockState;
+    public static Clock gameClock;
+    public static int roundTimeLimit;
+    public static int roundTimeBase;
+    public static int remainingTime;
+    public static int carriedOverTime;
+    public static int gameTickCount;
+    public static boolean titleAnimationActive;
+    public static int roundEndStartTime;
+    public static int pendingHintIndex;
+    public static int arcadeRoundsCompleted;
+    public static boolean progressBarEasing;
+    public static int arcadeTheme;
+    public static int gameMode;
+    public static boolean worldJustUnlocked;
+    public static boolean allLevelsJustCompleted;
+    public static boolean rotationRecordImproved;
+    public static boolean continuingRound;
+    public static int roundBonusStepPoints;
+    public static int pointsBeforeRoundBonus;
     public static boolean y_3;
-    public static boolean z_3;
-    public static int ay;
-    public static int az;
-    public static int aA;
-    public static boolean[] b_14;
-    public static int[] v_4;
-    public static int[] w_4;
-    public static int[] x_4;
-    public static int[] y_4;
-    public static int[] z_4;
-    public static int[] A_3;
-    public static int[] B_3;
-    public static int aB;
-    public static int aC;
-    public static int aD;
-    public static boolean A_4;
+    public static boolean levelAutoSelected;
+    public static int progressEaseStartTime;
+    public static int lastSelectedMenuRow;
+    public static int menuScrollState;
+    public static boolean[] fallingFruitSplashed;
+    public static int[] fallingFruitX;
+    public static int[] fallingFruitY;
+    public static int[] fallingFruitSpeed;
+    public static int[] fallingFruitAcceleration;
+    public static int[] fallingFruitStartTime;
+    public static int[] fallingFruitDelay;
+    public static int[] fallingFruitSprite;
+    public static int bandWavePhase;
+    public static int firstVisibleMenuRow;
+    public static int visibleMenuRowCount;
+    public static boolean menuSelectionMoved;
     public static boolean B_4;
-    public static String d_10;
-    public static boolean C_4;
-    public static boolean D_4;
-    public static String e_7;
-    public static String f_7;
-    public static Image a_34;
-    private static int bg;
-    public static int aE;
+    public static String gameLinkUrl;
+    public static boolean gameLinkEnabled;
+    public static boolean freeContentLinkEnabled;
+    public static String freeContentMenuItemName;
+    public static String freeContentLinkUrl;
+    public static Image splashImage;
+    private static int pendingLoadTasks;
+    public static int requestedLoadTasks;
 
     static
     {
@@ -331,89 +331,89 @@ public class AppTHQFrut extends MIDlet implements Runnable {
             cosine -= (cosStep * cosine >> 24) + (sinStep * sine >> 24);
             sine += (sinStep * previousCosine >> 24) - (cosStep * sine >> 24);
             // Shifting right by 8 turns 8.24 into 16.16, so sin(pi/2) is stored as about 65536.
-            a_13[index + 1] = (int) (sine >> 8);
+            sineTable[index + 1] = (int) (sine >> 8);
         }
-        b_3 = new int[2];
-        b_4 = new byte[18252];
-        K = false;
-        d_3 = new byte[91][];
-        i_2 = new byte[9][];
-        a_16 = new Font[9];
-        j_2 = -1;
-        k = 0;
-        aK = -1;
+        loadProgress = new int[2];
+        sharedByteBuffer = new byte[18252];
+        loadInProgress = false;
+        spriteData = new byte[91][];
+        fontHeaders = new byte[9][];
+        systemFonts = new Font[9];
+        fontPreviewIndex = -1;
+        debugViewScroll = 0;
+        cheatCodeInput = -1;
 
-        C_2 = new byte[32];
-        D_2 = new byte[32];
-        E_3 = new byte[32];
+        heldKeys = new byte[32];
+        pressedKeysThisFrame = new byte[32];
+        releasedKeys = new byte[32];
         char[] keyChars = {'1', '2', '3', '4', '5', '6', '7', '8', '9', '*', '0', '#'};
         int[] keyCodes = {49, 50, 51, 52, 53, 54, 55, 56, 57, 42, 48, 35};
-        e_4 = new int[18252];
+        argbPixelBuffer = new int[18252];
 
-        a_21 = new h[5];
-        b_8 = new short[22];
-        a_23 = new Thread[4];
-        b_9 = new String[13];
-        v = 0;
-        k_2 = new byte[79][8];
-        I_2 = new int[79];
-        c_6 = new g(null);
-        aX = 0;
-        aY = -1;
-        J_2 = new int[6];
-        K_2 = new int[16];
-        bb = Integer.MAX_VALUE;
-        X = false;
-        bf = -128;
-        L_2 = new int[79];
-        a_26 = a_17(x_3(64), x_3(87));
-        b_10 = a_17(x_3(64), x_3(87));
-        a_27 = new StringBuffer(1000);
-        c_9 = new byte[5];
-        c_10 = new byte[5][10];
-        a_28 = new short[5][10];
-        d_7 = new byte[5];
-        e_5 = new byte[4];
-        K_3 = -1;
-        f_6 = new byte[100];
-        v_2 = new byte[15];
-        w_2 = new byte[15];
-        x_2 = new byte[5];
-        ak = 0;
-        b_13 = new g(a_35());
-        s_4 = false;
-        t_4 = false;
-        aA = -1;
+        textBoxes = new PagedText[5];
+        wrappedLineLengths = new short[22];
+        slotThreads = new Thread[4];
+        builtInTexts = new String[13];
+        runState = 0;
+        screenItemMasks = new byte[79][8];
+        listSelections = new int[79];
+        uiClock = new Clock(null);
+        currentScreen = 0;
+        queuedItem = -1;
+        slotItems = new int[6];
+        listItems = new int[16];
+        screenTimeoutTime = Integer.MAX_VALUE;
+        switchingScreen = false;
+        textBoxSoftKeyItem = -128;
+        parentScreens = new int[79];
+        storyRotationPivot = packPoint(toFixedPoint(64), toFixedPoint(87));
+        arcadeRotationPivot = packPoint(toFixedPoint(64), toFixedPoint(87));
+        sharedTextBuffer = new StringBuffer(1000);
+        worldUnlocked = new byte[5];
+        levelStates = new byte[5][10];
+        bestRotationCounts = new short[5][10];
+        arcadeModeUnlocks = new byte[5];
+        oneTimeHintFlags = new byte[4];
+        arcadeLayoutIndex = -1;
+        levelGrid = new byte[100];
+        matchedPieces = new byte[15];
+        chainPieces = new byte[15];
+        adoptedJokers = new byte[5];
+        maxEffectsDrawn = 0;
+        gameClock = new Clock(getUiClock());
+        titleAnimationActive = false;
+        progressBarEasing = false;
+        menuScrollState = -1;
     }
 
     /**
      * Only "la" and "gd" do anything. Any other string is ignored.
      */
-    public static void a(String string)
+    public static void resetRecordDefaults(String string)
     {
         if (string.equals("la"))
         {
-            I();
+            resetLanguageSettings();
         }
         else if (string.equals("gd"))
         {
-            aF();
+            resetGameData();
         }
     }
 
     /**
      * Returns 0 for any string other than "la" or "gd".
      */
-    public static int a(String string, byte[] data, int i)
+    public static int readRecordData(String string, byte[] data, int i)
     {
         int offset = 0;
         if (string.equals("la"))
         {
-            offset = c(data, i);
+            offset = readLanguageSettings(data, i);
         }
         else if (string.equals("gd"))
         {
-            offset = f(data, i);
+            offset = readGameData(data, i);
         }
         return offset;
     }
@@ -421,108 +421,108 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     /**
      * Returns 0 for any string other than "la" or "gd".
      */
-    public static int b(String string, byte[] data, int i)
+    public static int writeRecordData(String string, byte[] data, int i)
     {
         int count = 0;
         if (string.equals("la"))
         {
-            count = d(data, i);
+            count = writeLanguageSettings(data, i);
         }
         else if (string.equals("gd"))
         {
-            count = e(data, i);
+            count = writeGameData(data, i);
         }
         return count;
     }
 
-    public static void a()
+    public static void initGameData()
     {
-        aW();
+        readCheatsEnabled();
         ay();
-        cr();
-        cC();
-        b();
-        aX();
-        bR();
+        readGameLinkProperties();
+        readFreeContentLinkSettings();
+        loadStaticArrays();
+        createEffectSlots();
+        initFallingTitleFruit();
     }
 
     /**
      * Reads 53 big-endian-sized 4-byte ints (ten arrays of 5, then one of 3), 212 bytes in all, in
      * this fixed order. The order of these blocks must match the layout of the resource.
      */
-    public static void b()
+    public static void loadStaticArrays()
     {
-        a_18("/staticarrays");
+        readResource("/staticarrays");
         int offset = 0;
-        b.a = new int[5];
-        for (int index = 0; index < b.a.length; index++)
+        Colors.arcadeGradientTop = new int[5];
+        for (int index = 0; index < Colors.arcadeGradientTop.length; index++)
         {
-            b.a[index] = a_25(b_4, offset);
+            Colors.arcadeGradientTop[index] = readIntAt(sharedByteBuffer, offset);
             offset += 4;
         }
-        b.b = new int[5];
-        for (int index = 0; index < b.b.length; index++)
+        Colors.arcadeGradientBottom = new int[5];
+        for (int index = 0; index < Colors.arcadeGradientBottom.length; index++)
         {
-            b.b[index] = a_25(b_4, offset);
+            Colors.arcadeGradientBottom[index] = readIntAt(sharedByteBuffer, offset);
             offset += 4;
         }
-        b.c = new int[5];
-        for (int index = 0; index < b.c.length; index++)
+        Colors.arcadeBeamCore = new int[5];
+        for (int index = 0; index < Colors.arcadeBeamCore.length; index++)
         {
-            b.c[index] = a_25(b_4, offset);
+            Colors.arcadeBeamCore[index] = readIntAt(sharedByteBuffer, offset);
             offset += 4;
         }
-        b.d = new int[5];
-        for (int index = 0; index < b.d.length; index++)
+        Colors.arcadeBeamOuter = new int[5];
+        for (int index = 0; index < Colors.arcadeBeamOuter.length; index++)
         {
-            b.d[index] = a_25(b_4, offset);
+            Colors.arcadeBeamOuter[index] = readIntAt(sharedByteBuffer, offset);
             offset += 4;
         }
-        b.e = new int[5];
-        for (int index = 0; index < b.e.length; index++)
+        Colors.arcadeBeamGlow = new int[5];
+        for (int index = 0; index < Colors.arcadeBeamGlow.length; index++)
         {
-            b.e[index] = a_25(b_4, offset);
+            Colors.arcadeBeamGlow[index] = readIntAt(sharedByteBuffer, offset);
             offset += 4;
         }
-        b.f = new int[5];
-        for (int index = 0; index < b.f.length; index++)
+        Colors.worldGradientBottom = new int[5];
+        for (int index = 0; index < Colors.worldGradientBottom.length; index++)
         {
-            b.f[index] = a_25(b_4, offset);
+            Colors.worldGradientBottom[index] = readIntAt(sharedByteBuffer, offset);
             offset += 4;
         }
-        b.g = new int[5];
-        for (int index = 0; index < b.g.length; index++)
+        Colors.worldGradientTop = new int[5];
+        for (int index = 0; index < Colors.worldGradientTop.length; index++)
         {
-            b.g[index] = a_25(b_4, offset);
+            Colors.worldGradientTop[index] = readIntAt(sharedByteBuffer, offset);
             offset += 4;
         }
-        b.h = new int[5];
-        for (int index = 0; index < b.h.length; index++)
+        Colors.worldBeamCore = new int[5];
+        for (int index = 0; index < Colors.worldBeamCore.length; index++)
         {
-            b.h[index] = a_25(b_4, offset);
+            Colors.worldBeamCore[index] = readIntAt(sharedByteBuffer, offset);
             offset += 4;
         }
-        b.i = new int[5];
-        for (int index = 0; index < b.i.length; index++)
+        Colors.worldBeamOuter = new int[5];
+        for (int index = 0; index < Colors.worldBeamOuter.length; index++)
         {
-            b.i[index] = a_25(b_4, offset);
+            Colors.worldBeamOuter[index] = readIntAt(sharedByteBuffer, offset);
             offset += 4;
         }
-        b.j = new int[5];
-        for (int index = 0; index < b.j.length; index++)
+        Colors.worldBeamGlow = new int[5];
+        for (int index = 0; index < Colors.worldBeamGlow.length; index++)
         {
-            b.j[index] = a_25(b_4, offset);
+            Colors.worldBeamGlow[index] = readIntAt(sharedByteBuffer, offset);
             offset += 4;
         }
-        b.k = new int[3];
-        for (int index = 0; index < b.k.length; index++)
+        Colors.trailColors = new int[3];
+        for (int index = 0; index < Colors.trailColors.length; index++)
         {
-            b.k[index] = a_25(b_4, offset);
+            Colors.trailColors[index] = readIntAt(sharedByteBuffer, offset);
             offset += 4;
         }
     }
 
-    public final MIDlet a_2()
+    public final MIDlet getMidlet()
     {
         return this;
     }
@@ -530,109 +530,109 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     /**
      * destroyApp runs first so cleanup happens before the platform is told the MIDlet has ended.
      */
-    public static final void c()
+    public static final void quitApp()
     {
-        a_4.destroyApp(true);
-        ((MIDlet) a_4).notifyDestroyed();
+        midletInstance.destroyApp(true);
+        ((MIDlet) midletInstance).notifyDestroyed();
     }
 
-    public static final void a(AppTHQFrut app)
+    public static final void initDisplay(AppTHQFrut app)
     {
-        a_4 = app;
-        a_3 = Display.getDisplay(app.a_2());
-        a_2 = new e();
+        midletInstance = app;
+        display = Display.getDisplay(app.getMidlet());
+        canvas = new GameScreen();
     }
 
     /**
      * Each call toggles the 2048-byte buffer between allocated and released. It also starts the
-     * 2500 ms overlay drawn by f().
+     * 2500 ms overlay drawn by endPaint().
      */
-    public static final void d()
+    public static final void toggleTestMemoryBlock()
     {
-        if (a_6 == null)
+        if (testMemoryBlock == null)
         {
-            a_6 = new byte[2048];
+            testMemoryBlock = new byte[2048];
         }
         else
         {
-            a_6 = null;
+            testMemoryBlock = null;
         }
-        b_2 = n_3();
-        e(true);
+        testOverlayStartTime = getUiTime();
+        requestRedraw(true);
     }
 
     /**
      * The clip stack holds six ints per frame on top of a two-int root. Fewer than 6 entries means
      * only the root exists, so the full 128x160 screen is returned.
      */
-    public static final long a_3()
+    public static final long getCurrentFrameRect()
     {
         int top;
-        if ((top = aF) < 6)
+        if ((top = clipFrameTop) < 6)
         {
-            return a_4(0, 0, 128, 160);
+            return packRect(0, 0, 128, 160);
         }
         // For the top frame, this reads translateX and translateY (top-6, top-5) and width and
         // height (top-2, top-1).
-        return a_4(C[top - 6], C[top - 5], C[top - 2], C[top - 1]);
+        return packRect(clipFrameStack[top - 6], clipFrameStack[top - 5], clipFrameStack[top - 2], clipFrameStack[top - 1]);
     }
 
-    public static final void a(long clip)
+    public static final void pushClipFrame(long clip)
     {
-        a(clip, 0, 0);
+        pushClipFrameWithOffset(clip, 0, 0);
     }
 
     /**
      * The packed x and y are absolute. Subtracting the running offsets e and f makes them relative
      * to the current frame before pushing.
      */
-    public static final void a(long clip, int offsetX, int offsetY)
+    public static final void pushClipFrameWithOffset(long clip, int offsetX, int offsetY)
     {
         int height = (int) clip & 0xFFFF;
         int width = (int) (clip >> 16) & 0xFFFF;
-        int y = ((int) (clip >> 32) & 0xFFFF) - f;
-        int x = ((int) (clip >> 48) & 0xFFFF) - e;
-        b(x + offsetX, y + offsetY, width, height, x, y);
+        int y = ((int) (clip >> 32) & 0xFFFF) - frameOriginY;
+        int x = ((int) (clip >> 48) & 0xFFFF) - frameOriginX;
+        pushClipFrameEntry(x + offsetX, y + offsetY, width, height, x, y);
     }
 
-    public static final void a(int x, int y, int width, int height)
+    public static final void pushClipFrameRect(int x, int y, int width, int height)
     {
-        b(x, y, width, height, x, y);
+        pushClipFrameEntry(x, y, width, height, x, y);
     }
 
     /**
-     * Pops one six-int frame pushed by b(...). Calling it more often than frames were pushed reads
+     * Pops one six-int frame pushed by pushClipFrameEntry(...). Calling it more often than frames were pushed reads
      * below the root and corrupts the stack.
      */
-    public static final void e()
+    public static final void popClipFrame()
     {
         // Skips width and height, which are not needed to undo the frame.
-        aF -= 2;
-        int y = C[--aF];
-        int x = C[--aF];
-        int translateY = C[--aF];
-        int translateX = C[--aF];
+        clipFrameTop -= 2;
+        int y = clipFrameStack[--clipFrameTop];
+        int x = clipFrameStack[--clipFrameTop];
+        int translateY = clipFrameStack[--clipFrameTop];
+        int translateX = clipFrameStack[--clipFrameTop];
         // After the pop, the previous frame's width and height sit just below the top and become
         // the current size again.
-        int height = d = C[aF - 1];
-        int width = c = C[aF - 2];
-        a_7.translate(-translateX, -translateY);
-        b(a_7, 0, 0, width, height);
-        e -= x;
-        f -= y;
+        int height = frameHeight = clipFrameStack[clipFrameTop - 1];
+        int width = frameWidth = clipFrameStack[clipFrameTop - 2];
+        currentGraphics.translate(-translateX, -translateY);
+        setClipRect(currentGraphics, 0, 0, width, height);
+        frameOriginX -= x;
+        frameOriginY -= y;
     }
 
-    public static final void a(int rgb)
+    public static final void fillClipFrame(int rgb)
     {
-        a(a_7, rgb);
-        f(a_7, 0, 0, c, d);
+        setDrawColor(currentGraphics, rgb);
+        fillNonEmptyRect(currentGraphics, 0, 0, frameWidth, frameHeight);
     }
 
     /**
      * The align bits are the MIDP Graphics anchors: RIGHT 8, HCENTER 1, BOTTOM 32, VCENTER 2,
      * BASELINE 64. A null string draws nothing and returns 0.
      */
-    public static final int a(int font, String string, int textAlign)
+    public static final int drawTextInFrame(int font, String string, int textAlign)
     {
         if (string == null)
         {
@@ -642,25 +642,25 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         int y = 0;
         if ((textAlign & 8) != 0)
         {
-            x += c;
+            x += frameWidth;
         }
         else if ((textAlign & 1) != 0)
         {
-            x += (c >> 1);
+            x += (frameWidth >> 1);
         }
         if ((textAlign & 32) != 0)
         {
-            y += d;
+            y += frameHeight;
         }
         else if ((textAlign & 2) != 0)
         {
-            y += (d >> 1);
+            y += (frameHeight >> 1);
         }
         else if ((textAlign & 64) != 0)
         {
-            y += l(font);
+            y += getFontBaseline(font);
         }
-        return a(font, string, x, y, textAlign);
+        return drawFontText(font, string, x, y, textAlign);
     }
 
     /**
@@ -669,30 +669,30 @@ public class AppTHQFrut extends MIDlet implements Runnable {
      * width must stay below 32768 and height must be 0..65535, or the higher fields are
      * overwritten.
      */
-    public static final long a_4(int x, int y, int width, int height)
+    public static final long packRect(int x, int y, int width, int height)
     {
         return (long) x << 48 | (long) y << 32 | width << 16 | height;
     }
 
-    public static final int a_5(long clip)
+    public static final int getRectX(long clip)
     {
         int value = (int) (clip >> 48);
         return value & 0xFFFF;
     }
 
-    public static final int b(long clip)
+    public static final int getRectY(long clip)
     {
         int value = (int) (clip >> 32);
         return value & 0xFFFF;
     }
 
-    public static final int c(long clip)
+    public static final int getRectWidth(long clip)
     {
         int value = (int) (clip >> 16);
         return value & 0xFFFF;
     }
 
-    public static final int d(long clip)
+    public static final int getRectHeight(long clip)
     {
         int value = (int) clip;
         return value & 0xFFFF;
@@ -702,192 +702,192 @@ public class AppTHQFrut extends MIDlet implements Runnable {
      * Resets the clip stack to the root frame at the start of each paint, then clips to the full
      * 128x160 screen.
      */
-    public static void a(Graphics graphics)
+    public static void beginPaint(Graphics graphics)
     {
-        a_7 = graphics;
-        ea();
-        b(a_7, 0, 0, 128, 160);
+        currentGraphics = graphics;
+        resetClipFrames();
+        setClipRect(currentGraphics, 0, 0, 128, 160);
     }
 
     /**
-     * Shows the overlay for 2500 ms after b_2 was set. Then b_2 is cleared so it stops.
+     * Shows the overlay for 2500 ms after testOverlayStartTime was set. Then testOverlayStartTime is cleared so it stops.
      */
-    public static void f()
+    public static void endPaint()
     {
-        if (b_2 > 0)
+        if (testOverlayStartTime > 0)
         {
-            if (b_2 < n_3() - 2500)
+            if (testOverlayStartTime < getUiTime() - 2500)
             {
-                b_2 = 0;
+                testOverlayStartTime = 0;
             }
             else
             {
-                a_7.setColor(15658734);
+                currentGraphics.setColor(15658734);
                 int frameW = 128;
                 int frameH = 160;
-                a_7.fillRect(0, 0, frameW, frameH);
-                a_7.setColor(1118481);
-                a_7.drawString(new StringBuffer().append("TST ").append(a_6 != null).toString(), frameW >> 1, frameH >> 1, 17);
-                e(true);
+                currentGraphics.fillRect(0, 0, frameW, frameH);
+                currentGraphics.setColor(1118481);
+                currentGraphics.drawString(new StringBuffer().append("TST ").append(testMemoryBlock != null).toString(), frameW >> 1, frameH >> 1, 17);
+                requestRedraw(true);
             }
         }
         // The Graphics is dropped after every frame, so drawing helpers may only run between
-        // a(Graphics) and f().
-        a_7 = null;
+        // beginPaint(Graphics) and endPaint().
+        currentGraphics = null;
     }
 
     /**
-     * Pushes six ints in the order translateX, translateY, offsetX, offsetY, width, height. e()
+     * Pushes six ints in the order translateX, translateY, offsetX, offsetY, width, height. popClipFrame()
      * pops them in reverse. With the 2-int root, the 72-int array fits 11 nested frames.
      */
-    private static final void b(int translateX, int translateY, int width, int height, int offsetX, int offsetY)
+    private static final void pushClipFrameEntry(int translateX, int translateY, int width, int height, int offsetX, int offsetY)
     {
-        C[aF++] = translateX;
-        C[aF++] = translateY;
-        C[aF++] = offsetX;
-        C[aF++] = offsetY;
-        C[aF++] = width;
-        c = width;
-        C[aF++] = height;
-        d = height;
-        a_7.translate(translateX, translateY);
-        c(a_7, 0, 0, width, height);
-        // e and f accumulate the offsets of all open frames. e() subtracts them again.
-        e += offsetX;
-        f += offsetY;
+        clipFrameStack[clipFrameTop++] = translateX;
+        clipFrameStack[clipFrameTop++] = translateY;
+        clipFrameStack[clipFrameTop++] = offsetX;
+        clipFrameStack[clipFrameTop++] = offsetY;
+        clipFrameStack[clipFrameTop++] = width;
+        frameWidth = width;
+        clipFrameStack[clipFrameTop++] = height;
+        frameHeight = height;
+        currentGraphics.translate(translateX, translateY);
+        intersectClipRect(currentGraphics, 0, 0, width, height);
+        // frameOriginX and frameOriginY accumulate the offsets of all open frames. popClipFrame() subtracts them again.
+        frameOriginX += offsetX;
+        frameOriginY += offsetY;
     }
 
-    private static final void ea()
+    private static final void resetClipFrames()
     {
-        aF = 0;
-        e = 0;
-        f = 0;
+        clipFrameTop = 0;
+        frameOriginX = 0;
+        frameOriginY = 0;
         int frameW = 128;
-        C[aF++] = frameW;
-        c = frameW;
+        clipFrameStack[clipFrameTop++] = frameW;
+        frameWidth = frameW;
         int frameH = 160;
-        C[aF++] = frameH;
-        d = frameH;
+        clipFrameStack[clipFrameTop++] = frameH;
+        frameHeight = frameH;
     }
 
-    public static final int a_6()
+    public static final int getCurrentMusicId()
     {
-        return G[1];
+        return channelSoundIds[1];
     }
 
-    public static final void a(int object, int over, int max)
+    public static final void playMusic(int object, int over, int max)
     {
-        if (b(1, object))
+        if (canPlayOnChannel(1, object))
         {
-            j(2, object, over, max);
+            queueSoundCommand(2, object, over, max);
         }
     }
 
-    public static final void b(int object)
+    public static final void stopMusic(int object)
     {
-        j(5, 63, 0, object);
+        queueSoundCommand(5, 63, 0, object);
     }
 
-    public static final void g()
+    public static final void stopAllSounds()
     {
-        ed();
-        h();
+        stopAllSoundPlayers();
+        queueStopAllSounds();
     }
 
-    public static final void h()
+    public static final void queueStopAllSounds()
     {
-        j(7, 63, 0, 0);
+        queueSoundCommand(7, 63, 0, 0);
     }
 
-    public static final int b_3()
+    public static final int getMusicLevel()
     {
-        return E_2[1];
+        return channelLevels[1];
     }
 
-    public static final void c(int object)
+    public static final void setMusicLevel(int object)
     {
-        j(object, 1);
+        setChannelLevel(object, 1);
     }
 
-    public static final boolean a_7(int object)
+    public static final boolean isOnMusicChannel(int object)
     {
-        if (a_9[object].c == 1)
-        {
-            return true;
-        }
-        return false;
-    }
-
-    public static final boolean b_4(int object)
-    {
-        if (a_9[object].c == 2)
+        if (soundDescriptors[object].channel == 1)
         {
             return true;
         }
         return false;
     }
 
-    public static final boolean c_2(int object)
+    public static final boolean isOnChannel2(int object)
     {
-        if (a_9[object].c == 0)
+        if (soundDescriptors[object].channel == 2)
         {
             return true;
         }
         return false;
     }
 
-    public static final void a(boolean include)
+    public static final boolean isOnChannel0(int object)
     {
-        a(include, 1);
+        if (soundDescriptors[object].channel == 0)
+        {
+            return true;
+        }
+        return false;
     }
 
-    public static final void b(boolean exclude)
+    public static final void setMusicChannelEnabled(boolean include)
     {
-        a(exclude, 1);
+        setChannelEnabled(include, 1);
     }
 
-    public static final boolean a_8()
+    public static final void setMusicEnabled(boolean exclude)
     {
-        if (!b_5() && !c_3() && !d_2())
+        setChannelEnabled(exclude, 1);
+    }
+
+    public static final boolean isAnySoundEnabled()
+    {
+        if (!isMusicEnabled() && !isChannel2Enabled() && !isChannel0Enabled())
         {
             return false;
         }
         return true;
     }
 
-    public static final boolean b_5()
+    public static final boolean isMusicEnabled()
     {
-        return v(1);
+        return isChannelEnabled(1);
     }
 
-    public static final boolean c_3()
+    public static final boolean isChannel2Enabled()
     {
-        return v(2);
+        return isChannelEnabled(2);
     }
 
-    public static final boolean d_2()
+    public static final boolean isChannel0Enabled()
     {
-        return v(0);
+        return isChannelEnabled(0);
     }
 
     /**
      * The queue holds at most 16 commands. Further commands are silently dropped.
      */
-    private static final void S(int info)
+    private static final void pushSoundCommand(int info)
     {
-        if (aG < 16)
+        if (soundCommandCount < 16)
         {
-            D[aG++] = info;
+            soundCommands[soundCommandCount++] = info;
         }
     }
 
-    private static final void j(int id, int slot, int anim, int dir)
+    private static final void queueSoundCommand(int id, int slot, int anim, int dir)
     {
-        S(b(id, slot, anim, dir));
+        pushSoundCommand(packSoundCommand(id, slot, anim, dir));
     }
 
     // Packs a command: type in bits 28-31, slot in bits 22-27, parameter in bits 15-21, value in bits 0-14
-    private static final int b(int id, int slot, int anim, int dir)
+    private static final int packSoundCommand(int id, int slot, int anim, int dir)
     {
         // The slot field is 6 bits, and 63 means every slot. The parameter is 7 bits (0-127) and
         // the value is 15 bits. Larger inputs spill into the neighbouring fields. Because the mask
@@ -897,13 +897,13 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     }
 
     // Clears queued commands before the given index that match the type and slot (-1 matches any)
-    private static final void f(int count, int id, int slot)
+    private static final void cancelQueuedSoundCommands(int count, int id, int slot)
     {
         for (int index = 0; index < count; index++)
         {
-            if ((id == -1 || (D[index] & 0xF0000000) >> 28 == id) && (slot == -1 || (D[index] & 0xFC00000) >> 22 == slot))
+            if ((id == -1 || (soundCommands[index] & 0xF0000000) >> 28 == id) && (slot == -1 || (soundCommands[index] & 0xFC00000) >> 22 == slot))
             {
-                D[index] = 0;
+                soundCommands[index] = 0;
             }
         }
     }
@@ -914,27 +914,27 @@ public class AppTHQFrut extends MIDlet implements Runnable {
      * commands and earlier type 5 commands for its slot. A type 7 command cancels everything
      * queued before it.
      */
-    private static final void eb()
+    private static final void cancelSupersededSoundCommands()
     {
-        for (int index = aG - 1; index >= 0; index--)
+        for (int index = soundCommandCount - 1; index >= 0; index--)
         {
             int slot;
-            if ((slot = (D[index] & 0xFC00000) >> 22) == 63)
+            if ((slot = (soundCommands[index] & 0xFC00000) >> 22) == 63)
             {
                 // Slot 63 is turned into the -1 wildcard for matching.
                 slot = -1;
             }
-            switch ((D[index] & 0xF0000000) >> 28)
+            switch ((soundCommands[index] & 0xF0000000) >> 28)
             {
                 case 2:
-                    f(index, 2, slot);
+                    cancelQueuedSoundCommands(index, 2, slot);
                     break;
                 case 5:
-                    f(index, 2, -1);
-                    f(index, 5, slot);
+                    cancelQueuedSoundCommands(index, 2, -1);
+                    cancelQueuedSoundCommands(index, 5, slot);
                     break;
                 case 7:
-                    f(index, -1, -1);
+                    cancelQueuedSoundCommands(index, -1, -1);
                     break;
                 default:
                     break;
@@ -946,26 +946,26 @@ public class AppTHQFrut extends MIDlet implements Runnable {
      * A zero entry was cancelled or has already run. A type 2 command stays queued when w returns
      * false, so it is retried on the next call.
      */
-    private static final void ec()
+    private static final void runQueuedSoundCommands()
     {
-        int count = aG;
+        int count = soundCommandCount;
         for (int index = 0; index < count; index++)
         {
-            switch ((D[index] & 0xF0000000) >> 28)
+            switch ((soundCommands[index] & 0xF0000000) >> 28)
             {
                 case 2:
-                    if (w(D[index]))
+                    if (runPlayCommand(soundCommands[index]))
                     {
-                        D[index] = 0;
+                        soundCommands[index] = 0;
                     }
                     break;
                 case 5:
-                    T(D[index]);
-                    D[index] = 0;
+                    runStopCommand(soundCommands[index]);
+                    soundCommands[index] = 0;
                     break;
                 case 7:
-                    ed();
-                    D[index] = 0;
+                    stopAllSoundPlayers();
+                    soundCommands[index] = 0;
                     break;
                 default:
                     break;
@@ -975,87 +975,87 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 
     /**
      * Order matters: cancellation, then execution, then compaction. Compaction keeps the remaining
-     * commands in their original order and leaves aG equal to the number still pending.
+     * commands in their original order and leaves soundCommandCount equal to the number still pending.
      */
-    public static final void i()
+    public static final void updateSounds()
     {
-        if (aG != 0)
+        if (soundCommandCount != 0)
         {
-            eb();
-            ec();
-            int order = aG;
-            aG = 0;
+            cancelSupersededSoundCommands();
+            runQueuedSoundCommands();
+            int order = soundCommandCount;
+            soundCommandCount = 0;
             for (int index = 0; index < order; index++)
             {
-                if (D[index] == 0)
+                if (soundCommands[index] == 0)
                 {
                     for (int next = index + 1; next < order; next++)
                     {
-                        D[next - 1] = D[next];
+                        soundCommands[next - 1] = soundCommands[next];
                     }
-                    D[order - 1] = 0;
+                    soundCommands[order - 1] = 0;
                     order--;
                     // The loop steps back so the entry shifted into this index is checked too.
                     index--;
                 }
                 else
                 {
-                    aG++;
+                    soundCommandCount++;
                 }
             }
         }
 
-        for (int index = 0; index < a_10.length; index++)
+        for (int index = 0; index < soundControllers.length; index++)
         {
-            c controller = a_10[index];
-            if (controller != null && controller.a != null && controller.a_6() && controller.a.a_2)
+            SoundChannel controller = soundControllers[index];
+            if (controller != null && controller.sound != null && controller.hasEnded() && controller.sound.looping)
             {
-                int type = controller.a.c;
-                int slot = controller.a.a;
-                int param = controller.a_2;
+                int type = controller.sound.channel;
+                int slot = controller.sound.id;
+                int param = controller.volume;
                 // The controller's type field selects command types: 4 + type stops and 1 + type
                 // starts, with the controller's own parameter.
-                T(b(4 + type, slot, 0, 0));
-                w(b(1 + type, slot, param, 0));
+                runStopCommand(packSoundCommand(4 + type, slot, 0, 0));
+                runPlayCommand(packSoundCommand(1 + type, slot, param, 0));
             }
             if (controller != null)
             {
-                controller.a_3(true);
+                controller.isPlaying(true);
             }
         }
-        // These flags only last for one call of i(), so they are cleared at its end.
+        // These flags only last for one call of updateSounds(), so they are cleared at its end.
         for (int index = 0; index < d_2.length; index++)
         {
             d_2[index] = false;
         }
     }
 
-    private static final boolean v(int cmd)
+    private static final boolean isChannelEnabled(int cmd)
     {
-        return c_2[cmd];
+        return channelEnabled[cmd];
     }
 
     /**
-     * Stops every active controller and forgets the object tracked in G[1].
+     * Stops every active controller and forgets the object tracked in channelSoundIds[1].
      */
-    private static final void ed()
+    private static final void stopAllSoundPlayers()
     {
-        for (int index = 0; index < a_10.length; index++)
+        for (int index = 0; index < soundControllers.length; index++)
         {
-            if (a_10[index] != null && a_10[index].a_3(true))
+            if (soundControllers[index] != null && soundControllers[index].isPlaying(true))
             {
-                a_10[index].c();
+                soundControllers[index].stop();
             }
         }
-        G[1] = -1;
+        channelSoundIds[1] = -1;
     }
 
     /**
      * Returning true means the command is finished and can be removed. Returning false keeps it
      * queued. Command 1 uses channel 0, and other commands use channel command - 1 as an index
-     * into G.
+     * into channelSoundIds.
      */
-    private static final boolean w(int info)
+    private static final boolean runPlayCommand(int info)
     {
         int objectType = (info & 0xFC00000) >> 22;
         int object = (info & 0x3F8000) >> 15;
@@ -1063,13 +1063,13 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         int command = (info & 0xF0000000) >> 28;
         int channel = command - 1;
         // A command for an empty object slot is dropped instead of retried.
-        if (a_9[objectType] == null)
+        if (soundDescriptors[objectType] == null)
         {
             return true;
         }
         if (command == 1)
         {
-            if (F)
+            if (soundsPaused)
             {
                 return true;
             }
@@ -1078,70 +1078,70 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         {
             // The object already owns this channel, so only its parameter is updated on the
             // existing controller.
-            if (objectType == G[1] || objectType == G[2])
+            if (objectType == channelSoundIds[1] || objectType == channelSoundIds[2])
             {
-                if (F)
+                if (soundsPaused)
                 {
                     return false;
                 }
-                c controller;
-                if ((controller = b_6(objectType)) != null)
+                SoundChannel controller;
+                if ((controller = findSoundController(objectType)) != null)
                 {
-                    controller.a(object);
+                    controller.setVolume(object);
                     return true;
                 }
                 return false;
             }
             // An active controller is already running this object, so it is reused, and the
             // channel records it.
-            for (int index = 0; index < a_10.length; index++)
+            for (int index = 0; index < soundControllers.length; index++)
             {
-                if (a_10[index] != null)
+                if (soundControllers[index] != null)
                 {
-                    if (!a_10[index].a_3(true))
+                    if (!soundControllers[index].isPlaying(true))
                     {
                         continue;
                     }
-                    c controller = a_10[index];
-                    if (controller.a.a == objectType)
+                    SoundChannel controller = soundControllers[index];
+                    if (controller.sound.id == objectType)
                     {
-                        b_6(objectType).a(object);
-                        G[channel] = objectType;
+                        findSoundController(objectType).setVolume(object);
+                        channelSoundIds[channel] = objectType;
                         return true;
                     }
                 }
             }
         }
-        if (!F && v(channel))
+        if (!soundsPaused && isChannelEnabled(channel))
         {
             // On channels other than 0, a running object whose value is above the new object's d
             // keeps the channel. The new command is then dropped.
             if (channel != 0)
             {
-                int current = G[channel];
+                int current = channelSoundIds[channel];
                 if (current != -1)
                 {
-                    if (b_6(G[channel]).a_4() > a_9[objectType].d)
+                    if (findSoundController(channelSoundIds[channel]).getPriority() > soundDescriptors[objectType].priority)
                     {
                         return true;
                     }
                 }
             }
             // An idle controller already bound to this object is preferred. Otherwise the last
-            // idle one found is used, and only after that is a new one requested through a_9.
-            c freeController = null;
-            for (int index = 0; index < a_10.length; index++)
+            // idle one found is used, and only after that is a new one requested through createSoundController.
+            SoundChannel freeController = null;
+            for (int index = 0; index < soundControllers.length; index++)
             {
-                c controller = a_10[index];
-                if (controller != null && !controller.a_3(true))
+                SoundChannel controller = soundControllers[index];
+                if (controller != null && !controller.isPlaying(true))
                 {
-                    if (controller.a == a_9[objectType])
+                    if (controller.sound == soundDescriptors[objectType])
                     {
-                        if (controller.a(over, object))
+                        if (controller.start(over, object))
                         {
                             if (channel != 0)
                             {
-                                G[channel] = objectType;
+                                channelSoundIds[channel] = objectType;
                             }
                             return true;
                         }
@@ -1152,16 +1152,16 @@ public class AppTHQFrut extends MIDlet implements Runnable {
             }
             if (freeController == null)
             {
-                freeController = a_9(objectType);
+                freeController = createSoundController(objectType);
             }
             if (freeController != null)
             {
-                freeController.a(a_9[objectType]);
-                if (freeController.a(over, object))
+                freeController.bind(soundDescriptors[objectType]);
+                if (freeController.start(over, object))
                 {
                     if (channel != 0)
                     {
-                        G[channel] = objectType;
+                        channelSoundIds[channel] = objectType;
                     }
                     return true;
                 }
@@ -1169,39 +1169,39 @@ public class AppTHQFrut extends MIDlet implements Runnable {
             }
             return false;
         }
-        // When no controller can take the command, it is dropped unless the object's a_2 flag is
+        // When no controller can take the command, it is dropped unless the object's looping flag is
         // set, in which case it stays queued.
-        if (!a_9[objectType].a_2)
+        if (!soundDescriptors[objectType].looping)
         {
             return true;
         }
         return false;
     }
 
-    // Cursor of the sound load stage l(): the next sound id to look at.
-    private static int aU_2;
+    // Cursor of the sound load stage loadNextSound(): the next sound id to look at.
+    private static int soundLoadCursor;
 
     // A sound may be queued when its channel is on and it plays on that channel.
-    private static boolean b(int channel, int object)
+    private static boolean canPlayOnChannel(int channel, int object)
     {
-        return v(channel) && a_9[object] != null && a_9[object].c == channel;
+        return isChannelEnabled(channel) && soundDescriptors[object] != null && soundDescriptors[object].channel == channel;
     }
 
     // Sets a channel's stored level (from the savegame); level 0 is off.
-    private static void j(int value, int channel)
+    private static void setChannelLevel(int value, int channel)
     {
-        E_2[channel] = value;
-        c_2[channel] = value != 0;
+        channelLevels[channel] = value;
+        channelEnabled[channel] = value != 0;
     }
 
     // Switches a channel on or off; its sounds stop at once when it goes off.
-    private static void a(boolean on, int channel)
+    private static void setChannelEnabled(boolean on, int channel)
     {
-        c_2[channel] = on;
-        E_2[channel] = on ? 1 : 0;
+        channelEnabled[channel] = on;
+        channelLevels[channel] = on ? 1 : 0;
         if (!on)
         {
-            T(b(4 + channel, 63, 0, 0));
+            runStopCommand(packSoundCommand(4 + channel, 63, 0, 0));
         }
     }
 
@@ -1210,31 +1210,31 @@ public class AppTHQFrut extends MIDlet implements Runnable {
      * play the slot (63 = any) and clears the channel's current sound. The value is not used:
      * stops are immediate.
      */
-    private static void T(int info)
+    private static void runStopCommand(int info)
     {
         int channel = ((info & 0xF0000000) >> 28) - 4;
         int slot = (info & 0xFC00000) >> 22;
-        for (int index = 0; index < a_10.length; index++)
+        for (int index = 0; index < soundControllers.length; index++)
         {
-            c controller = a_10[index];
-            if (controller != null && controller.a_3(true) && controller.a.c == channel && (slot == 63 || controller.a.a == slot))
+            SoundChannel controller = soundControllers[index];
+            if (controller != null && controller.isPlaying(true) && controller.sound.channel == channel && (slot == 63 || controller.sound.id == slot))
             {
-                controller.c();
+                controller.stop();
             }
         }
-        if (slot == 63 || G[channel] == slot)
+        if (slot == 63 || channelSoundIds[channel] == slot)
         {
-            G[channel] = -1;
+            channelSoundIds[channel] = -1;
         }
     }
 
     // The controller bound to the sound, playing or not; null if none.
-    private static c b_6(int object)
+    private static SoundChannel findSoundController(int object)
     {
-        for (int index = 0; index < a_10.length; index++)
+        for (int index = 0; index < soundControllers.length; index++)
         {
-            c controller = a_10[index];
-            if (controller != null && controller.a != null && controller.a.a == object)
+            SoundChannel controller = soundControllers[index];
+            if (controller != null && controller.sound != null && controller.sound.id == object)
             {
                 return controller;
             }
@@ -1242,130 +1242,130 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         return null;
     }
 
-    // A new controller in a free slot of a_10, or null when all are taken.
-    private static c a_9(int object)
+    // A new controller in a free slot of soundControllers, or null when all are taken.
+    private static SoundChannel createSoundController(int object)
     {
-        for (int index = 0; index < a_10.length; index++)
+        for (int index = 0; index < soundControllers.length; index++)
         {
-            if (a_10[index] == null)
+            if (soundControllers[index] == null)
             {
-                a_10[index] = new c();
-                return a_10[index];
+                soundControllers[index] = new SoundChannel();
+                return soundControllers[index];
             }
         }
         return null;
     }
 
     /**
-     * Pause: F holds new sounds back, and the playing ones stop. Looping ones are queued again
-     * (without a fade) and start in i() once n() has cleared F.
+     * Pause: soundsPaused holds new sounds back, and the playing ones stop. Looping ones are queued again
+     * (without a fade) and start in updateSounds() once resumeSounds() has cleared soundsPaused.
      */
-    private static void m()
+    private static void pauseSounds()
     {
-        F = true;
-        for (int index = 0; index < a_10.length; index++)
+        soundsPaused = true;
+        for (int index = 0; index < soundControllers.length; index++)
         {
-            c controller = a_10[index];
-            if (controller != null && controller.a_3(true))
+            SoundChannel controller = soundControllers[index];
+            if (controller != null && controller.isPlaying(true))
             {
-                d sound = controller.a;
-                controller.c();
-                G[sound.c] = -1;
-                if (sound.a_2)
+                Sound sound = controller.sound;
+                controller.stop();
+                channelSoundIds[sound.channel] = -1;
+                if (sound.looping)
                 {
-                    j(1 + sound.c, sound.a, controller.a_2, 0);
+                    queueSoundCommand(1 + sound.channel, sound.id, controller.volume, 0);
                 }
             }
         }
     }
 
     // Resume: lets the queue start sounds again.
-    private static void n()
+    private static void resumeSounds()
     {
-        F = false;
+        soundsPaused = false;
     }
 
-    // Makes the sound descriptors a_9 from db table 5: channel, loops, priority.
-    private static void k()
+    // Makes the sound descriptors soundDescriptors from db table 5: channel, loops, priority.
+    private static void createSoundDescriptors()
     {
-        for (int id = p(5) - 1; id >= 0; id--)
+        for (int id = getDbRecordCount(5) - 1; id >= 0; id--)
         {
-            d sound = new d();
-            sound.a = id;
-            sound.c = b(5, id, 0);
-            sound.a_2 = b(5, id, 1) != 0;
-            sound.d = b(5, id, 2);
-            a_9[id] = sound;
+            Sound sound = new Sound();
+            sound.id = id;
+            sound.channel = getDbValue(5, id, 0);
+            sound.looping = getDbValue(5, id, 1) != 0;
+            sound.priority = getDbValue(5, id, 2);
+            soundDescriptors[id] = sound;
         }
     }
 
     /**
-     * Text of the current language, cut from a_12 at H[id] on first use and kept in a_11 until the
+     * Text of the current language, cut from languageTextBlock at textStartOffsets[id] on first use and kept in textCache until the
      * language changes; null for an id outside the table.
      */
-    public static String a_13(int id)
+    public static String getText(int id)
     {
-        if (id < 0 || id >= a_11.length || a_12 == null)
+        if (id < 0 || id >= textCache.length || languageTextBlock == null)
         {
             return null;
         }
-        if (a_11[id] == null)
+        if (textCache[id] == null)
         {
-            int end = a_12.indexOf('\n', H[id]);
-            a_11[id] = a_12.substring(H[id], end < 0 ? a_12.length() : end);
+            int end = languageTextBlock.indexOf('\n', textStartOffsets[id]);
+            textCache[id] = languageTextBlock.substring(textStartOffsets[id], end < 0 ? languageTextBlock.length() : end);
         }
-        return a_11[id];
+        return textCache[id];
     }
 
     /**
      * Reads the block of the current language from /texts, one text a line, and records where each
      * text starts. Before any language is chosen, it uses the first (English) block.
      */
-    private static void p()
+    private static void loadLanguageTexts()
     {
-        int size = a("/texts", g_4 == null ? 0 : a("en,de,es,fr,it", g_4), true);
+        int size = readResourceEntry("/texts", languageCode == null ? 0 : indexOfListEntry("en,de,es,fr,it", languageCode), true);
         try
         {
-            a_12 = new String(b_4, 0, size, "UTF-8");
+            languageTextBlock = new String(sharedByteBuffer, 0, size, "UTF-8");
         }
         catch (Exception ex)
         {
             return;
         }
         int start = 0;
-        for (int id = 0; id < H.length; id++)
+        for (int id = 0; id < textStartOffsets.length; id++)
         {
-            H[id] = start;
-            start = a_12.indexOf('\n', start) + 1;
+            textStartOffsets[id] = start;
+            start = languageTextBlock.indexOf('\n', start) + 1;
         }
     }
 
     /**
-     * Label of an item from field 1 of db 1: a text id, or -k for the built-in word b_9[k], or -128
+     * Label of an item from field 1 of db 1: a text id, or -k for the built-in word builtInTexts[k], or -128
      * for none. Item 35 shows the game link name of the JAD when there is one.
      */
-    public static String b_7(int item)
+    public static String getItemLabel(int item)
     {
-        if (item == 35 && f_11 != null)
+        if (item == 35 && gameLinkName != null)
         {
-            return f_11;
+            return gameLinkName;
         }
-        int label = b(1, item, 1);
+        int label = getDbValue(1, item, 1);
         if (label == -128)
         {
             return null;
         }
         if (label < 0)
         {
-            return c_8(-label);
+            return getBuiltInText(-label);
         }
-        return a_13(label);
+        return getText(label);
     }
 
     /**
      * Puts value in place of the placeholder {index}; a text without it gets value appended.
      */
-    public static void a(StringBuffer text, int index, String value)
+    public static void replacePlaceholder(StringBuffer text, int index, String value)
     {
         int at = text.toString().indexOf("{" + index + "}");
         if (at < 0)
@@ -1380,7 +1380,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     /**
      * The entry at index of a list, for example ("en,de", 1, ',') gives "de".
      */
-    public static String a(String list, int index, char separator)
+    public static String getListEntry(String list, int index, char separator)
     {
         int start = 0;
         for (int n = 0; n < index; n++)
@@ -1391,74 +1391,74 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         return list.substring(start, end < 0 ? list.length() : end);
     }
 
-    private static void a_14(String name)
+    private static void setGameLinkName(String name)
     {
-        f_11 = name;
+        gameLinkName = name;
     }
 
     /**
      * A staged load asked for by any other thread waits until the boot loader thread in slot 1 has
      * finished its own, so the two never restart each other.
      */
-    private static boolean f_2()
+    private static boolean mustWaitForBootLoader()
     {
-        return !a_24 && a_23[1] != Thread.currentThread();
+        return !resourcesLoaded && slotThreads[1] != Thread.currentThread();
     }
 
     /**
-     * Sound stage: frees the sound data the state g_2 does not need (db table 7 masks), counts
-     * the needed sounds not loaded yet and resets the cursor of l().
+     * Sound stage: frees the sound data the state loaderState does not need (db table 7 masks), counts
+     * the needed sounds not loaded yet and resets the cursor of loadNextSound().
      */
-    private static int c_4()
+    private static int prepareSoundStage()
     {
         int missing = 0;
-        for (int id = p(7) - 1; id >= 0; id--)
+        for (int id = getDbRecordCount(7) - 1; id >= 0; id--)
         {
-            if ((b(7, id, 0) & g_2) == 0)
+            if ((getDbValue(7, id, 0) & loaderState) == 0)
             {
-                a_8[id] = null;
+                soundData[id] = null;
             }
-            else if (a_8[id] == null)
+            else if (soundData[id] == null)
             {
                 missing++;
             }
         }
-        aU_2 = 0;
+        soundLoadCursor = 0;
         return missing;
     }
 
     // Loads at most one needed sound from /snd per call (entry id = sound id).
-    private static void l()
+    private static void loadNextSound()
     {
-        while (aU_2 < p(7))
+        while (soundLoadCursor < getDbRecordCount(7))
         {
-            int id = aU_2++;
-            if ((b(7, id, 0) & g_2) != 0 && a_8[id] == null)
+            int id = soundLoadCursor++;
+            if ((getDbValue(7, id, 0) & loaderState) != 0 && soundData[id] == null)
             {
-                int size = a(c("/snd"), id, false);
+                int size = readResourceEntry(getResourcePath("/snd"), id, false);
                 byte[] data = new byte[size];
-                System.arraycopy(b_4, 0, data, 0, size);
-                a_8[id] = data;
-                ++b_3[1];
+                System.arraycopy(sharedByteBuffer, 0, data, 0, size);
+                soundData[id] = data;
+                ++loadProgress[1];
                 return;
             }
         }
     }
 
-    private static boolean e_2()
+    private static boolean isSoundStageDone()
     {
-        return aU_2 >= p(7);
+        return soundLoadCursor >= getDbRecordCount(7);
     }
 
     /**
-     * Stage 3: the texts of the current language not yet cut out into a_11.
+     * Stage 3: the texts of the current language not yet cut out into textCache.
      */
-    private static int d_3()
+    private static int countUncachedTexts()
     {
         int count = 0;
-        for (int id = 0; a_12 != null && id < a_11.length; id++)
+        for (int id = 0; languageTextBlock != null && id < textCache.length; id++)
         {
-            if (a_11[id] == null)
+            if (textCache[id] == null)
             {
                 count++;
             }
@@ -1466,68 +1466,68 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         return count;
     }
 
-    private static void q()
+    private static void cacheNextText()
     {
-        for (int id = 0; a_12 != null && id < a_11.length; id++)
+        for (int id = 0; languageTextBlock != null && id < textCache.length; id++)
         {
-            if (a_11[id] == null)
+            if (textCache[id] == null)
             {
-                a_13(id);
-                b_3[1]++;
+                getText(id);
+                loadProgress[1]++;
                 return;
             }
         }
     }
 
-    private static boolean g_3()
+    private static boolean isTextStageDone()
     {
-        return d_3() == 0;
+        return countUncachedTexts() == 0;
     }
 
     /**
-     * r times the sine of angle, with 512 units to a full turn, from the quarter-wave table a_13.
+     * r times the sine of angle, with 512 units to a full turn, from the quarter-wave table sineTable.
      * The product is taken in long, because r may be a 20.12 fixed-point value.
      */
-    public static int e(int angle, int r)
+    public static int getScaledSine(int angle, int r)
     {
         angle &= 511;
-        int sine = angle < 128 ? a_13[angle] : angle < 256 ? a_13[256 - angle] : angle < 384 ? -a_13[angle - 256] : -a_13[512 - angle];
+        int sine = angle < 128 ? sineTable[angle] : angle < 256 ? sineTable[256 - angle] : angle < 384 ? -sineTable[angle - 256] : -sineTable[512 - angle];
         return (int) ((long) r * sine >> 16);
     }
 
-    public static int d(int angle, int r)
+    public static int getScaledCosine(int angle, int r)
     {
-        return e(angle + 128, r);
+        return getScaledSine(angle + 128, r);
     }
 
     // The signed difference of two angles, wrapped into -256..255.
-    public static int a(int to, int from)
+    public static int getAngleDifference(int to, int from)
     {
         return (to - from + 256 & 511) - 256;
     }
 
-    public static int c_5(int a, int b)
+    public static int getMin(int a, int b)
     {
         return a < b ? a : b;
     }
 
-    public static int b_9(int a, int b)
+    public static int getMax(int a, int b)
     {
         return a > b ? a : b;
     }
 
-    public static int b_8(int value)
+    public static int getAbsolute(int value)
     {
         return value < 0 ? -value : value;
     }
 
-    public static int a_16(int value, int low, int high)
+    public static int clamp(int value, int low, int high)
     {
         return value < low ? low : value > high ? high : value;
     }
 
     // The number of set bits, one for each pending loader flag.
-    public static int d_4(int flags)
+    public static int countSetBits(int flags)
     {
         int count = 0;
         for (; flags != 0; flags &= flags - 1)
@@ -1537,14 +1537,14 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         return count;
     }
 
-    // A random number from 0 to n - 1 for the game, apart from the replayable effect sequence of D_2.
-    public static int c_6(int n)
+    // A random number from 0 to n - 1 for the game, apart from the replayable effect sequence of nextSeededRandom.
+    public static int getRandomInt(int n)
     {
-        return g_11.nextInt(n);
+        return randomGenerator.nextInt(n);
     }
 
     // The sign of value: -1, 0 or 1.
-    public static int a_15(int value)
+    public static int getSign(int value)
     {
         return value > 0 ? 1 : value < 0 ? -1 : 0;
     }
@@ -1553,86 +1553,86 @@ public class AppTHQFrut extends MIDlet implements Runnable {
      * *787# switches the text view on and off: the texts of the current language with their ids,
      * scrolled like the font view.
      */
-    private static void r()
+    private static void toggleTextView()
     {
-        i = i == 0 ? 1 : 0;
-        k = 0;
-        e(true);
+        textViewActive = textViewActive == 0 ? 1 : 0;
+        debugViewScroll = 0;
+        requestRedraw(true);
     }
 
-    private static void a(Graphics graphics, int width, int height)
+    private static void drawTextView(Graphics graphics, int width, int height)
     {
-        if (i != 0)
+        if (textViewActive != 0)
         {
             StringBuffer texts = new StringBuffer();
-            for (int id = k * 10; id < a_11.length; id++)
+            for (int id = debugViewScroll * 10; id < textCache.length; id++)
             {
-                texts.append(id).append(' ').append(a_13(id)).append('|');
+                texts.append(id).append(' ').append(getText(id)).append('|');
             }
-            a(graphics, 0x333333);
-            f(graphics, 0, 0, width, height);
-            a(graphics, 0, 0, width, height, texts.toString(), 4, 4, 6);
+            setDrawColor(graphics, 0x333333);
+            fillNonEmptyRect(graphics, 0, 0, width, height);
+            drawWrappedText(graphics, 0, 0, width, height, texts.toString(), 4, 4, 6);
         }
     }
 
 
 
 
-   public static final int f(int value) {
+   public static final int getVerticalKeyStep(int value) {
       // Yields -1, 0 or 1 from bits 2 and 0; for example 4 gives 1, 1 gives -1 and 5 gives 0.
       return ((value & 4) >> 2) - (value & 1);
    }
 
    // packs two ints into one long: high word first, low word second
-   public static long a_17(int high, int low) {
+   public static long packPoint(int high, int low) {
       // The low word is masked so a negative value does not fill the high word with sign bits; for
       // example high 1 and low -1 give 0x1FFFFFFFF.
       return (long)high << 32 | low & 4294967295L;
    }
 
-   public static final int e(int value) {
+   public static final int getHorizontalKeyStep(int value) {
       // Yields -1, 0 or 1 from bits 3 and 1 (left and right); for example 2 gives 1 and 8 gives -1.
       return ((value & 2) >> 1) - ((value & 8) >> 3);
    }
 
-   public static int e(long packed) {
+   public static int getPointX(long packed) {
       return (int)(packed >> 32);
    }
 
-   public static int f(long packed) {
+   public static int getPointY(long packed) {
       return (int)packed;
    }
 
-   public static final long a(long packed, int angle) {
-      int high = e(packed);
-      int low = f(packed);
+   public static final long rotatePoint(long packed, int angle) {
+      int high = getPointX(packed);
+      int low = getPointY(packed);
       // Rotates the packed pair by the given angle with the usual 2D rotation, x·cos − y·sin and
       // x·sin + y·cos, using d and e.
-      return a_17(d(angle, high) - e(angle, low), d(angle, low) + e(angle, high));
+      return packPoint(getScaledCosine(angle, high) - getScaledSine(angle, low), getScaledCosine(angle, low) + getScaledSine(angle, high));
    }
 
-   public static final boolean d_5(int state) {
-      return a(state, null, true, true);
+   public static final boolean runStagedLoadForState(int state) {
+      return runStagedLoad(state, null, true, true);
    }
 
-   public static final boolean a(int state, int[] extras) {
-      return a(state, extras, true, true);
+   public static final boolean runStagedLoadWithExtras(int state, int[] extras) {
+      return runStagedLoad(state, extras, true, true);
    }
 
-   public static final int e_3() {
-      return g_2;
+   public static final int getLoaderState() {
+      return loaderState;
    }
 
-   public static final void s() {
-      L = true;
+   public static final void requestFullReload() {
+      reloadRequested = true;
    }
 
-   public static final int a_18(String path) {
+   public static final int readResource(String path) {
       int size = 0;
 
       try {
-         DataInputStream stream = new DataInputStream(a_4.getClass().getResourceAsStream(path));
-         size = stream.read(b_4);
+         DataInputStream stream = new DataInputStream(midletInstance.getClass().getResourceAsStream(path));
+         size = stream.read(sharedByteBuffer);
          stream.close();
       } catch (Exception ex) {
          ;
@@ -1641,11 +1641,11 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       return size;
    }
 
-   public static final int a(String path, int index, boolean skipHeader) {
+   public static final int readResourceEntry(String path, int index, boolean skipHeader) {
       int size = 0;
 
       try {
-         DataInputStream stream = new DataInputStream(a_4.getClass().getResourceAsStream(path));
+         DataInputStream stream = new DataInputStream(midletInstance.getClass().getResourceAsStream(path));
          if(skipHeader) {
             stream.skipBytes(3);
          }
@@ -1655,10 +1655,10 @@ public class AppTHQFrut extends MIDlet implements Runnable {
          int entry = 0;
 
          // Entries are length-prefixed; a zero length ends the table, so a missing index returns 0
-         // and leaves b_4 unchanged.
+         // and leaves sharedByteBuffer unchanged.
          while(length > 0) {
             if(entry == index) {
-               stream.readFully(b_4, 0, length);
+               stream.readFully(sharedByteBuffer, 0, length);
                break;
             }
 
@@ -1676,7 +1676,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       return size;
    }
 
-   public static final int a(DataInputStream stream, byte[] buffer, int offset, int length) throws Exception {
+   public static final int readStreamBytes(DataInputStream stream, byte[] buffer, int offset, int length) throws Exception {
       stream.readFully(buffer, offset, length);
       return length;
    }
@@ -1685,7 +1685,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     * Returns true when the arrays differ: one null and one not, different lengths, or any
     * differing element; two nulls count as equal.
     */
-   private static final boolean a(int[] first, int[] second) {
+   private static final boolean arraysDiffer(int[] first, int[] second) {
       if(first != null && second != null) {
          if(first.length == second.length) {
             for(int index = first.length - 1; index >= 0; --index) {
@@ -1707,77 +1707,77 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       return true;
    }
 
-   private static final boolean a(int state, int[] extras, boolean wait, boolean collect) {
-      if(f_2()) {
-         b_3[0] = 1;
-         b_3[1] = 0;
+   private static final boolean runStagedLoad(int state, int[] extras, boolean wait, boolean collect) {
+      if(mustWaitForBootLoader()) {
+         loadProgress[0] = 1;
+         loadProgress[1] = 0;
          return false;
       }
 
-      long now = g.a_2();
-      if(!K) {
-         c_4 = now;
-         g_5(state);
-         int status = L_4();
-         J = status == 0;
-         if(!J) {
-            b_3[0] = status;
-            b_3[1] = 0;
+      long now = Clock.currentTimeMillis();
+      if(!loadInProgress) {
+         loadStartTime = now;
+         loadDbsForState(state);
+         int status = queueRequestedLoadTasks();
+         loaderFlagsDone = status == 0;
+         if(!loaderFlagsDone) {
+            loadProgress[0] = status;
+            loadProgress[1] = 0;
          }
 
-         K = true;
+         loadInProgress = true;
          return false;
       }
 
       // A repeat request for the same state and extras only continues loading; any change in
       // either, or a forced reload, falls through and restarts the whole plan.
-      if(!L && state == g_2 && !a(extras, c_3)) {
-         if(G_2 && H_2 && I && J) {
+      if(!reloadRequested && state == loaderState && !arraysDiffer(extras, extraSpriteIds)) {
+         if(textsReady && imagesReady && soundsReady && loaderFlagsDone) {
             // Even when everything is loaded, completion is held back until at least 1000 ms have
             // passed since the request began.
-            if(now - c_4 < 1000L) {
+            if(now - loadStartTime < 1000L) {
                return false;
             }
 
-            // Clearing K makes the next call start a fresh request.
-            K = false;
+            // Clearing loadInProgress makes the next call start a fresh request.
+            loadInProgress = false;
             return true;
          }
 
-         int limit = a;
+         int limit = tickPeriodMs;
          // run loading steps until done or the time slice is used up
-         while(ah() && wait && g.a_2() - now < limit) {
+         while(runNextLoadStep() && wait && Clock.currentTimeMillis() - now < limit) {
          }
 
          return false;
       }
 
-      L = false;
-      g_2 = state;
+      reloadRequested = false;
+      loaderState = state;
       if(extras != null) {
-         if(c_3 == null || c_3.length != extras.length) {
-            c_3 = new int[extras.length];
+         if(extraSpriteIds == null || extraSpriteIds.length != extras.length) {
+            extraSpriteIds = new int[extras.length];
          }
 
-         System.arraycopy(extras, 0, c_3, 0, extras.length);
+         System.arraycopy(extras, 0, extraSpriteIds, 0, extras.length);
       } else {
-         c_3 = null;
+         extraSpriteIds = null;
       }
 
-      if(J) {
-         b_3[0] = 0;
-         b_3[1] = 0;
+      if(loaderFlagsDone) {
+         loadProgress[0] = 0;
+         loadProgress[1] = 0;
       }
 
-      int missing = f_3();
-      H_2 = missing == 0;
-      int pending = c_4();
-      I = pending == 0;
-      int dirty = d_3();
-      G_2 = dirty == 0;
+      int missing = markNeededFrames();
+      imagesReady = missing == 0;
+      int pending = prepareSoundStage();
+      soundsReady = pending == 0;
+      int dirty = countUncachedTexts();
+      textsReady = dirty == 0;
       // Adds up all outstanding work so progress can be measured against the count of loaded
-      // images in b_3[1].
-      b_3[0] += missing + pending + dirty;
+      // images in loadProgress[1].
+      loadProgress[0] += missing + pending + dirty;
       if(collect) {
          System.gc();
       }
@@ -1789,88 +1789,88 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     * Runs one step of the first unfinished stage, in the order images, then the two other stages,
     * then the final check; returns false only when all four are done.
     */
-   private static boolean ah() {
-      if(!H_2) {
-         H_2 = h_3();
+   private static boolean runNextLoadStep() {
+      if(!imagesReady) {
+         imagesReady = stepFrameLoading();
          return true;
       }
 
-      if(!I) {
-         l();
-         I = e_2();
+      if(!soundsReady) {
+         loadNextSound();
+         soundsReady = isSoundStageDone();
          return true;
       }
 
-      if(!G_2) {
-         q();
-         G_2 = g_3();
+      if(!textsReady) {
+         cacheNextText();
+         textsReady = isTextStageDone();
          return true;
       }
 
-      if(!J) {
-         J = a_4.ag_2();
+      if(!loaderFlagsDone) {
+         loaderFlagsDone = midletInstance.runNextLoadTask();
          return true;
       }
 
       return false;
    }
 
-   public static String c(String path) {
+   public static String getResourcePath(String path) {
       return path;
    }
 
-   public static final void a(Graphics graphics, int sprite, int x, int y) {
-      a(graphics, sprite, x, y, 0);
+   public static final void drawSprite(Graphics graphics, int sprite, int x, int y) {
+      drawSpriteFrame(graphics, sprite, x, y, 0);
    }
 
-   public static final void a(Graphics graphics, int sprite, int x, int y, int frame) {
-      a(graphics, sprite, d_3[sprite], x, y, frame);
+   public static final void drawSpriteFrame(Graphics graphics, int sprite, int x, int y, int frame) {
+      drawSpriteFromData(graphics, sprite, spriteData[sprite], x, y, frame);
    }
 
-   private static final boolean A(int sprite) {
-      return d_3[sprite] != null;
+   private static final boolean isSpriteDefined(int sprite) {
+      return spriteData[sprite] != null;
    }
 
-   public static final int g(int sprite) {
-      return d_3[sprite][9] & 255;
+   public static final int getSpriteLayerCount(int sprite) {
+      return spriteData[sprite][9] & 255;
    }
 
-   public static final int h(int sprite) {
-      return d_3[sprite][6] & 255;
+   public static final int getSpriteWidth(int sprite) {
+      return spriteData[sprite][6] & 255;
    }
 
-   public static final int i(int sprite) {
-      return d_3[sprite][7] & 255;
+   public static final int getSpriteHeight(int sprite) {
+      return spriteData[sprite][7] & 255;
    }
 
-   public static final int j(int sprite) {
-      return d_3[sprite][4];
+   public static final int getSpriteOffsetX(int sprite) {
+      return spriteData[sprite][4];
    }
 
-   public static final int k(int sprite) {
-      return d_3[sprite][5];
+   public static final int getSpriteOffsetY(int sprite) {
+      return spriteData[sprite][5];
    }
 
-   public static final Image a_19(int sprite, int slot) {
-      int frame = m(sprite, slot);
-      return a_15[frame];
+   public static final Image getSpriteSlotImage(int sprite, int slot) {
+      int frame = getSpriteSlotFrame(sprite, slot);
+      return frameImages[frame];
    }
 
-   public static final void t() {
+   public static final void loadOutfits() {
       try {
-         DataInputStream stream = new DataInputStream(a_4.getClass().getResourceAsStream(c("/outfits")));
+         DataInputStream stream = new DataInputStream(midletInstance.getClass().getResourceAsStream(getResourcePath("/outfits")));
          stream.skipBytes(3);
-         aH = stream.readUnsignedShort();
-         e_2 = new byte[aH][];
-         A = new byte[aH];
-         a_15 = new Image[aH];
+         frameCount = stream.readUnsignedShort();
+         frameInfo = new byte[frameCount][];
+         frameNeeded = new byte[frameCount];
+         frameImages = new Image[frameCount];
 
-         for(int index = 0; index < aH; ++index) {
+         for(int index = 0; index < frameCount; ++index) {
             byte[] info = new byte[6];
             // Only bytes 2 to 4 of each six-byte record come from the stream; bytes 0, 1 and 5 are
             // filled in below from the headers of the sprites that use the frame.
-            a(stream, info, 2, 3);
-            e_2[index] = info;
+            readStreamBytes(stream, info, 2, 3);
+            frameInfo[index] = info;
          }
 
          int spriteCount = stream.readUnsignedShort();
@@ -1878,42 +1878,42 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 
          for(int sprite = 0; sprite < spriteCount; ++sprite) {
             byte[] header = new byte[9];
-            a(stream, header, 0, 9);
+            readStreamBytes(stream, header, 0, 9);
             int layers = stream.readByte() & 255;
             byte[] layerData = new byte[4 * layers];
-            a(stream, layerData, 0, 4 * layers);
+            readStreamBytes(stream, layerData, 0, 4 * layers);
             int slots = stream.readUnsignedShort();
             byte[] slotData = new byte[slots << 1];
-            a(stream, slotData, 0, slots << 1);
+            readStreamBytes(stream, slotData, 0, slots << 1);
             // layout: 9 header bytes, layer count, layers, slot count, slots
             byte[] packed = new byte[10 + 4 * layers + 2 + (slots << 1)];
-            d_3[sprite] = packed;
+            spriteData[sprite] = packed;
             System.arraycopy(header, 0, packed, 0, 9);
             packed[9] = (byte)layers;
             System.arraycopy(layerData, 0, packed, 10, 4 * layers);
             packed[10 + 4 * layers] = (byte)(slots >> 8);
             packed[10 + 4 * layers + 1] = (byte)slots;
             System.arraycopy(slotData, 0, packed, 10 + 4 * layers + 2, slots << 1);
-            int slotCount = P(sprite);
+            int slotCount = getSpriteSlotCount(sprite);
 
             // Every frame a sprite refers to takes that sprite's palette bytes and its byte 8, so
             // when frames are shared the last sprite read wins.
             for(int slot = 0; slot < slotCount; ++slot) {
-               int frame = m(sprite, slot);
-               e_2[frame][0] = header[0];
-               e_2[frame][1] = header[1];
-               e_2[frame][5] = header[8];
+               int frame = getSpriteSlotFrame(sprite, slot);
+               frameInfo[frame][0] = header[0];
+               frameInfo[frame][1] = header[1];
+               frameInfo[frame][5] = header[8];
             }
          }
 
          int paletteCount = stream.readUnsignedShort();
-         f_2 = new byte[paletteCount][];
+         palettes = new byte[paletteCount][];
 
          for(int index = 0; index < paletteCount; ++index) {
             int size = stream.readUnsignedShort() * 3;
             byte[] palette = new byte[size];
-            a(stream, palette, 0, size);
-            f_2[index] = palette;
+            readStreamBytes(stream, palette, 0, size);
+            palettes[index] = palette;
          }
 
          stream.close();
@@ -1922,56 +1922,56 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       }
    }
 
-   public static final int f_3() {
+   public static final int markNeededFrames() {
       int missing = 0;
 
-      for(int index = 0; index < aH; ++index) {
-         A[index] = 0;
+      for(int index = 0; index < frameCount; ++index) {
+         frameNeeded[index] = 0;
       }
 
       // Marks every frame needed by a sprite in use, then frees images no longer needed and counts
       // needed ones not yet loaded.
       for(int sprite = 0; sprite < 91; ++sprite) {
-         if(C(sprite)) {
-            int slots = P(sprite);
+         if(isSpriteNeeded(sprite)) {
+            int slots = getSpriteSlotCount(sprite);
 
             for(int slot = 0; slot < slots; ++slot) {
-               int frame = m(sprite, slot);
-               A[frame] = 1;
+               int frame = getSpriteSlotFrame(sprite, slot);
+               frameNeeded[frame] = 1;
             }
          }
       }
 
-      for(int index = 0; index < aH; ++index) {
-         if(A[index] == 0) {
-            a_15[index] = null;
-         } else if(a_15[index] == null) {
+      for(int index = 0; index < frameCount; ++index) {
+         if(frameNeeded[index] == 0) {
+            frameImages[index] = null;
+         } else if(frameImages[index] == null) {
             ++missing;
          }
       }
 
-      // Resets the load cursor so h_3 walks all frames again from the first.
-      h_2 = 0;
-      M = true;
+      // Resets the load cursor so stepFrameLoading walks all frames again from the first.
+      frameLoadCursor = 0;
+      pixelBlockUnread = true;
       return missing;
    }
 
-   public static final boolean h_3() {
+   public static final boolean stepFrameLoading() {
       // Loads at most one image per call, skipping unneeded frames, so the work can be spread over
       // several time slices.
-      for(boolean loaded = false; h_2 < aH && !loaded; loaded = ai()) {
+      for(boolean loaded = false; frameLoadCursor < frameCount && !loaded; loaded = loadFrameAtCursor()) {
       }
 
       // Once every frame has been visited the image stream is closed and dropped, so the next pass
       // reopens it from the start.
-      if(h_2 == aH) {
+      if(frameLoadCursor == frameCount) {
          try {
-            a_14.close();
+            imageStream.close();
          } catch (Exception ex) {
             ;
          }
 
-         a_14 = null;
+         imageStream = null;
          return true;
       }
 
@@ -1979,7 +1979,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
    }
 
    // bit 0..1 rotate by quarter turns, bit 3 flips vertically, bit 2 flips horizontally
-   public static byte[] a(byte[] source, int width, int height, int targetWidth, int targetHeight, int transform) {
+   public static byte[] transformPixels(byte[] source, int width, int height, int targetWidth, int targetHeight, int transform) {
       if(transform == 0) {
          return source;
       }
@@ -2044,46 +2044,46 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       return target;
    }
 
-   private static boolean ai() {
+   private static boolean loadFrameAtCursor() {
       boolean loaded = false;
 
       try {
-         if(a_14 == null) {
-            a_14 = new DataInputStream(a_4.getClass().getResourceAsStream(c("/images")));
-            a_14.skipBytes(5);
+         if(imageStream == null) {
+            imageStream = new DataInputStream(midletInstance.getClass().getResourceAsStream(getResourcePath("/images")));
+            imageStream.skipBytes(5);
          }
 
-         int key = O(h_2);
+         int key = getFramePixelKey(frameLoadCursor);
          // When the frame's pixel key changes and the previous block was never read, its width
          // times height bytes are skipped so the stream stays aligned with the next block.
-         if(h_2 != 0 && key != O(h_2 - 1)) {
-            N = false;
-            if(M) {
-               int size = M();
-               a_14.skipBytes(size);
+         if(frameLoadCursor != 0 && key != getFramePixelKey(frameLoadCursor - 1)) {
+            pixelBufferValid = false;
+            if(pixelBlockUnread) {
+               int size = readPixelBlockSize();
+               imageStream.skipBytes(size);
             }
 
-            M = true;
+            pixelBlockUnread = true;
          }
 
-         boolean reuse = d_6(key, h_2);
-         if(A[h_2] == 1 && a_15[h_2] == null) {
-            M = false;
-            a_15[h_2] = a_20(reuse);
+         boolean reuse = canReusePixelBuffer(key, frameLoadCursor);
+         if(frameNeeded[frameLoadCursor] == 1 && frameImages[frameLoadCursor] == null) {
+            pixelBlockUnread = false;
+            frameImages[frameLoadCursor] = loadFrameImageWithProgress(reuse);
             loaded = true;
          }
       } catch (Exception ex) {
          ;
       }
 
-      ++h_2;
+      ++frameLoadCursor;
       return loaded;
    }
 
-   private static boolean B(int sprite) {
-      if(c_3 != null) {
-         for(int index = c_3.length - 1; index >= 0; --index) {
-            if(c_3[index] == sprite) {
+   private static boolean isExtraRequestedSprite(int sprite) {
+      if(extraSpriteIds != null) {
+         for(int index = extraSpriteIds.length - 1; index >= 0; --index) {
+            if(extraSpriteIds[index] == sprite) {
                return true;
             }
          }
@@ -2092,91 +2092,91 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       return false;
    }
 
-   private static boolean C(int sprite) {
-      return A(sprite) && ((b(6, sprite, 0) & g_2) != 0 || B(sprite));
+   private static boolean isSpriteNeeded(int sprite) {
+      return isSpriteDefined(sprite) && ((getDbValue(6, sprite, 0) & loaderState) != 0 || isExtraRequestedSprite(sprite));
    }
 
    // true when an earlier frame sharing the same pixel data is already loaded
-   private static boolean d_6(int key, int frame) {
+   private static boolean canReusePixelBuffer(int key, int frame) {
       // Walks back over earlier frames with the same key; it only answers true while the shared
       // pixel buffer still holds that key's data.
-      if(N && frame > 0 && key == O(frame - 1)) {
-         if(a_15[frame - 1] != null) {
+      if(pixelBufferValid && frame > 0 && key == getFramePixelKey(frame - 1)) {
+         if(frameImages[frame - 1] != null) {
             return true;
          }
 
-         return d_6(key, frame - 1);
+         return canReusePixelBuffer(key, frame - 1);
       }
 
       return false;
    }
 
-   private static int O(int frame) {
-      byte[] info = e_2[frame];
+   private static int getFramePixelKey(int frame) {
+      byte[] info = frameInfo[frame];
       return (info[3] & 255) << 8 | info[4] & 255;
    }
 
-   private static int P(int sprite) {
-      byte[] data = d_3[sprite];
-      int offset = 10 + g(sprite) * 4;
+   private static int getSpriteSlotCount(int sprite) {
+      byte[] data = spriteData[sprite];
+      int offset = 10 + getSpriteLayerCount(sprite) * 4;
       return (data[offset] & 255) << 8 | data[offset + 1] & 255;
    }
 
-   private static int m(int sprite, int slot) {
-      byte[] data = d_3[sprite];
-      int offset = 10 + g(sprite) * 4;
+   private static int getSpriteSlotFrame(int sprite, int slot) {
+      byte[] data = spriteData[sprite];
+      int offset = 10 + getSpriteLayerCount(sprite) * 4;
       // The slot index is taken modulo the stored slot count, so any slot number wraps into range;
       // a sprite with zero slots would divide by zero here.
       int position = offset + 2 + (slot % ((data[offset] & 255) << 8 | data[offset + 1] & 255) << 1);
       return (data[position] & 255) << 8 | data[position + 1] & 255;
    }
 
-   private static int M() throws Exception {
-      aI = a_14.readUnsignedShort();
-      aJ = a_14.readUnsignedShort();
-      return aI * aJ;
+   private static int readPixelBlockSize() throws Exception {
+      pixelBlockWidth = imageStream.readUnsignedShort();
+      pixelBlockHeight = imageStream.readUnsignedShort();
+      return pixelBlockWidth * pixelBlockHeight;
    }
 
-   private static Image a_20(boolean reuse) throws Exception {
-      Image image = b_10(reuse);
-      ++b_3[1];
+   private static Image loadFrameImageWithProgress(boolean reuse) throws Exception {
+      Image image = buildFrameImage(reuse);
+      ++loadProgress[1];
       return image;
    }
 
-   private static final Image b_10(boolean reuse) throws Exception {
-      byte[] info = e_2[h_2];
+   private static final Image buildFrameImage(boolean reuse) throws Exception {
+      byte[] info = frameInfo[frameLoadCursor];
       int palette = (info[0] & 255) << 8 | info[1] & 255;
       int transform = info[2] & 255;
       if(!reuse) {
-         aI = a_14.readUnsignedShort();
-         aJ = a_14.readUnsignedShort();
-         N = true;
-         // Pixels are read into the shared buffer b_4, so any frame built from it must be created
+         pixelBlockWidth = imageStream.readUnsignedShort();
+         pixelBlockHeight = imageStream.readUnsignedShort();
+         pixelBufferValid = true;
+         // Pixels are read into the shared buffer sharedByteBuffer, so any frame built from it must be created
          // before another read overwrites it.
-         B = b_4;
-         a(a_14, B, 0, aI * aJ);
+         framePixels = sharedByteBuffer;
+         readStreamBytes(imageStream, framePixels, 0, pixelBlockWidth * pixelBlockHeight);
       }
 
-      byte[] colors = f_2[palette];
+      byte[] colors = palettes[palette];
       Image image = null;
       // A frame whose byte 5 is nonzero gets no image and stays null.
       if((info[5] & 255) <= 0) {
-         image = a(B, aI, aJ, colors, null, transform);
+         image = createPaletteImage(framePixels, pixelBlockWidth, pixelBlockHeight, colors, null, transform);
       }
 
       return image;
    }
 
-   private static final void a(Graphics graphics, int sprite, byte[] data, int x, int y, int frame) {
-      int drawX = x + j(sprite);
-      int drawY = y + k(sprite);
-      int width = h(sprite);
-      int height = i(sprite);
+   private static final void drawSpriteFromData(Graphics graphics, int sprite, byte[] data, int x, int y, int frame) {
+      int drawX = x + getSpriteOffsetX(sprite);
+      int drawY = y + getSpriteOffsetY(sprite);
+      int width = getSpriteWidth(sprite);
+      int height = getSpriteHeight(sprite);
       byte anchor = data[2];
-      int layers = g(sprite);
+      int layers = getSpriteLayerCount(sprite);
       int special = data[8] & 255;
       if(special > 0) {
-         a(special, graphics, drawX, drawY, width, height, frame);
+         drawSpecialSprite(special, graphics, drawX, drawY, width, height, frame);
          return;
       }
 
@@ -2205,7 +2205,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       // Only sprites with at most three slots are checked for stretching, and then only when the
       // first image does not fit the box either way round.
       if(data.length <= 10 + layers * 4 + 2 + 3) {
-         image = a_19(sprite, 0);
+         image = getSpriteSlotImage(sprite, 0);
          int imageWidth = image.getWidth();
          int imageHeight = image.getHeight();
          if(width == 0 || height == 0 || imageWidth <= width && imageHeight <= height || imageHeight <= width && imageWidth <= height) {
@@ -2229,94 +2229,94 @@ public class AppTHQFrut extends MIDlet implements Runnable {
             drawY -= height >> 1;
          }
 
-         a(graphics, drawX, drawY, width, height, image, slot, transform);
+         drawImageTile(graphics, drawX, drawY, width, height, image, slot, transform);
          return;
       }
 
-      Image frameImage = a_19(sprite, slot);
+      Image frameImage = getSpriteSlotImage(sprite, slot);
       if(transform == 0) {
          graphics.drawImage(frameImage, drawX, drawY, anchor);
          return;
       }
 
-      a(graphics, frameImage, drawX, drawY, anchor, transform);
+      drawTransformedImage(graphics, frameImage, drawX, drawY, anchor, transform);
    }
 
-   public static final void a_21(int font, int style) {
-      byte[] settings = new byte[]{(byte)0, (byte)0, (byte)s(style), (byte)t(style), (byte)u(style), (byte)0, (byte)0};
-      i_2[font] = settings;
-      a_16[font] = Font.getFont(0, 0, 0);
+   public static final void initSystemFont(int font, int style) {
+      byte[] settings = new byte[]{(byte)0, (byte)0, (byte)getRedComponent(style), (byte)getGreenComponent(style), (byte)getBlueComponent(style), (byte)0, (byte)0};
+      fontHeaders[font] = settings;
+      systemFonts[font] = Font.getFont(0, 0, 0);
    }
 
-   public static final int f(int font, int key) {
+   public static final int getFontProperty(int font, int key) {
       if(key == 7) {
-         return b(i_2[font]);
+         return getFontGlyphSprite(fontHeaders[font]);
       }
 
       if(key == 10) {
-         return a(i_2[font]);
+         return getFontOverlaySprite(fontHeaders[font]);
       }
 
-      return i_2[font][key];
+      return fontHeaders[font][key];
    }
 
-   public static final int a(int font, String text, int x, int y, int anchor) {
-      return a(font, a_7, text, x, y, anchor);
+   public static final int drawFontText(int font, String text, int x, int y, int anchor) {
+      return drawFontTextTo(font, currentGraphics, text, x, y, anchor);
    }
 
-   public static final int a(int font, Graphics graphics, Object text, int offset, int length, int x, int y, int anchor) {
-      byte type = i_2[font][0];
+   public static final int drawFontTextRange(int font, Graphics graphics, Object text, int offset, int length, int x, int y, int anchor) {
+      byte type = fontHeaders[font][0];
       if(type == 0) {
-         return b(font, graphics, text, offset, length, x, y, anchor);
+         return drawSystemFontText(font, graphics, text, offset, length, x, y, anchor);
       }
 
       if(type == 1) {
-         return c(font, graphics, text, offset, length, x, y, anchor);
+         return drawBitmapFontText(font, graphics, text, offset, length, x, y, anchor);
       }
 
       return 0;
    }
 
-   public static final int a(int font, Graphics graphics, String text, int x, int y, int anchor) {
-      return a(font, graphics, text, 0, text.length(), x, y, anchor);
+   public static final int drawFontTextTo(int font, Graphics graphics, String text, int x, int y, int anchor) {
+      return drawFontTextRange(font, graphics, text, 0, text.length(), x, y, anchor);
    }
 
-   public static final int a(int font, char ch) {
-      byte type = i_2[font][0];
+   public static final int getCharAdvance(int font, char ch) {
+      byte type = fontHeaders[font][0];
       if(type == 0) {
-         return c(font, ch);
+         return getSystemCharWidth(font, ch);
       }
 
       if(type == 1) {
-         return f(font, ch);
+         return getBitmapCharAdvance(font, ch);
       }
 
       return 0;
    }
 
-   public static final int b(int font, char ch) {
-      byte type = i_2[font][0];
+   public static final int getCharTrailingGap(int font, char ch) {
+      byte type = fontHeaders[font][0];
       if(type == 0) {
          return 0;
       }
 
       if(type == 1) {
-         return g(font, ch);
+         return getBitmapCharTrailingGap(font, ch);
       }
 
       return 0;
    }
 
-   public static final int a_22(int font, Object text) {
+   public static final int getTextWidth(int font, Object text) {
       if(text instanceof String) {
-         return a(font, text, 0, ((String)text).length());
+         return getTextRangeWidth(font, text, 0, ((String)text).length());
       }
 
-      return a(font, text, 0, ((char[])text).length);
+      return getTextRangeWidth(font, text, 0, ((char[])text).length);
    }
 
-   public static final int a(int font, Object text, int offset, int length) {
-      byte type = i_2[font][0];
+   public static final int getTextRangeWidth(int font, Object text, int offset, int length) {
+      byte type = fontHeaders[font][0];
       if(type == 0) {
          if(length == 0) {
             return 0;
@@ -2341,12 +2341,12 @@ public class AppTHQFrut extends MIDlet implements Runnable {
             --count;
          }
 
-         byte spacing = i_2[font][5];
+         byte spacing = fontHeaders[font][5];
          int width;
          if(text instanceof String) {
-            width = a_16[font].substringWidth((String)text, offset, count);
+            width = systemFonts[font].substringWidth((String)text, offset, count);
          } else {
-            width = a_16[font].charsWidth((char[])text, offset, count);
+            width = systemFonts[font].charsWidth((char[])text, offset, count);
          }
 
          // Adds the per-font spacing between characters, for example 5 characters at spacing 2 add
@@ -2355,45 +2355,45 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       }
 
       if(type == 1) {
-         return b(font, text, offset, length);
+         return getBitmapTextWidth(font, text, offset, length);
       }
 
       return 0;
    }
 
-   public static final int l(int font) {
-      byte type = i_2[font][0];
+   public static final int getFontBaseline(int font) {
+      byte type = fontHeaders[font][0];
       if(type == 0) {
-         return a_16[font].getBaselinePosition() + i_2[font][6];
+         return systemFonts[font].getBaselinePosition() + fontHeaders[font][6];
       }
 
       if(type == 1) {
-         return R(font);
+         return getBitmapFontBaseline(font);
       }
 
       return 0;
    }
 
-   public static final int m(int font) {
-      byte type = i_2[font][0];
+   public static final int getFontHeight(int font) {
+      byte type = fontHeaders[font][0];
       if(type == 0) {
-         return a_16[font].getHeight();
+         return systemFonts[font].getHeight();
       }
 
       if(type == 1) {
-         return Q(font);
+         return getBitmapFontHeight(font);
       }
 
       return 0;
    }
 
    // true if the text holds a character the font cannot show
-   public static final boolean a(String text, int start, int font) {
+   public static final boolean hasUndrawableChar(String text, int start, int font) {
       int length = text.length();
 
       for(int index = start; index < length; ++index) {
          char ch = text.charAt(index);
-         if(ch != '{' && ch != '}' && ch != '|' && ch != '\u00ad' && ch != '\u200b' && d(font, ch) == -2) {
+         if(ch != '{' && ch != '}' && ch != '|' && ch != '\u00ad' && ch != '\u200b' && getGlyphIndex(font, ch) == -2) {
             return true;
          }
       }
@@ -2401,31 +2401,31 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       return false;
    }
 
-   public static final int n(int font) {
-      return i_2[font][0];
+   public static final int getFontType(int font) {
+      return fontHeaders[font][0];
    }
 
    /**
     * Builds a glyph table of up to 8 ranges, each stored as first, last and offset; entries 24 to
     * 26 hold the range count and the lowest and highest codes.
     */
-   private static final int a(int index, byte[][] glyphs, short[][] ranges, int position) {
-      short size = a_26(b_4, position);
+   private static final int readGlyphTable(int index, byte[][] glyphs, short[][] ranges, int position) {
+      short size = readShortAt(sharedByteBuffer, position);
       position += 2;
       if(size > 0) {
          short[] rangeTable = new short[27];
          ranges[index] = rangeTable;
          glyphs[index] = new byte[size];
          int written = 0;
-         byte count = b_4[position++];
+         byte count = sharedByteBuffer[position++];
 
          for(int range = 0; range < count; ++range) {
-            short first = a_26(b_4, position);
+            short first = readShortAt(sharedByteBuffer, position);
             position += 2;
-            short last = a_26(b_4, position);
+            short last = readShortAt(sharedByteBuffer, position);
             position += 2;
             int span = last - first + 1;
-            System.arraycopy(b_4, position, glyphs[index], written, span);
+            System.arraycopy(sharedByteBuffer, position, glyphs[index], written, span);
             position += span;
             rangeTable[3 * range + 0] = first;
             rangeTable[3 * range + 1] = last;
@@ -2447,46 +2447,46 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 	/**
 	* Loads the font resource.
 	*/
-	public static final void u() {
-		a_18(c("/fnt"));
+	public static final void loadFonts() {
+		readResource(getResourcePath("/fnt"));
 		int pos = 3;
 		int numGroups;
 		
 		pos++;
-		b_5 = new short[numGroups = b_4[pos - 1]][];
-		g_3 = new byte[numGroups][];
-		c_5 = new short[numGroups][];
-		h_3 = new byte[numGroups][];
+		glyphRanges = new short[numGroups = sharedByteBuffer[pos - 1]][];
+		glyphIndexTables = new byte[numGroups][];
+		overlayGlyphRanges = new short[numGroups][];
+		overlayGlyphTables = new byte[numGroups][];
 		Object buf = null;
 		for (int ii = 0; ii < numGroups; ii++) {
 			pos += 2;
-			pos = a(ii, g_3, b_5, pos);
-			pos = a(ii, h_3, c_5, pos);
+			pos = readGlyphTable(ii, glyphIndexTables, glyphRanges, pos);
+			pos = readGlyphTable(ii, overlayGlyphTables, overlayGlyphRanges, pos);
 			int numSets;
 			
-			numSets = k_2();
+			numSets = getLanguageCount();
 			for (int set = 0; set < numSets; set++) {
-				byte numChars = a_23(b_4, pos);
+				byte numChars = readByteAt(sharedByteBuffer, pos);
 				pos++;
 				for (int n = 0; n < numChars; n++) {
-					if (set == j_2()) {
+					if (set == getLanguageIndex()) {
 						char chr;
 						byte value;
 						byte value2;
 						int arrIndex;
 						
-						chr = a_24(b_4, pos);
+						chr = readCharAt(sharedByteBuffer, pos);
 						pos += 2;
-						value = a_23(b_4, pos);
+						value = readByteAt(sharedByteBuffer, pos);
 						pos++;
-						value2 = a_23(b_4, pos);
+						value2 = readByteAt(sharedByteBuffer, pos);
 						pos++;
-						arrIndex = a(b_5[ii], chr);
+						arrIndex = findCharRange(glyphRanges[ii], chr);
 						// Both lookups assume the character lies inside a range of the group; a
 						// miss returns -1 and the index arithmetic then reads the wrong triple.
-						g_3[ii][b_5[ii][arrIndex * 3 + 2] + chr - b_5[ii][arrIndex * 3 + 0]] = value;
-						arrIndex = a(c_5[ii], chr);
-						h_3[ii][c_5[ii][arrIndex * 3 + 2] + chr - c_5[ii][arrIndex * 3 + 0]] = value2;
+						glyphIndexTables[ii][glyphRanges[ii][arrIndex * 3 + 2] + chr - glyphRanges[ii][arrIndex * 3 + 0]] = value;
+						arrIndex = findCharRange(overlayGlyphRanges[ii], chr);
+						overlayGlyphTables[ii][overlayGlyphRanges[ii][arrIndex * 3 + 2] + chr - overlayGlyphRanges[ii][arrIndex * 3 + 0]] = value2;
 					} else
 						pos += 4;
 				}
@@ -2495,52 +2495,52 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		int numFonts;
 		short len;
 		
-		numFonts = b_4[pos++];
-		d_4 = new short[numFonts][];
-		j = new byte[numFonts][];
+		numFonts = sharedByteBuffer[pos++];
+		charWidthRanges = new short[numFonts][];
+		charWidthTables = new byte[numFonts][];
 		for (int i2 = 0; i2 < numFonts; i2++) {
 			pos += 2;
-			len = a_26(b_4, pos);
+			len = readShortAt(sharedByteBuffer, pos);
 			pos += 2;
-			// Writes into the per-font header table without allocating it, so i_2 must already
+			// Writes into the per-font header table without allocating it, so fontHeaders must already
 			// hold at least numFonts slots.
-			i_2[i2] = new byte[len];
-			System.arraycopy(b_4, pos, i_2[i2], 0x00, len);
+			fontHeaders[i2] = new byte[len];
+			System.arraycopy(sharedByteBuffer, pos, fontHeaders[i2], 0x00, len);
 			pos += len;
 			// Kerning ranges are read only for bitmap fonts (type 1) with flag byte 12 set;
-			// otherwise d_4 and j stay null for that font.
-			if (i_2[i2][0] == 0x01 && i_2[i2][12] == 0x01)
-				pos = a(i2, j, d_4, pos);
+			// otherwise charWidthRanges and charWidthTables stay null for that font.
+			if (fontHeaders[i2][0] == 0x01 && fontHeaders[i2][12] == 0x01)
+				pos = readGlyphTable(i2, charWidthTables, charWidthRanges, pos);
 		}
 		// Always walks 9 fonts regardless of numFonts, so the resource must define all nine
 		// headers.
 		for (int i2 = 0; i2 < 9; i2++) {
 			int attrMask;
 			
-			if (i_2[i2][0] != 0x00)
+			if (fontHeaders[i2][0] != 0x00)
 				continue;
-			attrMask = i_2[i2][0 + 1];
+			attrMask = fontHeaders[i2][0 + 1];
 			// Header byte 1 packs face (0x20, 0x40), style (0x01, 0x02, 0x04) and size (0x08,
 			// 0x10) bits, split back into the three Font.getFont arguments.
-			a_16[i2] = Font.getFont(attrMask & 0x20 | attrMask & 0x40, attrMask & 0x01 | attrMask & 0x02 | attrMask & 0x04, attrMask & 0x08 | attrMask & 0x10);
+			systemFonts[i2] = Font.getFont(attrMask & 0x20 | attrMask & 0x40, attrMask & 0x01 | attrMask & 0x02 | attrMask & 0x04, attrMask & 0x08 | attrMask & 0x10);
 		}
 	}
 
-	private static final int b(int fontIdx, Graphics graphics, Object text, int offset, int count, int x, int y, int anchor) {
+	private static final int drawSystemFontText(int fontIdx, Graphics graphics, Object text, int offset, int count, int x, int y, int anchor) {
 		if (count == 0)
 			return 0x00;
 		byte[] fontInfo;
-		fontInfo = i_2[fontIdx];
+		fontInfo = fontHeaders[fontIdx];
 		// Header bytes 2..4 form a 24-bit RGB colour, e.g. 0x12, 0x34, 0x56 gives 0x123456.
-		a(graphics, (fontInfo[2] & 0xFF) << 0x10 | (fontInfo[3] & 0xFF) << 0x08 | fontInfo[4] & 0xFF);
+		setDrawColor(graphics, (fontInfo[2] & 0xFF) << 0x10 | (fontInfo[3] & 0xFF) << 0x08 | fontInfo[4] & 0xFF);
 		Font font;
-		font = a_16[fontIdx];
+		font = systemFonts[fontIdx];
 		graphics.setFont(font);
 		if ((anchor & 2) != 0x00) {
 			// A vertical-centre anchor is rewritten as a top anchor shifted up by half the font
 			// height, since system fonts do not accept it.
 			anchor = anchor ^ 2 | 16;
-			y -= m(fontIdx) / 2;
+			y -= getFontHeight(fontIdx) / 2;
 		}
 		int baseline;
 		baseline = y + fontInfo[6];
@@ -2571,43 +2571,43 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		}
 	}
 
-	private static final int c(int fontIdx, char c) {
+	private static final int getSystemCharWidth(int fontIdx, char c) {
 		Font font;
 		
-		font = a_16[fontIdx];
+		font = systemFonts[fontIdx];
 		return font.charWidth(c);
 	}
 
-	private static final int a(byte[] dest) {
+	private static final int getFontOverlaySprite(byte[] dest) {
 		// Little-endian 16-bit sprite index from header bytes 10 and 11, e.g. 0x34, 0x12 gives
 		// 0x1234.
 		return 0xFF & dest[10] | 0xFF00 & dest[11] << 8;
 	}
 
-	private static final int b(byte[] dest) {
+	private static final int getFontGlyphSprite(byte[] dest) {
 		// Little-endian 16-bit sprite index from header bytes 7 and 8.
 		return 0xFF & dest[7] | 0xFF00 & dest[8] << 8;
 	}
 
 	// draws text with a bitmap font, returns the drawn width
-	private static final int c(int fontIdx, Graphics graphics, Object text, int offset, int count, int x, int y, int anchor) {
+	private static final int drawBitmapFontText(int fontIdx, Graphics graphics, Object text, int offset, int count, int x, int y, int anchor) {
 		if (count == 0)
 			return 0x00;
-		byte[] fontInfo = i_2[fontIdx];
+		byte[] fontInfo = fontHeaders[fontIdx];
 		boolean isString = text instanceof String;
 		int drawY = y + fontInfo[3];
-		int baseSprite = b(fontInfo);
-		int overlaySprite = a(fontInfo);
+		int baseSprite = getFontGlyphSprite(fontInfo);
+		int overlaySprite = getFontOverlaySprite(fontInfo);
 		int hasOverlay = fontInfo[9] != 0 ? 1 : 0;
-		int height = Q(fontIdx);
-		int glyphW = h(baseSprite);
+		int height = getBitmapFontHeight(fontIdx);
+		int glyphW = getSpriteWidth(baseSprite);
 		byte overlayDy = fontInfo[6];
 		// Right (8) and horizontal-centre (1) anchors need the full measured width before drawing,
 		// which costs a second pass over the text.
 		if ((anchor & 8) > 0) {
-			x -= b(fontIdx, text, offset, count);
+			x -= getBitmapTextWidth(fontIdx, text, offset, count);
 		} else if ((anchor & 1) > 0) {
-			x -= b(fontIdx, text, offset, count) >> 1;
+			x -= getBitmapTextWidth(fontIdx, text, offset, count) >> 1;
 		}
 		if ((anchor & 0x20) > 0) {
 			drawY -= height;
@@ -2621,25 +2621,25 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		for (int n = offset; n < offset + count; n++) {
 			int charX = x + trailing;
 			char ch = isString ? ((String)text).charAt(n) : ((char[])text)[n];
-			int glyph = d(fontIdx, ch);
-			trailing = g(fontIdx, ch);
+			int glyph = getGlyphIndex(fontIdx, ch);
+			trailing = getBitmapCharTrailingGap(fontIdx, ch);
 			// Glyph -2 is drawn as a solid red box of glyph size; -1 draws nothing but still
 			// advances.
 			if (glyph == -2) {
-				a(graphics, 0xFF0000);
-				f(graphics, charX, drawY, glyphW, height);
+				setDrawColor(graphics, 0xFF0000);
+				fillNonEmptyRect(graphics, charX, drawY, glyphW, height);
 			} else if (glyph != -1) {
-				a(graphics, baseSprite, charX, drawY, glyph);
+				drawSpriteFrame(graphics, baseSprite, charX, drawY, glyph);
 				int overlayGlyph;
-				if (hasOverlay != 0 && (overlayGlyph = e(fontIdx, ch)) != -1) {
-					a(graphics, overlaySprite, charX, drawY + overlayDy, overlayGlyph);
+				if (hasOverlay != 0 && (overlayGlyph = getOverlayGlyphIndex(fontIdx, ch)) != -1) {
+					drawSpriteFrame(graphics, overlaySprite, charX, drawY + overlayDy, overlayGlyph);
 				}
 			}
-			x = charX + f(fontIdx, ch);
+			x = charX + getBitmapCharAdvance(fontIdx, ch);
 			if (n < offset + count - 1) {
 				// Header byte 14 is subtracted between characters, so it tightens every gap except
 				// after the last character.
-				x -= i_2[fontIdx][14];
+				x -= fontHeaders[fontIdx][14];
 			}
 			// A trailing undrawable character adds back its trailing space so the width still
 			// counts it.
@@ -2654,7 +2654,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 	}
 
 	// ranges hold triples [first, last, offset]; the triple count is at index 24
-	private static int a(short[] ranges, char ch) {
+	private static int findCharRange(short[] ranges, char ch) {
 		// Index 24 holds the triple count, which caps a group at 8 ranges because triples occupy
 		// indices 0..23.
 		for (int n = 0; n < ranges[24]; n++) {
@@ -2665,54 +2665,54 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		return -1;
 	}
 
-	private static final int d(int fontIdx, char ch) {
-		byte group = i_2[fontIdx][13];
+	private static final int getGlyphIndex(int fontIdx, char ch) {
+		byte group = fontHeaders[fontIdx][13];
 		short[] ranges;
 		int arrIndex;
 		
-		if ((arrIndex = a(ranges = b_5[group], ch)) >= 0)
-			return g_3[group][ranges[arrIndex * 3 + 2] + ch - ranges[arrIndex * 3 + 0]];
+		if ((arrIndex = findCharRange(ranges = glyphRanges[group], ch)) >= 0)
+			return glyphIndexTables[group][ranges[arrIndex * 3 + 2] + ch - ranges[arrIndex * 3 + 0]];
 		return -1;
 	}
 
-	private static final int e(int fontIdx, char ch) {
-		byte group = i_2[fontIdx][13];
+	private static final int getOverlayGlyphIndex(int fontIdx, char ch) {
+		byte group = fontHeaders[fontIdx][13];
 		short[] ranges;
 		int arrIndex;
 		
-		if ((arrIndex = a(ranges = c_5[group], ch)) >= 0)
-			return h_3[group][ranges[arrIndex * 3 + 2] + ch - ranges[arrIndex * 3 + 0]];
+		if ((arrIndex = findCharRange(ranges = overlayGlyphRanges[group], ch)) >= 0)
+			return overlayGlyphTables[group][ranges[arrIndex * 3 + 2] + ch - ranges[arrIndex * 3 + 0]];
 		return -1;
 	}
 
-	private static final int f(int fontIdx, char ch) {
-		byte[] fontInfo = i_2[fontIdx];
-		short[] ranges = b_5[fontInfo[13]];
-		short[] kernRanges = d_4[fontIdx];
+	private static final int getBitmapCharAdvance(int fontIdx, char ch) {
+		byte[] fontInfo = fontHeaders[fontIdx];
+		short[] ranges = glyphRanges[fontInfo[13]];
+		short[] kernRanges = charWidthRanges[fontIdx];
 		// Indices 25 and 26 bound the characters that use the fixed glyph width; anything outside
 		// advances by 0.
 		if (ch >= ranges[25] && ch <= ranges[26]) {
 			int arrIndex;
-			if (fontInfo[12] != 0 && (arrIndex = a(kernRanges, ch)) >= 0)
-				return j[fontIdx][kernRanges[arrIndex * 3 + 2] + ch - kernRanges[arrIndex * 3 + 0]] - fontInfo[1] + h(b(fontInfo));
-			return h(b(fontInfo));
+			if (fontInfo[12] != 0 && (arrIndex = findCharRange(kernRanges, ch)) >= 0)
+				return charWidthTables[fontIdx][kernRanges[arrIndex * 3 + 2] + ch - kernRanges[arrIndex * 3 + 0]] - fontInfo[1] + getSpriteWidth(getFontGlyphSprite(fontInfo));
+			return getSpriteWidth(getFontGlyphSprite(fontInfo));
 		}
 		return 0;
 	}
 
-	private static final int g(int fontIdx, char ch) {
-		byte[] fontInfo = i_2[fontIdx];
-		short[] ranges = b_5[fontInfo[13]];
+	private static final int getBitmapCharTrailingGap(int fontIdx, char ch) {
+		byte[] fontInfo = fontHeaders[fontIdx];
+		short[] ranges = glyphRanges[fontInfo[13]];
 		if (ch >= ranges[25] && ch <= ranges[26])
-			return fontInfo[1] - h(b(fontInfo));
+			return fontInfo[1] - getSpriteWidth(getFontGlyphSprite(fontInfo));
 		// A negative header byte 2 means the trailing gap falls back to the sprite glyph width.
 		if (fontInfo[2] < 0)
-			return h(b(fontInfo));
+			return getSpriteWidth(getFontGlyphSprite(fontInfo));
 		return fontInfo[2];
 	}
 
 	// text width; '|' is skipped, "{...}" blocks are skipped
-	private static final int b(int fontIdx, Object text, int offset, int count) {
+	private static final int getBitmapTextWidth(int fontIdx, Object text, int offset, int count) {
 		if (count == 0)
 			return 0;
 		int width = 0;
@@ -2723,7 +2723,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		else
 			chars = (char[]) text;
 		int unused = 0;
-		byte spacing = i_2[fontIdx][14];
+		byte spacing = fontHeaders[fontIdx][14];
 		int last = -1;
 		// The walk runs backwards so that a '}' can skip back to its matching '{'; an unmatched
 		// '}' consumes everything before it.
@@ -2744,11 +2744,11 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 					// neither contributes to the width.
 					n--;
 				}
-				width += f(fontIdx, ch);
+				width += getBitmapCharAdvance(fontIdx, ch);
 				// Trailing gaps and the inter-character reduction apply only up to the last
 				// visible character found.
 				if (n <= last)
-					width = width + g(fontIdx, ch) - spacing;
+					width = width + getBitmapCharTrailingGap(fontIdx, ch) - spacing;
 			}
 		}
 		// Adding the spacing back cancels the one subtraction too many made for the final
@@ -2756,102 +2756,102 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		return width + spacing;
 	}
 
-	private static final int Q(int fontIdx) {
-		byte[] fontInfo = i_2[fontIdx];
-		return i(b(fontInfo)) + fontInfo[3] + fontInfo[4];
+	private static final int getBitmapFontHeight(int fontIdx) {
+		byte[] fontInfo = fontHeaders[fontIdx];
+		return getSpriteHeight(getFontGlyphSprite(fontInfo)) + fontInfo[3] + fontInfo[4];
 	}
 
-	private static final int R(int fontIdx) {
-		byte[] fontInfo = i_2[fontIdx];
-		return i(b(fontInfo)) + fontInfo[3] + i_2[fontIdx][5];
+	private static final int getBitmapFontBaseline(int fontIdx) {
+		byte[] fontInfo = fontHeaders[fontIdx];
+		return getSpriteHeight(getFontGlyphSprite(fontInfo)) + fontInfo[3] + fontHeaders[fontIdx][5];
 	}
 
 	// steps to the next bitmap font and collects its drawable characters
-	public static final void v() {
-		j_2++;
-		k = 0;
-		// After the ninth font the preview is switched off by clearing b_6 and resetting j_2 to
+	public static final void showNextFontPreview() {
+		fontPreviewIndex++;
+		debugViewScroll = 0;
+		// After the ninth font the preview is switched off by clearing fontPreviewChars and resetting fontPreviewIndex to
 		// -1.
-		if (j_2 >= 9) {
-			j_2 = -1;
-			b_6 = null;
-			e(true);
+		if (fontPreviewIndex >= 9) {
+			fontPreviewIndex = -1;
+			fontPreviewChars = null;
+			requestRedraw(true);
 			return;
 		}
 		// Only bitmap fonts whose base and overlay images both load are shown; any other font is
 		// skipped by recursing to the next index.
-		if (i_2[j_2][0] == 1 && a_19(b(i_2[j_2]), 0) != null && a_19(a(i_2[j_2]), 0) != null) {
-			short[] ranges = b_5[i_2[j_2][13]];
+		if (fontHeaders[fontPreviewIndex][0] == 1 && getSpriteSlotImage(getFontGlyphSprite(fontHeaders[fontPreviewIndex]), 0) != null && getSpriteSlotImage(getFontOverlaySprite(fontHeaders[fontPreviewIndex]), 0) != null) {
+			short[] ranges = glyphRanges[fontHeaders[fontPreviewIndex][13]];
 			StringBuffer buffer = new StringBuffer();
 			for (int n = 0; n < ranges[24]; n++) {
 				for (int code = ranges[n * 3 + 0]; code <= ranges[n * 3 + 1]; code++) {
 					int glyph;
-					if ((glyph = d(j_2, (char) code)) != -1 && glyph != -2)
+					if ((glyph = getGlyphIndex(fontPreviewIndex, (char) code)) != -1 && glyph != -2)
 						buffer.append((char) code);
 				}
 			}
-			b_6 = buffer.toString();
+			fontPreviewChars = buffer.toString();
 			return;
 		}
-		v();
+		showNextFontPreview();
 	}
 
-	public static final void b(Graphics graphics, int screenW, int screenH) {
-		if (b_6 != null) {
-			a(graphics, 0x333333);
-			f(graphics, 0, 0, screenW, screenH);
+	public static final void drawFontPreview(Graphics graphics, int screenW, int screenH) {
+		if (fontPreviewChars != null) {
+			setDrawColor(graphics, 0x333333);
+			fillNonEmptyRect(graphics, 0, 0, screenW, screenH);
 			
 			// The preview area is 22 lines of the font's height; k scrolls it 80 pixels per step.
-			int py = (m(j_2) + 0) * 22;
-			a(graphics, 0, -k * 160 / 2, screenW, py, b_6, j_2, j_2, 6);
+			int py = (getFontHeight(fontPreviewIndex) + 0) * 22;
+			drawWrappedText(graphics, 0, -debugViewScroll * 160 / 2, screenW, py, fontPreviewChars, fontPreviewIndex, fontPreviewIndex, 6);
 		}
 	}
 
-	public static final int g_4() {
-		return s_2();
+	public static final int getHeldDirection() {
+		return getNavigationDirection();
 	}
 	
-	public static final boolean e_4(int keyCode) {
-		// Only codes from -127 to 127 are tracked; each byte of C_2 holds 8 key bits, indexed by
+	public static final boolean isKeyHeld(int keyCode) {
+		// Only codes from -127 to 127 are tracked; each byte of heldKeys holds 8 key bits, indexed by
 		// the low byte's top five bits.
-		if ((keyCode < -127 || keyCode > 127) || ((C_2[((byte)keyCode & 255) >> 3]) & (1 << (keyCode & 7))) == 0x00)
+		if ((keyCode < -127 || keyCode > 127) || ((heldKeys[((byte)keyCode & 255) >> 3]) & (1 << (keyCode & 7))) == 0x00)
 			return false;
 		return true;
 	}
 	
-	public static final boolean f_4(int action) {
-		if ((d_5 & (1L << action)) > 0x00)
+	public static final boolean isActionHeld(int action) {
+		if ((heldActions & (1L << action)) > 0x00)
 			return true;
 		return false;
 	}
 	
-	public static final void w() {
-		d_5 = 0x00;
+	public static final void clearHeldActions() {
+		heldActions = 0x00;
 	}
 	
-	public static final void x() {
+	public static final void clearHeldKeys() {
 		int ii = 32;
 		while (--ii >= 0)
-			C_2[ii] = 0x00;
+			heldKeys[ii] = 0x00;
 	}
 	
-	public static final int h_4() {
-		return aL;
+	public static final int getLastKeyPressTime() {
+		return lastKeyPressTime;
 	}
 	
-	public static final int i_2() {
-		return aM;
+	public static final int getLastKeyReleaseTime() {
+		return lastKeyReleaseTime;
 	}
 
-	public static final void y() {
-		aL = 0;
-		aM = 0;
+	public static final void resetKeyTimes() {
+		lastKeyPressTime = 0;
+		lastKeyReleaseTime = 0;
 	}
 
 	public static final int g(int time, int delay) {
-		int now = n_3();
-		int pressTime = h_4();
-		int releaseTime = i_2();
+		int now = getUiTime();
+		int pressTime = getLastKeyPressTime();
+		int releaseTime = getLastKeyReleaseTime();
 		// A negative result marks a press at the given time that was released or is still within
 		// the delay.
 		if (time == pressTime && (pressTime < releaseTime || now - pressTime < delay))
@@ -2859,73 +2859,73 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		return pressTime;
 	}
 
-	public static final void z() {
+	public static final void finishInputFrame() {
 		// Actions released since the last call are cleared from the held set, and released keys
-		// from C_2, before pending masks reset.
-		d_5 &= ~f_3;
-		f_3 = 0L;
-		e_3 = 0L;
+		// from heldKeys, before pending masks reset.
+		heldActions &= ~releasedActions;
+		releasedActions = 0L;
+		pressedActionsThisFrame = 0L;
 		int ii = 32;
 		while (--ii >= 0) {
-			C_2[ii] &= ~E_3[ii];
-			E_3[ii] = 0;
-			D_2[ii] = 0;
+			heldKeys[ii] &= ~releasedKeys[ii];
+			releasedKeys[ii] = 0;
+			pressedKeysThisFrame[ii] = 0;
 		}
 	}
 
 	// key pressed
-	public static final void e_5(int keyCode) {
-		synchronized (a_5) {
+	public static final void handleKeyPressed(int keyCode) {
+		synchronized (globalLock) {
 			if (keyCode == 0)
 				return;
-			aL = n_3();
+			lastKeyPressTime = getUiTime();
 			if (keyCode >= -127 && keyCode <= 127) {
 				int index = (keyCode & 0xFF) >> 3;
 				int bit = keyCode & 7;
-				D_2[index] |= 1 << bit;
-				C_2[index] |= 1 << bit;
-				E_3[index] &= ~(1 << bit);
+				pressedKeysThisFrame[index] |= 1 << bit;
+				heldKeys[index] |= 1 << bit;
+				releasedKeys[index] &= ~(1 << bit);
 			}
-			if (g_6(keyCode))
+			if (handleSoftKey(keyCode))
 				return;
 			int action;
-			// Game action 8, mapped from key code 0, is turned off here and set only when l_5
+			// Game action 8, mapped from key code 0, is turned off here and set only when isFireKey
 			// matches the key.
-			if ((action = o(keyCode)) == 8)
+			if ((action = getGameActionForKey(keyCode)) == 8)
 				action = 0;
-			if (l_5(keyCode))
+			if (isFireKey(keyCode))
 				action = 8;
 			if (action != 0) {
-				e_3 |= 1L << action;
-				d_5 |= 1L << action;
-				f_3 &= ~(1L << action);
+				pressedActionsThisFrame |= 1L << action;
+				heldActions |= 1L << action;
+				releasedActions &= ~(1L << action);
 			}
-			U(keyCode);
-			if (p_3())
+			handleCheatKey(keyCode);
+			if (fireQueuedItem())
 				return;
-			if (q_4())
+			if (moveListSelection())
 				return;
-			if (action != 0 && j_5(action))
+			if (action != 0 && handleGameAction(action))
 				return;
-			k_5(58);
+			fireItem(58);
 		}
 	}
 
 	// key released
-	public static final void f_5(int keyCode) {
-		synchronized (a_5) {
+	public static final void handleKeyReleased(int keyCode) {
+		synchronized (globalLock) {
 			if (keyCode == 0)
 				return;
-			aM = n_3();
+			lastKeyReleaseTime = getUiTime();
 			int ii = 32;
 			while (--ii >= 0)
-				E_3[ii] = -1;
-			// Marks every action as released; z() then drops them all from the held mask.
-			f_3 |= 0xFFFFFFFFFFFFFFFFL;
+				releasedKeys[ii] = -1;
+			// Marks every action as released; finishInputFrame() then drops them all from the held mask.
+			releasedActions |= 0xFFFFFFFFFFFFFFFFL;
 		}
 	}
 
-	public static final int a(int index, int count, boolean wrap, int delta) {
+	public static final int stepListIndex(int index, int count, boolean wrap, int delta) {
 		if (delta != 0) {
 			index += delta;
 			count--;
@@ -2936,88 +2936,88 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 			if (index > count)
 				index = wrap ? 0 : count;
 			// Any movement clears pressed state so a single key press steps only once.
-			w();
-			x();
+			clearHeldActions();
+			clearHeldKeys();
 		}
 		return index;
 	}
 
-	public static final int a(int index, int count, boolean wrap) {
-		return a(index, count, wrap, f(g_4()));
+	public static final int stepListIndexByInput(int index, int count, boolean wrap) {
+		return stepListIndex(index, count, wrap, getVerticalKeyStep(getHeldDirection()));
 	}
 
-	public static final int o(int keyCode) {
+	public static final int getGameActionForKey(int keyCode) {
 		if (keyCode == 0)
 			return 8;
 		else if (keyCode == -6)
 			return 0;
 		else if (keyCode == -7)
 			return 0;
-		return ((Canvas)a_2).getGameAction(keyCode);
+		return ((Canvas)canvas).getGameAction(keyCode);
 	}
 
 	// digits are collected as hex nibbles, '#' runs the entered code
-	private static final void U(int keyCode) {
+	private static final void handleCheatKey(int keyCode) {
 		// star clear
 		if (keyCode == 42) {
-			aK = 0;
+			cheatCodeInput = 0;
 			return;
 		}
 		// hash end
 		else if (keyCode == 35) {
 			// A '#' with nothing entered sets -1, and the next digits are shifted onto that value.
-			if (aK == 0) {
-				aK = -1;
+			if (cheatCodeInput == 0) {
+				cheatCodeInput = -1;
 				return;
 			}
-			u_4(aK);
-			if (aK == 2168) {
-				d();
-			} else if (aK == 1927) {
-				if (a_28() != null) {
-					r();
+			applyCheatCode(cheatCodeInput);
+			if (cheatCodeInput == 2168) {
+				toggleTestMemoryBlock();
+			} else if (cheatCodeInput == 1927) {
+				if (getLanguageCode() != null) {
+					toggleTextView();
 				}
-			} else if (aK == 872) {
-				v();
-			} else if (aK == 13954) {
-				k += 1;
-			} else if (aK == 13960) {
-				k -= 1;
+			} else if (cheatCodeInput == 872) {
+				showNextFontPreview();
+			} else if (cheatCodeInput == 13954) {
+				debugViewScroll += 1;
+			} else if (cheatCodeInput == 13960) {
+				debugViewScroll -= 1;
 			}
-			aK = -1;
+			cheatCodeInput = -1;
 			return;
 		}
 		if (keyCode >= 48 && keyCode <= 57) {
 			// Each digit shifts in 4 bits, so typed digits read as hexadecimal; e.g. 8, 7, 2 gives
 			// 0x872 = 2168.
-			aK <<= 4;
-			aK |= keyCode - 48;
+			cheatCodeInput <<= 4;
+			cheatCodeInput |= keyCode - 48;
 		}
 	}
 
-	public static final void b_11(String name) {
+	public static final void loadRecordStore(String name) {
 		String storeName = new StringBuffer().append("frut").append(name).toString();
 		RecordStore store = null;
 		try {
 			if ((store = RecordStore.openRecordStore(storeName, false)) == null) {
-				a(name);
+				resetRecordDefaults(name);
 				return;
 			}
 			int records;
 			
 			if ((records = store.getNumRecords()) == 0) {
 				store.closeRecordStore();
-				a(name);
+				resetRecordDefaults(name);
 				return;
 			} else {
 				// Only record 1 is read; a missing store, an empty store or any error falls back
-				// to a(name).
-				store.getRecord(1, b_4, 0);
-				a(name, b_4, 0);
+				// to resetRecordDefaults(name).
+				store.getRecord(1, sharedByteBuffer, 0);
+				readRecordData(name, sharedByteBuffer, 0);
 				store.closeRecordStore();
 			}
 		} catch (Exception ex) {
-			a(name);
+			resetRecordDefaults(name);
 			try {
 				store.closeRecordStore();
 			} catch (Exception closeEx) {
@@ -3026,20 +3026,20 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		}
 	}
 	
-	public static final void c_7(String name) {
+	public static final void saveRecordStore(String name) {
 		String storeName = new StringBuffer().append("frut").append(name).toString();
 		RecordStore store = null;
 		try {
 			int i = 0;
 			int len;
 			
-			len = b(name, b_4, 0);
+			len = writeRecordData(name, sharedByteBuffer, 0);
 			
 			// The first save adds the record, which gets id 1; later saves overwrite record 1.
 			if ((store = RecordStore.openRecordStore(storeName, true)).getNumRecords() == 0) {
-				store.addRecord(b_4, 0, len);
+				store.addRecord(sharedByteBuffer, 0, len);
 			} else {
-				store.setRecord(1, b_4, 0, len);
+				store.setRecord(1, sharedByteBuffer, 0, len);
 			}
 			store.closeRecordStore();
 		} catch (Exception ex) {
@@ -3052,37 +3052,37 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		}
 	}
 
-	public static final boolean a(byte[] arr, int pos) {
+	public static final boolean readBooleanAt(byte[] arr, int pos) {
 		if (arr[pos] != 0x00)
 			return true;
 		return false;
 	}
 	
-	public static final byte a_23(byte[] arr, int pos) {
+	public static final byte readByteAt(byte[] arr, int pos) {
 		return arr[pos];
 	}
 
-	public static final char a_24(byte[] arr, int pos) {
+	public static final char readCharAt(byte[] arr, int pos) {
 		// Big-endian 16-bit char; the high byte's sign bits fall outside the char cast.
 		return (char)((arr[pos++] << 8) | (arr[pos] & 0xFF));
 	}
 
-	public static final int a_25(final byte[] arr, final int offset) {
+	public static final int readIntAt(final byte[] arr, final int offset) {
 		// Big-endian 32-bit int; only the first byte is left unmasked, since its sign lands in the
 		// top bits.
 		return (arr[offset] << 24) | ((arr[offset + 1] & 0xFF) << 16) | ((arr[offset + 2] & 0xFF) << 8) | (arr[offset + 3] & 0xFF);
 	}
 	
-	public static final short a_26(byte[] arr, int pos) {
+	public static final short readShortAt(byte[] arr, int pos) {
 		return (short)((arr[pos] << 8) | (arr[pos + 1] & 0xFF));
 	}
 
-	public static final int b(byte[] arr, int pos) {
+	public static final int readUnsignedShortAt(byte[] arr, int pos) {
 		return ((arr[pos] & 0xFF) << 8) | (arr[pos + 1] & 0xFF);
 	}
 
 	// writers return the position after the written value
-	public static final int a(byte[] arr, int pos, boolean val) {
+	public static final int writeBooleanAt(byte[] arr, int pos, boolean val) {
 		if (val)
 			arr[pos++] = 0x01;
 		else
@@ -3090,12 +3090,12 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		return pos;
 	}
 
-	public static final int a(byte[] arr, int pos, int value) {
+	public static final int writeByteAt(byte[] arr, int pos, int value) {
 		arr[pos++] = (byte) value;
 		return pos;
 	}
 
-	public static final int b(byte[] arr, int pos, int var) {
+	public static final int writeIntAt(byte[] arr, int pos, int var) {
 		arr[pos++] = (byte)(var >> 24);
 		arr[pos++] = (byte)(var >> 16);
 		arr[pos++] = (byte)(var >> 8);
@@ -3103,24 +3103,24 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		return pos;
 	}
 
-	public static final int c(byte[] arr, int pos, int var) {
+	public static final int writeShortAt(byte[] arr, int pos, int var) {
 		arr[pos++] = (byte)(var >> 8);
 		arr[pos++] = (byte)var;
 		return pos;
 	}
 
 	// reads a big-endian field value, the first byte signed
-	public static final int b(int dbIndex, int recordIndex, int fieldIndex) {
+	public static final int getDbValue(int dbIndex, int recordIndex, int fieldIndex) {
 		byte[] data;
 		int recordCount;
 		byte size;
 		int offset;
 		int value;
 		
-		data = a_17[dbIndex];
-		recordCount = a_18[dbIndex] & 0xFFFF;
-		size = b_7[dbIndex][fieldIndex];
-		offset = d(dbIndex, recordCount, fieldIndex) + recordIndex * size;
+		data = dbData[dbIndex];
+		recordCount = dbRecordCounts[dbIndex] & 0xFFFF;
+		size = dbFieldSizes[dbIndex][fieldIndex];
+		offset = getDbFieldOffset(dbIndex, recordCount, fieldIndex) + recordIndex * size;
 		value = 0;
 		// Fields of 1 to 4 bytes are big-endian and sign-extended from the first byte; e.g. 0xFF
 		// 0x10 gives -240.
@@ -3134,116 +3134,116 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		return value;
 	}
 
-	public static final int p(int dbIndex) {
-		return a_18[dbIndex] & 0xFFFF;
+	public static final int getDbRecordCount(int dbIndex) {
+		return dbRecordCounts[dbIndex] & 0xFFFF;
 	}
 
-	public static final void A() {
-		a_18(c("/dbmeta"));
+	public static final void loadDbMeta() {
+		readResource(getResourcePath("/dbmeta"));
 		int pos = 3;
 		byte dbCount;
 		
-		dbCount = b_4[pos++];
-		l = dbCount & 0xFF;
+		dbCount = sharedByteBuffer[pos++];
+		baseDbCount = dbCount & 0xFF;
 		byte dbGameCount;
 		
-		dbGameCount = b_4[pos++];
-		m = dbGameCount & 0xFF;
+		dbGameCount = sharedByteBuffer[pos++];
+		gameDbCount = dbGameCount & 0xFF;
 		int total;
 		
-		total = l + m;
-		b_7 = new byte[total][];
-		a_18 = new short[total];
+		total = baseDbCount + gameDbCount;
+		dbFieldSizes = new byte[total][];
+		dbRecordCounts = new short[total];
 		for (int i = 0; i < total; ++i) {
 			int n1;
-			byte[] bytes = new byte[n1 = b_4[pos++] & 0xFF];
+			byte[] bytes = new byte[n1 = sharedByteBuffer[pos++] & 0xFF];
 			for (int j = 0; j < n1; ++j) {
-				bytes[j] = b_4[pos++];
+				bytes[j] = sharedByteBuffer[pos++];
 			}
-			b_7[i] = bytes;
-			// Record counts are unsigned 16-bit; p() masks them back to 0..65535.
-			short n2 = (short)((short)((b_4[pos++] & 0xFF) << 8) | (b_4[pos++] & 0xFF));
-			a_18[i] = n2;
+			dbFieldSizes[i] = bytes;
+			// Record counts are unsigned 16-bit; getDbRecordCount() masks them back to 0..65535.
+			short n2 = (short)((short)((sharedByteBuffer[pos++] & 0xFF) << 8) | (sharedByteBuffer[pos++] & 0xFF));
+			dbRecordCounts[i] = n2;
 		}
-		d_6 = new int[total];
+		dbLoadFlags = new int[total];
 		for (int i = 0; i < total; ++i) {
-			d_6[i] = a_25(b_4, pos);
+			dbLoadFlags[i] = readIntAt(sharedByteBuffer, pos);
 			pos += 4;
 		}
-		a_17 = new byte[total][];
-		g_5(0);
+		dbData = new byte[total][];
+		loadDbsForState(0);
 	}
 
-	public static final void g_5(int phase) {
+	public static final void loadDbsForState(int phase) {
 		int count;
 		int offset;
 		String path;
 		int opened;
 		int pos;
 		
-		count = (phase == 0) ? l : m;
-		offset = (phase == 0) ? 0 : l;
+		count = (phase == 0) ? baseDbCount : gameDbCount;
+		offset = (phase == 0) ? 0 : baseDbCount;
 		path = (phase == 0) ? "/db" : "/dbgame";
 		opened = 0;
 		pos = 4;
 		for (int i = 0; i < count; ++i) {
 			// A db with flag 0 is always loaded; otherwise only phases whose bits match load it,
 			// and mismatched entries are released.
-			boolean load = (d_6[offset + i] == 0) || ((d_6[offset + i] & phase) != 0);
-			if (a_17[offset + i] == null && load) {
+			boolean load = (dbLoadFlags[offset + i] == 0) || ((dbLoadFlags[offset + i] & phase) != 0);
+			if (dbData[offset + i] == null && load) {
 				if (opened == 0) {
-					a_18(c(path));
+					readResource(getResourcePath(path));
 					opened = 1;
 					// On first open, the 2-byte length-prefixed blocks before i are skipped to
 					// find block i.
 					for (int j = 0; j < i; ++j) {
-						pos += (1 * 2) + b(b_4, pos);
+						pos += (1 * 2) + readUnsignedShortAt(sharedByteBuffer, pos);
 					}
 				}
-				byte[] arr = new byte[b(b_4, pos)];
-				System.arraycopy(b_4, pos + 2, arr, 0, arr.length);
-				a_17[offset + i] = arr;
+				byte[] arr = new byte[readUnsignedShortAt(sharedByteBuffer, pos)];
+				System.arraycopy(sharedByteBuffer, pos + 2, arr, 0, arr.length);
+				dbData[offset + i] = arr;
 			} else if (!load) {
-				a_17[offset + i] = null;
+				dbData[offset + i] = null;
 			}
 			if (opened != 0) {
-				pos += (1 * 2) + b(b_4, pos);
+				pos += (1 * 2) + readUnsignedShortAt(sharedByteBuffer, pos);
 			}
 		}
 	}
 
-	private static final int d(int dbIndex, int recordCount, int fieldIndex) {
+	private static final int getDbFieldOffset(int dbIndex, int recordCount, int fieldIndex) {
 		int total = 0;
 		for (int i = 0; i < fieldIndex; ++i) {
 			// Columns are stored one after another, so a field starts after every earlier column's
 			// count times size.
-			total += recordCount * b_7[dbIndex][i];
+			total += recordCount * dbFieldSizes[dbIndex][i];
 		}
 		return total;
 	}
 
 	// 20.12 fixed point helpers
-	public static final int q(int f) {
+	public static final int fixedToInt(int f) {
 		return f >> 12;
 	}
 
-	public static final int r(int i) {
+	public static final int intToFixed(int i) {
 		return i << 12;
 	}
 
-	public static final int h(int value, int factor) {
+	public static final int fixedMultiply(int value, int factor) {
 		// Multiply in 20.12 fixed point, widened to long so the product cannot overflow; e.g.
 		// 0x2000 times 0x1800 gives 0x3000, that is 2.0 times 1.5 equals 3.0.
 		return (int)(((long)value * (long)factor) >> 12);
 	}
 
-	public static final int i(int value, int divisor) {
+	public static final int fixedDivide(int value, int divisor) {
 		// The dividend is shifted in a long before dividing so the result keeps 12 fraction bits;
 		// a zero divisor throws.
 		return (int)(((long)value << 12) / (long)divisor);
 	}
 
-	public static final Image a_27(String resource) {
+	public static final Image loadImageOrNull(String resource) {
 		try {
 			return Image.createImage(resource);
 		} catch (Exception ex) {
@@ -3251,15 +3251,15 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		}
 	}
 
-	public static final void a(Graphics g, Image img, int x, int y, int anchor, int transform) {
+	public static final void drawTransformedImage(Graphics g, Image img, int x, int y, int anchor, int transform) {
 		int w, h;
 		
 		w = img.getWidth();
 		h = img.getHeight();
-		a(g, img, 0, 0, w, h, transform, x, y, anchor);
+		drawImageRegion(g, img, 0, 0, w, h, transform, x, y, anchor);
 	}
 
-	public static final void a(Graphics g, int x, int y, int tileW, int tileH, Image img, int tileIndex, int transform) {
+	public static final void drawImageTile(Graphics g, int x, int y, int tileW, int tileH, Image img, int tileIndex, int transform) {
 		int tiles;
 		int w, h;
 		int tileX, tileY;
@@ -3267,26 +3267,26 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		w = img.getWidth();
 		h = img.getHeight();
 		
-		tiles = b_9(tileW, w);
+		tiles = getMax(tileW, w);
 		
 		tileX = (tileIndex % (tiles / tileW)) * tileW;
 		// The row wraps modulo the image height so indices past the last row start over at the
 		// top.
 		tileY = ((tileIndex / (tiles / tileW))) * tileH % h;
 		
-		a(g, img, tileX, tileY, tileW, tileH, transform, x, y, 20);
+		drawImageRegion(g, img, tileX, tileY, tileW, tileH, transform, x, y, 20);
 	}
 
 
-  public static final void a(Graphics g, Image img, int srcX, int srcY, int srcW, int srcH, int transform, int x, int y, int anchor) {
+  public static final void drawImageRegion(Graphics g, Image img, int srcX, int srcY, int srcW, int srcH, int transform, int x, int y, int anchor) {
     g.drawRegion(img, srcX, srcY, srcW, srcH, transform, x, y, anchor);
   }
 
-  public static final Image a(byte[] pixelData, int w, int h, byte[] colorTable, byte[] alphaTable, int flags) {
-    // Fills the shared e_4 buffer, so e_4 must hold at least w*h ints. A second call overwrites
+  public static final Image createPaletteImage(byte[] pixelData, int w, int h, byte[] colorTable, byte[] alphaTable, int flags) {
+    // Fills the shared argbPixelBuffer buffer, so argbPixelBuffer must hold at least w*h ints. A second call overwrites
     // the pixels of the first.
-    boolean swap = a(e_4, pixelData, w, h, colorTable, alphaTable, flags);
-    return Image.createRGBImage(e_4, swap ? h : w, swap ? w : h, true);
+    boolean swap = fillArgbPixels(argbPixelBuffer, pixelData, w, h, colorTable, alphaTable, flags);
+    return Image.createRGBImage(argbPixelBuffer, swap ? h : w, swap ? w : h, true);
   }
 
   /**
@@ -3294,7 +3294,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
    * swapped. The first four bytes of alphaTable hold a big-endian count of palette entries with
    * their own alpha, and the alpha bytes start at offset 8.
    */
-  private static final boolean a(int[] pixels, byte[] pixelData, int w, int h, byte[] colorTable, byte[] alphaTable, int flags) {
+  private static final boolean fillArgbPixels(int[] pixels, byte[] pixelData, int w, int h, byte[] colorTable, byte[] alphaTable, int flags) {
     int alphaCount = 0;
     if (alphaTable != null) {
       alphaCount = (alphaTable[0] & 0xFF) << 24 | (alphaTable[1] & 0xFF) << 16 | (alphaTable[2] & 0xFF) << 8 | (alphaTable[3] & 0xFF);
@@ -3306,7 +3306,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     int height = swap ? w : h;
     // The orientation transform happens before colouring, so the loop walks the output grid of
     // width by height and not the source grid.
-    byte[] transformed = a(pixelData, w, h, width, height, flags);
+    byte[] transformed = transformPixels(pixelData, w, h, width, height, flags);
 
     for (int y = 0; y < height; ++y) {
       for (int x = 0; x < width; ++x) {
@@ -3323,195 +3323,195 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     return swap;
   }
 
-  public final void B()
+  public final void createTickTimer()
   {
-    this.a_19=new Timer();
+    this.tickTimer=new Timer();
   }
-  public final void C()
+  public final void startTickTask()
   {
-    this.a_20=new a();
-    this.a_19.schedule(this.a_20,AppTHQFrut.a,AppTHQFrut.a);
+    this.tickTask=new TickTask();
+    this.tickTimer.schedule(this.tickTask,AppTHQFrut.tickPeriodMs,AppTHQFrut.tickPeriodMs);
   }
-  public final void D()
+  public final void cancelTickTask()
   {
-    if(this.a_20!=null)
+    if(this.tickTask!=null)
     {
-      this.a_20.cancel();
-      this.a_20=null;
+      this.tickTask.cancel();
+      this.tickTask=null;
     }
   }
-  public final void E()
+  public final void cancelTickTaskOnExit()
   {
-    if(this.a_20!=null)
+    if(this.tickTask!=null)
     {
-      this.a_20.cancel();
-      this.a_20=null;
+      this.tickTask.cancel();
+      this.tickTask=null;
     }
   }
-  public static void c(Graphics g, int width, int height)
+  public static void updateAndDrawFrame(Graphics g, int width, int height)
   {
-    if(!n_2())
+    if(!isPaused())
     {
-      an();
-      ao();
-      z();
+      updateUiClock();
+      updateCurrentScreen();
+      finishInputFrame();
     }
-    b(g,0,0,width,height);
-    d(g);
-    p_3();
+    setClipRect(g,0,0,width,height);
+    drawCurrentScreen(g);
+    fireQueuedItem();
   }
   /**
-   * Returns whether the key was used. While n_2() holds, only key -6 does anything, yet every key
+   * Returns whether the key was used. While isPaused() holds, only key -6 does anything, yet every key
    * counts as used. Otherwise each soft key tries one handler and then falls back to a second.
    */
-  public static boolean g_6(int key)
+  public static boolean handleSoftKey(int key)
   {
-    if(n_2())
+    if(isPaused())
     {
       if(key==-6)
       {
-        ae();
+        onResumeKey();
       }
       return true;
     }
     else if(key==-6)
     {
-      if(i_5(0))
+      if(fireSlotItem(0))
       {
         return true;
       }
-      return i_5(5);
+      return fireSlotItem(5);
     }
     else if(key==-7)
     {
-      if(i_5(1))
+      if(fireSlotItem(1))
       {
         return true;
       }
-      return i_5(3);
+      return fireSlotItem(3);
     }
     else if(key==0)
     {
-      return i_5(3);
+      return fireSlotItem(3);
     }
     return false;
   }
-  public static String a_28()
+  public static String getLanguageCode()
   {
-    return AppTHQFrut.g_4;
+    return AppTHQFrut.languageCode;
   }
-  public static int j_2()
+  public static int getLanguageIndex()
   {
-    return AppTHQFrut.aO;
+    return AppTHQFrut.languageIndex;
   }
-  public static int k_2()
+  public static int getLanguageCount()
   {
-    return AppTHQFrut.aN;
+    return AppTHQFrut.languageCount;
   }
-  public static boolean i_3()
+  public static boolean isStartupLanguageScreen()
   {
-    if(p_2()==19)
+    if(getCurrentScreen()==19)
     {
       return true;
     }
     return false;
   }
-  public static void F()
+  public static void drawStartupLanguageScreen()
   {
-    if(o_3() || k_4())
+    if(isFullRedraw() || hasListSelectionChanged())
     {
-      a(0x8000A0L);
-      a(0xEEEEEE);
-      e();
-      c(false);
-      V();
+      pushClipFrame(0x8000A0L);
+      fillClipFrame(0xEEEEEE);
+      popClipFrame();
+      drawScrollingList(false);
+      drawDefaultSoftKeys();
     }
   }
-  public final void G()
+  public final void confirmLanguageSelection()
   {
-    AppTHQFrut.h_5(AppTHQFrut.aO);
+    AppTHQFrut.changeLanguage(AppTHQFrut.languageIndex);
   }
-  public static void h_5(int langIndex)
+  public static void changeLanguage(int langIndex)
   {
 
     // The language is stored under "la" every time. Cached texts are released only when a language
     // was already active, because on the first selection nothing has been loaded yet.
-    boolean firstSelection = AppTHQFrut.g_4 == null;
-    AppTHQFrut.i_4(langIndex);
-    AppTHQFrut.c_7("la");
+    boolean firstSelection = AppTHQFrut.languageCode == null;
+    AppTHQFrut.setLanguageIndex(langIndex);
+    AppTHQFrut.saveRecordStore("la");
     if(firstSelection == false)
     {
-      u();
-      p();
-      for(int i = 0;i<AppTHQFrut.a_11.length;i++)
+      loadFonts();
+      loadLanguageTexts();
+      for(int i = 0;i<AppTHQFrut.textCache.length;i++)
       {
-        a_11[i] = null;
+        textCache[i] = null;
       }
       System.gc();
     }
   }
 
   /**
-   * Picks the entry of b_9[i] at the position of the current language. Before any language is
+   * Picks the entry of builtInTexts[i] at the position of the current language. Before any language is
    * chosen, it uses the first (English) entry.
    */
-  public static String c_8(int i) {
-    int j = AppTHQFrut.g_4 == null ? 0 : a("en,de,es,fr,it", AppTHQFrut.g_4);
-    return a(b_9[i], j, (','));
+  public static String getBuiltInText(int i) {
+    int j = AppTHQFrut.languageCode == null ? 0 : indexOfListEntry("en,de,es,fr,it", AppTHQFrut.languageCode);
+    return getListEntry(builtInTexts[i], j, (','));
   }
   /**
    * Maps the i-th offered code to its display name through its position in the built-in code list.
    * The two built-in lists must therefore stay in the same order.
    */
-  private static String m_2(int i) {
-    return a("English,Deutsch,Español,Français,Italiano", a("en,de,es,fr,it", a(AppTHQFrut.h_4, i, (','))), (','));
+  private static String getLanguageDisplayName(int i) {
+    return getListEntry("English,Deutsch,Español,Français,Italiano", indexOfListEntry("en,de,es,fr,it", getListEntry(AppTHQFrut.offeredLanguageCodes, i, (','))), (','));
   }
-  public static String[] a_29() {
-    String out[] = new String[aN];
-    for (int i = 0; i < aN; i++) {
-      out[i] = m_2(i);
+  public static String[] getLanguageDisplayNames() {
+    String out[] = new String[languageCount];
+    for (int i = 0; i < languageCount; i++) {
+      out[i] = getLanguageDisplayName(i);
     }
     return out;
   }
-  public static void H() {
-    int delta = f(g_4());
+  public static void stepLanguageSelection() {
+    int delta = getVerticalKeyStep(getHeldDirection());
     if(delta != 0)
     {
-      AppTHQFrut.i_4(AppTHQFrut.aO + delta);
-      x();
-      w();
-      e(true);
+      AppTHQFrut.setLanguageIndex(AppTHQFrut.languageIndex + delta);
+      clearHeldKeys();
+      clearHeldActions();
+      requestRedraw(true);
     }
   }
   /**
    * Keeps only those codes from the Multi-Language-Options property that appear in the built-in
    * list, in the order the property gives them. If the property is missing, all five built-in
-   * codes are offered. If no code matches, h_4 becomes empty.
+   * codes are offered. If no code matches, offeredLanguageCodes becomes empty.
    */
-  private static void ef() {
-    String options = ((MIDlet)AppTHQFrut.a_4).getAppProperty("Multi-Language-Options");
+  private static void readOfferedLanguages() {
+    String options = ((MIDlet)AppTHQFrut.midletInstance).getAppProperty("Multi-Language-Options");
     if (options == null) {
-      AppTHQFrut.h_4 = "en,de,es,fr,it";
+      AppTHQFrut.offeredLanguageCodes = "en,de,es,fr,it";
     return;
     }
     options = options.trim();
-    int n = c_9(options);
+    int n = countListEntries(options);
     StringBuffer codes = new StringBuffer();
     for (int i = 0; i < n; i++) {
-      String code = a(options, i, ',');
-      if (a("en,de,es,fr,it", code) != -1) {
+      String code = getListEntry(options, i, ',');
+      if (indexOfListEntry("en,de,es,fr,it", code) != -1) {
         if (codes.length() != 0) {
           codes.append(",");
         }
         codes.append(code);
       }
     }
-    AppTHQFrut.h_4 = codes.toString();
+    AppTHQFrut.offeredLanguageCodes = codes.toString();
   }
-  private static int a(String list, String code) {
-    int n = c_9(list);
+  private static int indexOfListEntry(String list, String code) {
+    int n = countListEntries(list);
     for (int i = 0; i < n; i++) {
-      if (a(list, i, ',').equals(code)) {
+      if (getListEntry(list, i, ',').equals(code)) {
         return i;
       }
     }
@@ -3522,7 +3522,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
    * because the indexOf result of -1 is counted once before the loop stops. A comma at index 0 is
    * not counted.
    */
-  private static int c_9(String str) {
+  private static int countListEntries(String str) {
     int n = 0;
     int comma = -1;
     do {
@@ -3532,176 +3532,176 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     } while (comma != -1);
     return n;
   }
-  public static boolean j_3() {
-    return aj();
+  public static boolean isLanguageChoiceNeeded() {
+    return loadLanguageOrNeedChoice();
   }
   /**
    * Returns true only when a language still has to be chosen. A single offered language is
    * selected at once. Otherwise a saved index read under "la" is used if it lies in range, and
    * failing that, index 0 is preselected.
    */
-  private static boolean aj() {
-    ef();
-    AppTHQFrut.aN = c_9(AppTHQFrut.h_4);
-    AppTHQFrut.aO = -1;
-    if (AppTHQFrut.aN == 1) {
-      AppTHQFrut.i_4(0);
+  private static boolean loadLanguageOrNeedChoice() {
+    readOfferedLanguages();
+    AppTHQFrut.languageCount = countListEntries(AppTHQFrut.offeredLanguageCodes);
+    AppTHQFrut.languageIndex = -1;
+    if (AppTHQFrut.languageCount == 1) {
+      AppTHQFrut.setLanguageIndex(0);
       return false;
     }
-    AppTHQFrut.b_11("la");
-    if (AppTHQFrut.aO >= 0 && AppTHQFrut.aO < AppTHQFrut.aN) {
-      AppTHQFrut.i_4(AppTHQFrut.aO);
+    AppTHQFrut.loadRecordStore("la");
+    if (AppTHQFrut.languageIndex >= 0 && AppTHQFrut.languageIndex < AppTHQFrut.languageCount) {
+      AppTHQFrut.setLanguageIndex(AppTHQFrut.languageIndex);
       return false;
     }
-    eg();
-    if (AppTHQFrut.aO == -1) {
-      AppTHQFrut.i_4(0);
+    clearLanguageSelection();
+    if (AppTHQFrut.languageIndex == -1) {
+      AppTHQFrut.setLanguageIndex(0);
     }
     return true;
   }
-  private static void eg() {
-    AppTHQFrut.aO = -1;
+  private static void clearLanguageSelection() {
+    AppTHQFrut.languageIndex = -1;
   }
   /**
-   * Indexes wrap around at both ends: -1 selects the last language and aN selects the first. This
-   * lets a left or right step in H cycle through the list.
+   * Indexes wrap around at both ends: -1 selects the last language and languageCount selects the first. This
+   * lets a left or right step in stepLanguageSelection cycle through the list.
    */
-  public static void i_4(int requestedIdx) {
+  public static void setLanguageIndex(int requestedIdx) {
     if (requestedIdx < 0) {
-      requestedIdx = AppTHQFrut.aN - 1;
+      requestedIdx = AppTHQFrut.languageCount - 1;
     }
-    if (requestedIdx >= AppTHQFrut.aN) {
+    if (requestedIdx >= AppTHQFrut.languageCount) {
       requestedIdx = 0;
     }
-    AppTHQFrut.aO = requestedIdx;
-    AppTHQFrut.g_4 = a(AppTHQFrut.h_4, AppTHQFrut.aO, ',');
+    AppTHQFrut.languageIndex = requestedIdx;
+    AppTHQFrut.languageCode = getListEntry(AppTHQFrut.offeredLanguageCodes, AppTHQFrut.languageIndex, ',');
   }
-  public static void I() {
-    AppTHQFrut.aO = -1;
+  public static void resetLanguageSettings() {
+    AppTHQFrut.languageIndex = -1;
   }
   /**
    * The saved language index takes one byte, so any index above 127 would come back negative.
    */
-  public static int c(byte bs[], int offset) {
-    AppTHQFrut.aO = bs[offset++];
+  public static int readLanguageSettings(byte bs[], int offset) {
+    AppTHQFrut.languageIndex = bs[offset++];
     return offset;
   }
-  public static int d(byte bs[], int offset) {
-    bs[offset++] = (byte)AppTHQFrut.aO;
+  public static int writeLanguageSettings(byte bs[], int offset) {
+    bs[offset++] = (byte)AppTHQFrut.languageIndex;
     return offset;
   }
-  public static final void b(Graphics g) {
-    AppTHQFrut.aP = g.getClipX();
-    AppTHQFrut.aQ = g.getClipY();
-    AppTHQFrut.aR = g.getClipWidth();
-    AppTHQFrut.aS = g.getClipHeight();
+  public static final void saveClip(Graphics g) {
+    AppTHQFrut.savedClipX = g.getClipX();
+    AppTHQFrut.savedClipY = g.getClipY();
+    AppTHQFrut.savedClipWidth = g.getClipWidth();
+    AppTHQFrut.savedClipHeight = g.getClipHeight();
   }
-  public static final void c(Graphics g) {
-    b(g, AppTHQFrut.aP, AppTHQFrut.aQ, AppTHQFrut.aR, AppTHQFrut.aS);
+  public static final void restoreClip(Graphics g) {
+    setClipRect(g, AppTHQFrut.savedClipX, AppTHQFrut.savedClipY, AppTHQFrut.savedClipWidth, AppTHQFrut.savedClipHeight);
   }
-  public static final void b(Graphics g, int x, int y, int w, int h) {
+  public static final void setClipRect(Graphics g, int x, int y, int w, int h) {
     g.setClip(x, y, w, h);
   }
-  public static final void c(Graphics g, int x, int y, int w, int h) {
+  public static final void intersectClipRect(Graphics g, int x, int y, int w, int h) {
     g.clipRect(x, y, w, h);
   }
-  public static final void d(Graphics g, int x1, int y1, int x2, int y2) {
+  public static final void drawLineSegment(Graphics g, int x1, int y1, int x2, int y2) {
     g.drawLine(x1, y1, x2, y2);
   }
-  public static final void a(Graphics g, int color) {
+  public static final void setDrawColor(Graphics g, int color) {
     g.setColor(color);
   }
-  public static final void e(Graphics g, int x, int y, int w, int h) {
+  public static final void drawRectOutline(Graphics g, int x, int y, int w, int h) {
     g.drawRect(x, y, w, h);
   }
-  public static final void f(Graphics g, int x, int y, int w, int h) {
+  public static final void fillNonEmptyRect(Graphics g, int x, int y, int w, int h) {
     // Empty or negative sizes are skipped before reaching fillRect.
     if (w <= 0 || h <= 0) {
       return;
     }
     g.fillRect(x, y, w, h);
   }
-  public static final void g(Graphics g, int x, int y, int w, int h) {
+  public static final void drawEllipse(Graphics g, int x, int y, int w, int h) {
     g.drawArc(x, y, w, h, 0, 360);
   }
-  public static final void h(Graphics g, int x, int y, int w, int h) {
+  public static final void fillEllipse(Graphics g, int x, int y, int w, int h) {
     g.fillArc(x, y, w, h, 0, 360);
   }
-  public static final void a(Graphics g, int x, int y, int w, int h, int startAngle, int arcAngle) {
+  public static final void fillArcSegment(Graphics g, int x, int y, int w, int h, int startAngle, int arcAngle) {
     g.fillArc(x, y, w, h, startAngle, arcAngle);
   }
-  public static final void b(Graphics g, int x, int y, int w, int h, int aw, int ah) {
+  public static final void fillRoundedRect(Graphics g, int x, int y, int w, int h, int aw, int ah) {
     g.fillRoundRect(x, y, w, h, aw, ah);
   }
-  public static final void b(Graphics g, int x1, int y, int x2) {
+  public static final void drawHorizontalLine(Graphics g, int x1, int y, int x2) {
     g.drawLine(x1, y, x2, y);
   }
-  public static final int s(int color) {
+  public static final int getRedComponent(int color) {
     return color >> 16 & 0xFF;
   }
-  public static final int t(int color) {
+  public static final int getGreenComponent(int color) {
     return color >> 8 & 0xFF;
   }
-  public static final int u(int color) {
+  public static final int getBlueComponent(int color) {
     return color & 0xFF;
   }
   // mixes two colours in the ratio of their weights
-  public static final int a_30(int colorA, int weightA, int colorB, int weightB) {
+  public static final int mixColorsByWeight(int colorA, int weightA, int colorB, int weightB) {
     // The weight of B is scaled to 0..256. With weights 1 and 3, t = 768/4 = 192, so the result
     // lies three quarters of the way toward colorB. If both weights are zero, this divides by
     // zero.
-    return c(colorA, colorB, (weightB << 8) / (weightA + weightB));
+    return interpolateColor(colorA, colorB, (weightB << 8) / (weightA + weightB));
   }
   // linear RGB interpolation, t in 0..256
-  public static final int c(int c1, int c2, int t) {
+  public static final int interpolateColor(int c1, int c2, int t) {
     // Red and blue are mixed together inside one int under the 0xFF00FF mask, and green is mixed
     // separately under 0xFF00. Shifting the product right by 8 turns t into a fraction of 256. For
-    // example, c(0x000000, 0xFF0000, 128) gives 0x7F0000. The result never carries an alpha byte.
+    // example, interpolateColor(0x000000, 0xFF0000, 128) gives 0x7F0000. The result never carries an alpha byte.
     return (c1 & 0xFF00FF) + (((c2 & 0xFF00FF) - (c1 & 0xFF00FF)) * t >> 8) & 0xFF00FF | (c1 & 0xFF00) + (((c2 & 0xFF00) - (c1 & 0xFF00)) * t >> 8) & 0xFF00;
   }
-  public static final h a_31() {
-    // The low byte must be 1 for a font to be returned. The next byte selects the slot in a_21,
-    // and J reads the size from the third byte.
-    int packed = b(0, p_2(), 2);
+  public static final PagedText getScreenTextBox() {
+    // The low byte must be 1 for a font to be returned. The next byte selects the slot in textBoxes,
+    // and fillScreenTextBox reads the size from the third byte.
+    int packed = getDbValue(0, getCurrentScreen(), 2);
     if ((packed & 0xFF) != 1) {
       return null;
     }
-    return a_21[packed >> 8 & 0xFF];
+    return textBoxes[packed >> 8 & 0xFF];
   }
-  public static final h a_32(int i) {
-    return a_21[i];
+  public static final PagedText getTextBox(int i) {
+    return textBoxes[i];
   }
-  public static final void J() {
-    h font = a_31();
-    a(font);
-    int sizeIdx = b(0, p_2(), 2) >> 16 & 0xFF;
-    font.a(sizeIdx == 0 ? b_13() : a_13(0x89 + sizeIdx));
+  public static final void fillScreenTextBox() {
+    PagedText font = getScreenTextBox();
+    setActiveTextBox(font);
+    int sizeIdx = getDbValue(0, getCurrentScreen(), 2) >> 16 & 0xFF;
+    font.setText(sizeIdx == 0 ? getScreenGeneratedText() : getText(0x89 + sizeIdx));
   }
-  public static final void a(h font, int slot, long pixelSeed, int charGap, int lineGap, int spaceGap) {
-    font.a(pixelSeed, charGap, lineGap, spaceGap);
-    a_21[slot] = font;
+  public static final void installTextBox(PagedText font, int slot, long pixelSeed, int charGap, int lineGap, int spaceGap) {
+    font.setLayout(pixelSeed, charGap, lineGap, spaceGap);
+    textBoxes[slot] = font;
   }
-  public static final void a(Graphics g, int x, int y, int w, int h, String text, int headFont, int bodyFont, int anchor) {
-    a(g, x, y, w, h, text, headFont, bodyFont, anchor, true);
+  public static final void drawWrappedText(Graphics g, int x, int y, int w, int h, String text, int headFont, int bodyFont, int anchor) {
+    drawWrappedTextHyphenOption(g, x, y, w, h, text, headFont, bodyFont, anchor, true);
   }
-  public static final void a(Graphics g, int x, int y, int w, int h, String text, int headFont, int bodyFont, int anchor, boolean condenseHyphen) {
+  public static final void drawWrappedTextHyphenOption(Graphics g, int x, int y, int w, int h, String text, int headFont, int bodyFont, int anchor, boolean condenseHyphen) {
     boolean softHyphenPresent = false;
     if (condenseHyphen) {
-      softHyphenPresent = a_33(text);
+      softHyphenPresent = hasSoftHyphens(text);
     }
-    int height = a(w, h, text, headFont, bodyFont);
+    int height = layoutTextLines(w, h, text, headFont, bodyFont);
     int pos = 0;
     int font = -1;
 
-    // Line lengths come from the last layout in b_8, so it must be computed with the same text,
+    // Line lengths come from the last layout in wrappedLineLengths, so it must be computed with the same text,
     // fonts and width. The first line moves the whole block for vertical centre (2) or bottom
     // (0x20) anchors and then switches to top placement.
     for (int i = 0; i < 22; i++) {
       short lineLen;
-      if ((lineLen = b_8[i]) < 0) {
+      if ((lineLen = wrappedLineLengths[i]) < 0) {
         return;
       }
-      int lineHeight = m(font = b(font, text, pos, headFont, bodyFont)) + 0;
+      int lineHeight = getFontHeight(font = getLineFont(font, text, pos, headFont, bodyFont)) + 0;
       if (i == 0) {
         if ((anchor & 2) != 0) {
           y += h - height >> 1;
@@ -3711,15 +3711,15 @@ public class AppTHQFrut extends MIDlet implements Runnable {
           anchor = anchor & ~0x20 | 0x10;
         }
       }
-      g(text, pos + lineLen - 2);
-      a(g, font, text, pos, lineLen, -1, x, y, anchor, softHyphenPresent, w);
+      readAlignmentTag(text, pos + lineLen - 2);
+      drawTextLine(g, font, text, pos, lineLen, -1, x, y, anchor, softHyphenPresent, w);
       y += lineHeight;
       pos += lineLen;
     }
   }
 
-  // splits text into lines stored in b_8 and returns their total height (maxH + 1 when there are too many lines)
-  public static final int a(int maxW, int maxH, String text, int headFont, int bodyFont) {
+  // splits text into lines stored in wrappedLineLengths and returns their total height (maxH + 1 when there are too many lines)
+  public static final int layoutTextLines(int maxW, int maxH, String text, int headFont, int bodyFont) {
     int totalH = 0;
     int pos = 0;
     int line = 0;
@@ -3727,23 +3727,23 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     int textLen = text.length();
 
     while (line < 22 && pos < textLen && totalH < maxH) {
-      int lineHeight = m(font = b(font, text, pos, headFont, bodyFont)) + 0;
-      b_8[line] = (short) a(font, maxW, text, pos);
+      int lineHeight = getFontHeight(font = getLineFont(font, text, pos, headFont, bodyFont)) + 0;
+      wrappedLineLengths[line] = (short) countCharsFittingLine(font, maxW, text, pos);
       totalH += lineHeight;
-      pos += b_8[line];
+      pos += wrappedLineLengths[line];
       line++;
     }
     if (line >= 22) {
       return maxH + 1;
     }
     for (; line < 22; line++) {
-      b_8[line] = -1;
+      wrappedLineLengths[line] = -1;
     }
     return totalH;
   }
 
   // returns the number of characters from offset that fit on one line
-  public static final int a(int font, int maxW, String text, int offset) {
+  public static final int countCharsFittingLine(int font, int maxW, String text, int offset) {
     int len;
     if ((len = text.length()) >= 1 && offset < len) {
       int breakAt = -1;
@@ -3752,8 +3752,8 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       int spaceGap = 0;
       // Reads the alignment tag in force before this line, because the indent of an 'i' line
       // changes how much text fits on it.
-      g(text, offset - 2);
-      int line = 'i' == a_22 ? 12 : 0;
+      readAlignmentTag(text, offset - 2);
+      int line = 'i' == lineAlignTag ? 12 : 0;
 
       l1: while (true) {
         int n = line;
@@ -3769,16 +3769,16 @@ public class AppTHQFrut extends MIDlet implements Runnable {
             continue;
           }
           int before = n + spaceGap;
-          spaceGap = b(font, charAt);
-          n = before + a(font, charAt);
+          spaceGap = getCharTrailingGap(font, charAt);
+          n = before + getCharAdvance(font, charAt);
 
           if (charAt != ' ' && charAt != '\t') {
             if (last > 0 && charAt == '-' && n < maxW) {
               char b;
               if ((b = text.charAt(last - 1)) != ' ' && b != '}') {
                 breakAt = last;
-                if (n > aT) {
-                  aT = n;
+                if (n > widestMeasuredLine) {
+                  widestMeasuredLine = n;
                 }
               }
               last++;
@@ -3796,13 +3796,13 @@ public class AppTHQFrut extends MIDlet implements Runnable {
               continue;
             }
             breakAt = last;
-            if (n > aT) {
-              aT = n;
+            if (n > widestMeasuredLine) {
+              widestMeasuredLine = n;
             }
             last++;
             // A soft hyphen or zero-width space takes no width unless the line breaks at it. Its
             // width is removed, and the scan restarts from line with the remembered position.
-            line = n - (a(font, charAt) + spaceGap);
+            line = n - (getCharAdvance(font, charAt) + spaceGap);
             continue l1;
           }
 
@@ -3812,20 +3812,20 @@ public class AppTHQFrut extends MIDlet implements Runnable {
               char b;
               if (last > 0 && ((b = text.charAt(last - 1)) < '0' || b > '9')) {
                 breakAt = last;
-                if (n > aT) {
-                  aT = n;
+                if (n > widestMeasuredLine) {
+                  widestMeasuredLine = n;
                 }
               }
             } else if (a != ':' && a != '?' && a != '!') {
               breakAt = last;
-              if (n > aT) {
-                aT = n;
+              if (n > widestMeasuredLine) {
+                widestMeasuredLine = n;
               }
             }
           } else {
             breakAt = last;
-            if (n > aT) {
-              aT = n;
+            if (n > widestMeasuredLine) {
+              widestMeasuredLine = n;
             }
           }
           last++;
@@ -3852,8 +3852,8 @@ public class AppTHQFrut extends MIDlet implements Runnable {
           }
         }
 
-        if (n < maxW && n > aT) {
-          aT = n;
+        if (n < maxW && n > widestMeasuredLine) {
+          widestMeasuredLine = n;
         }
         return last - offset;
       }
@@ -3865,22 +3865,22 @@ public class AppTHQFrut extends MIDlet implements Runnable {
    * Draws lineCount lines, starting at startLine in lineLengths. Each line starts where the
    * previous one ended. A cutAt value of 0 or more truncates every line to that many characters.
    */
-  public static final void a(Graphics g, int x, int y, String text, int offset, short[] lineLengths, int cutAt, int startLine, int lineCount, int headFont, int bodyFont, int anchor, boolean condenseHyphen) {
+  public static final void drawTextLines(Graphics g, int x, int y, String text, int offset, short[] lineLengths, int cutAt, int startLine, int lineCount, int headFont, int bodyFont, int anchor, boolean condenseHyphen) {
     int lineStart = offset;
     int cachedCode = -1;
 
     for (int line = 0; line < lineCount; line++) {
       short lineLen = lineLengths[startLine + line];
-      g(text, lineStart + lineLen - 2);
-      cachedCode = b(cachedCode, text, lineStart, headFont, bodyFont);
-      a(g, cachedCode, text, lineStart, lineLen, cutAt, x, y, anchor, condenseHyphen, c(a_3()));
-      y = y + m(cachedCode) + 0;
+      readAlignmentTag(text, lineStart + lineLen - 2);
+      cachedCode = getLineFont(cachedCode, text, lineStart, headFont, bodyFont);
+      drawTextLine(g, cachedCode, text, lineStart, lineLen, cutAt, x, y, anchor, condenseHyphen, getRectWidth(getCurrentFrameRect()));
+      y = y + getFontHeight(cachedCode) + 0;
       lineStart += lineLen;
     }
   }
 
   // font of the line at offset: headFont after a "{h}" line start, bodyFont otherwise
-  public static final int b(int lastCode, String text, int offset, int headFont, int bodyFont) {
+  public static final int getLineFont(int lastCode, String text, int offset, int headFont, int bodyFont) {
     int textLen = text.length();
 
     if (lastCode < 0) {
@@ -3917,7 +3917,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
    * Returns the index of the first "{div}" tag that starts at or after from and ends before to, or
    * -1. The value 123 is '{'.
    */
-  public static final int a(String text, char div, int from, int to) {
+  public static final int findTagInRange(String text, char div, int from, int to) {
     int last = to - 2;
     int start = text.indexOf(123, from);
 
@@ -3931,7 +3931,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     return -1;
   }
 
-  public static final boolean a_33(String text) {
+  public static final boolean hasSoftHyphens(String text) {
     return text.indexOf('\u00ad') >= 0 || text.indexOf('\u200b') >= 0;
   }
 
@@ -3940,7 +3940,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
    * used for centring. When condenseHyphen is set, soft hyphens and zero-width spaces are dropped,
    * except as the last character, where they appear as '-' or a space.
    */
-  private static final void a(Graphics g, int fontCode, String text, int startIndex, int length, int cutAt, int x, int y, int anchor, boolean condenseHyphen, int maxWidth) {
+  private static final void drawTextLine(Graphics g, int fontCode, String text, int startIndex, int length, int cutAt, int x, int y, int anchor, boolean condenseHyphen, int maxWidth) {
     int i;
     char c;
     for (i = length; i > 0 && ((c = text.charAt(startIndex + i - 1)) == ' ' || c == '\t' || c == '|'); i--) {}
@@ -3978,17 +3978,17 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     int reset;
 
     // a "{r}" tag ends the part drawn at the current position
-    if ((reset = a(text, 'r', startIndex, runEnd)) >= startIndex) runEnd = reset + 3;
+    if ((reset = findTagInRange(text, 'r', startIndex, runEnd)) >= startIndex) runEnd = reset + 3;
 
-    if (a_22 != '\0') {
-      if (a_22 == 'c') {
+    if (lineAlignTag != '\0') {
+      if (lineAlignTag == 'c') {
         // A "{c}" tag forces horizontal centring. Any other tag forces left alignment. An 'i' line
         // is indented by 12 unless its own "{i}" tag sits further along the line and does not
         // follow another tag.
         anchor = (anchor | 1) & ~0xc;
       } else {
         anchor = (anchor | 4) & ~9;
-        if (a_22 == 'i') {
+        if (lineAlignTag == 'i') {
           int indexOf = text.indexOf("{i}", startIndex);
           boolean multicase = startIndex < indexOf && indexOf < startIndex + length && text.charAt(indexOf - 1) != '}';
           if (!multicase) {
@@ -3999,7 +3999,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     }
 
     if ((anchor & 1) != 0) {
-      x += maxWidth - a(fontCode, text, startIndex, i) >> 1;
+      x += maxWidth - getTextRangeWidth(fontCode, text, startIndex, i) >> 1;
       anchor = anchor & ~1 | 4;
     } else if ((anchor & 8) != 0) {
       x += maxWidth;
@@ -4010,7 +4010,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     // Draws the text between tags piece by piece, so the tags themselves are never drawn. The
     // values 123 and 125 are '{' and '}'. A "{t}" tag advances x to the next 12 pixel stop.
     for (int indexOf = text.indexOf(123, runStart); indexOf >= 0 && indexOf < runEnd; indexOf = text.indexOf(123, runStart)) {
-      x += a(fontCode, g, text, runStart, indexOf - runStart, x, y, anchor);
+      x += drawFontTextRange(fontCode, g, text, runStart, indexOf - runStart, x, y, anchor);
 
       if ((runStart = text.indexOf(125, runStart)) < 0 || runStart >= runEnd) {
         runStart = runEnd;
@@ -4024,89 +4024,89 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       runStart++;
     }
 
-    a(fontCode, g, text, runStart, runEnd - runStart, x, y, anchor);
+    drawFontTextRange(fontCode, g, text, runStart, runEnd - runStart, x, y, anchor);
 
     // Text after a "{r}" tag is drawn by a recursive call at x = 0 with anchor 24. The alignment
     // tag is cleared during that call and restored afterwards, so the rest of the line is not
     // aligned a second time.
     if (runEnd < startIndex + length) {
-      char savedTag = a_22;
-      a_22 = '\0';
-      a(g, fontCode, text, runEnd, length + startIndex - runEnd, -1, 0, y, 24, condenseHyphen, maxWidth);
-      a_22 = savedTag;
+      char savedTag = lineAlignTag;
+      lineAlignTag = '\0';
+      drawTextLine(g, fontCode, text, runEnd, length + startIndex - runEnd, -1, 0, y, 24, condenseHyphen, maxWidth);
+      lineAlignTag = savedTag;
     }
   }
 
-  // sets a_22 from the last "{l}", "{c}" or "{i}" tag of the current line
-  private static final void g(String text, int last) {
+  // sets lineAlignTag from the last "{l}", "{c}" or "{i}" tag of the current line
+  private static final void readAlignmentTag(String text, int last) {
     for (int i = last; i >= 0; i--) {
       char c;
       if ((c = text.charAt(i)) == '|') {
-        a_22 = '\0';
+        lineAlignTag = '\0';
         return;
       }
       char d;
       if (c == '}' && i > 1 && text.charAt(i - 2) == '{'
           && ((d = text.charAt(i - 1)) == 'l' || d == 'c' || d == 'i')) {
-        a_22 = d;
+        lineAlignTag = d;
         return;
       }
     }
-    a_22 = '\0';
+    lineAlignTag = '\0';
   }
 
-  public static h b_12() {
-    return (new h(0));
+  public static PagedText createPlainTextBox() {
+    return (new PagedText(0));
   }
 
-  public static h c_10() {
-    h f = new h(0);
-    f.b = true;
+  public static PagedText createCenteredTextBox() {
+    PagedText f = new PagedText(0);
+    f.centred = true;
     return f;
   }
 
   /**
    * Slot 0 gets wider gaps (8, 8) than slots 1 to 4, which all use 2, 2.
    */
-  public static void K() {
-    a(b_12(), 0, 5066708500611167L, 8, 8, 12);
-    a(c_10(), 1, 5066708500611167L, 2, 2, 12);
-    a(c_10(), 2, 3940950328213566L, 2, 2, 12);
-    a(c_10(), 3, 5066687025774613L, 2, 2, 12);
-    a(c_10(), 4, 5066768630153289L, 2, 2, 12);
+  public static void createTextBoxes() {
+    installTextBox(createPlainTextBox(), 0, 5066708500611167L, 8, 8, 12);
+    installTextBox(createCenteredTextBox(), 1, 5066708500611167L, 2, 2, 12);
+    installTextBox(createCenteredTextBox(), 2, 3940950328213566L, 2, 2, 12);
+    installTextBox(createCenteredTextBox(), 3, 5066687025774613L, 2, 2, 12);
+    installTextBox(createCenteredTextBox(), 4, 5066768630153289L, 2, 2, 12);
   }
 
-    /** 按当前状态返回对应的文本 */
-    public static String b_13() {
-        switch (p_2()) {
+    /** Returns the text for the current screen */
+    public static String getScreenGeneratedText() {
+        switch (getCurrentScreen()) {
             case 10:
-                return B_6();
+                return getFreeContentUrlText();
             case 18:
-                return j_8();
+                return getInfoPageText();
             case 20:
-                return w_6();
+                return getStatisticsText();
             case 24:
                 return k_6();
             case 25:
                 return l_6();
             case 44:
-                return e_9();
+                return getHelpTopicText();
             case 47:
                 return x_6();
             case 49:
                 return y_6();
             case 58:
-                return z_6();
+                return getGameLinkUrlText();
             case 63:
                 return o_6();
             case 64:
                 return r_6();
             case 67:
-                return q_6();
+                return getHintText();
             case 69:
                 return p_6();
             case 70:
-                return v_6();
+                return getRoundResultText();
             case 71:
                 return u_5();
             case 72:
@@ -4122,186 +4122,186 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         }
     }
 
-    /** 当前菜单的选中项 */
-    public static final int l_2() {
-        switch (p_2()) {
+    /** Selected item of the current menu */
+    public static final int getListSelection() {
+        switch (getCurrentScreen()) {
             case 2:
-                return n;
+                return languageMenuSelection;
             case 17:
-                return o;
+                return infoPageIndex;
             case 22:
-                return p;
+                return selectedWorld;
             case 23:
-                return r;
+                return selectedLevel;
             case 26:
-                return q;
+                return arcadeModeIndex;
             case 42:
-                return s;
+                return helpTopicSelection;
             default:
-                return r_2();
+                return getMenuSelection();
         }
     }
 
-    /** 设置当前菜单的选中项，变化时触发刷新 */
-    public static final void j_4(int value) {
-        int previous = l_2();
-        switch (p_2()) {
+    /** Sets the selected item of the current menu; calls refreshVisibleItems() when it changes */
+    public static final void setListSelection(int value) {
+        int previous = getListSelection();
+        switch (getCurrentScreen()) {
             case 2:
-                AppTHQFrut.n = value;
+                AppTHQFrut.languageMenuSelection = value;
                 break;
             case 17:
-                o = value;
+                infoPageIndex = value;
                 break;
             case 22:
-                p = value;
+                selectedWorld = value;
                 break;
             case 23:
-                r = value;
+                selectedLevel = value;
                 break;
             case 26:
-                q = value;
+                arcadeModeIndex = value;
                 break;
             case 42:
-                s = value;
+                helpTopicSelection = value;
                 break;
             default:
-                n_4(value);
+                setMenuSelection(value);
                 break;
         }
         if (value != previous) {
-            ap();
+            refreshVisibleItems();
         }
     }
 
-    /** 当前菜单的项数 */
-    public static final int m_3() {
-        switch (p_2()) {
+    /** Number of items in the current menu */
+    public static final int getListItemCount() {
+        switch (getCurrentScreen()) {
             case 2:
-                return t_3();
+                return getLanguageListCount();
             case 17:
-                return I_4();
+                return getInfoPageCount();
             case 22:
-                return A_5();
+                return getWorldCount();
             case 23:
                 return B_5();
             case 26:
-                return C_5();
+                return getArcadeModeCount();
             case 42:
-                return J_4();
+                return getHelpTopicCount();
             default:
-                return q_2();
+                return getMenuItemCount();
         }
     }
 
-    public static final int v_2(int index) {
-        switch (p_2()) {
+    public static final int getListItemStatus(int index) {
+        switch (getCurrentScreen()) {
             case 22:
-                return H_2(index);
+                return getWorldListIcon(index);
             case 23:
-                return J(index);
+                return getLevelListIcon(index);
             case 26:
-                return I(index);
+                return getArcadeModeListIcon(index);
             default:
-                return N(index);
+                return getDefaultListRowData(index);
         }
     }
 
-    /** 当前菜单第 index 项的标签 */
-    public static final String d_7(int index) {
-        switch (p_2()) {
+    /** Label of item index in the current menu */
+    public static final String getListItemLabel(int index) {
+        switch (getCurrentScreen()) {
             case 2:
-                return g_7(index);
+                return getLanguageName(index);
             case 17:
-                return k_7(index);
+                return getInfoPageLabel(index);
             case 22:
-                return h_7(index);
+                return getWorldName(index);
             case 23:
-                return i_6(index);
+                return getLevelLabel(index);
             case 26:
-                return j_7(index);
+                return getArcadeModeName(index);
             case 42:
-                return l_7(index);
+                return getHelpTopicLabel(index);
             default:
-                return e_6(index);
+                return getMenuItemLabel(index);
         }
     }
 
-    public final void k_3(int task) {
+    public final void runThreadTask(int task) {
         switch (task) {
             case 0:
-                ar();
+                openPendingUrl();
                 return;
             case 1:
-                L();
+                runLoaderThread();
                 return;
             case 2:
-                Z();
+                runStallMonitor();
                 break;
             default:
                 break;
         }
     }
 
-    /** 工作线程入口：执行所属槽位的任务，结束后若槽位未被替换则释放 */
+    /** Worker thread entry: runs the task of its slot, then frees the slot if it has not been replaced */
     public final void run() {
         int slot;
-        // The slot lookup is synchronized on a_23 with b_14's assignment; a thread that finds no
+        // The slot lookup is synchronized on slotThreads with startSlotThreadWithPriority's assignment; a thread that finds no
         // slot exits without running a task.
-        synchronized (a_23) {
-            if ((slot = N()) == -1) {
+        synchronized (slotThreads) {
+            if ((slot = findCurrentThreadSlot()) == -1) {
                 return;
             }
         }
         try {
-            k_3(slot);
+            runThreadTask(slot);
         } catch (Exception ignored) {}
         // The slot is freed only if it still holds this thread, so a newer thread started in the
         // same slot is not cleared.
-        synchronized (a_23) {
-            if (!h_6(slot)) {
-                l_3(slot);
+        synchronized (slotThreads) {
+            if (!isThreadSlotReplaced(slot)) {
+                clearThreadSlot(slot);
             }
         }
     }
 
-    /** 槽位中的线程是否已不是当前线程 */
-    public static final boolean h_6(int slot) {
+    /** Whether the thread in the slot is no longer the current thread */
+    public static final boolean isThreadSlotReplaced(int slot) {
         boolean replaced;
-        synchronized (a_23) {
-            replaced = a_23[slot] != Thread.currentThread();
+        synchronized (slotThreads) {
+            replaced = slotThreads[slot] != Thread.currentThread();
         }
         return replaced;
     }
 
-    public static final void l_3(int slot) {
-        synchronized (a_23) {
-            a_23[slot] = null;
+    public static final void clearThreadSlot(int slot) {
+        synchronized (slotThreads) {
+            slotThreads[slot] = null;
         }
     }
 
-    public static final void m_4(int slot) {
-        b_14(slot, 1);
+    public static final void startSlotThread(int slot) {
+        startSlotThreadWithPriority(slot, 1);
     }
 
     /**
      * The thread is stored in its slot before start(), so run() in the new thread finds its own
      * slot.
      */
-    public static final void b_14(int slot, int priority) {
+    public static final void startSlotThreadWithPriority(int slot, int priority) {
         Thread thread;
-        (thread = new Thread(a_4)).setPriority(priority);
-        synchronized (a_23) {
-            a_23[slot] = thread;
+        (thread = new Thread(midletInstance)).setPriority(priority);
+        synchronized (slotThreads) {
+            slotThreads[slot] = thread;
         }
         thread.start();
     }
 
-    /** 查找当前线程所在的槽位，找不到返回 -1 */
-    private static final int N() {
+    /** Finds the slot (0 to 3) holding the current thread, or returns -1 if none */
+    private static final int findCurrentThreadSlot() {
         Thread thread = Thread.currentThread();
-        // Only four slots are searched, so a_23 must hold at least four entries.
+        // Only four slots are searched, so slotThreads must hold at least four entries.
         for (int i = 0; i < 4; i++) {
-            if (a_23[i] == thread) {
+            if (slotThreads[i] == thread) {
                 return i;
             }
         }
@@ -4309,270 +4309,270 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     }
 
     public void destroyApp(boolean unconditional) {
-        ai_2();
+        shutDown();
     }
 
     public void startApp() {
-        aj_2();
+        startFirstTime();
     }
 
-    /** 加载线程：初始化资源并等待监视线程启动 */
-    public static void L() {
+    /** Loader thread: starts the stall monitor, loads resources and waits until the staged load for state 2 completes */
+    public static void runLoaderThread() {
         try {
             Thread.sleep(500L);
         } catch (Exception ignored) {}
-        // Slot 2 runs Z(), the monitor loop; the wait below keeps a_24 false until the monitor
+        // Slot 2 runs runStallMonitor(), the monitor loop; the wait below keeps resourcesLoaded false until the monitor
         // thread is no longer in slot 2.
-        m_4(2);
-        u();
-        t();
-        K();
-        k();
-        p();
-        // d_5(2) is polled every 50 ms; a_24 stays false until it is true.
-        while (!d_5(2)) {
+        startSlotThread(2);
+        loadFonts();
+        loadOutfits();
+        createTextBoxes();
+        createSoundDescriptors();
+        loadLanguageTexts();
+        // runStagedLoadForState(2) is polled every 50 ms; resourcesLoaded stays false until it is true.
+        while (!runStagedLoadForState(2)) {
             try {
                 Thread.sleep(50L);
             } catch (Exception ignored) {}
         }
-        a_24 = true;
-        ap();
+        resourcesLoaded = true;
+        refreshVisibleItems();
     }
 
-    /** 初始化多语言基础文本与颜色 */
-    public static final void M_2() {
-        b_9[0] = "Paused,Pausiert,En pausa,Pause,In pausa";
-        b_9[1] = "Enable Sounds?,Ton an?,\u00bfCon sonido?,Activer le son ?,Abilitare il suono?";
-        b_9[2] = "Loading,Laden,Cargando,Chargement,Caricamento";
-        b_9[3] = "Select,W\u00e4hlen,Selec.,S\u00e9lect.,Selez.";
-        b_9[4] = "Exit,Been.,Salir,Quit.,Esci";
-        b_9[5] = "Resume,Weiter,Seguir,Retour,Riprendi";
-        b_9[6] = "Yes,Ja,S\u00ed,Oui,S\u00ec";
-        b_9[7] = "No,Nein,No,Non,No";
-        b_9[8] = "More,Mehr,M\u00e1s,Plus,Altro";
-        b_9[9] = "Back,Zur\u00fcck,Atr\u00e1s,Retour,Ind.";
-        b_9[10] = "Accept,Akzept,Aceptar,Accepter,Accetta";
-        b_9[11] = "Start,Start,Com.,Lancer,Avvia";
-        b_9[12] = "The game is not playable in this mode. Please rotate your display.,In diesem Format ist das Spiel nicht spielbar. Bitte das Bildschirmformat wechseln.,No es posible jugar en este modo. Por favor cambia a vista normal.,Le jeu ne fonctionne pas dans ce mode. Basculer l'affichage S.V.P.,Non \u00e8 possibile usare il gioco in questa modalit\u00e0. Ruota lo schermo per continuare.";
-        a_21(4, 36306);
-        a_21(5, 15658734);
+    /** Initializes the built-in multi-language texts and the UI font colors */
+    public static final void initBuiltInTexts() {
+        builtInTexts[0] = "Paused,Pausiert,En pausa,Pause,In pausa";
+        builtInTexts[1] = "Enable Sounds?,Ton an?,\u00bfCon sonido?,Activer le son ?,Abilitare il suono?";
+        builtInTexts[2] = "Loading,Laden,Cargando,Chargement,Caricamento";
+        builtInTexts[3] = "Select,W\u00e4hlen,Selec.,S\u00e9lect.,Selez.";
+        builtInTexts[4] = "Exit,Been.,Salir,Quit.,Esci";
+        builtInTexts[5] = "Resume,Weiter,Seguir,Retour,Riprendi";
+        builtInTexts[6] = "Yes,Ja,S\u00ed,Oui,S\u00ec";
+        builtInTexts[7] = "No,Nein,No,Non,No";
+        builtInTexts[8] = "More,Mehr,M\u00e1s,Plus,Altro";
+        builtInTexts[9] = "Back,Zur\u00fcck,Atr\u00e1s,Retour,Ind.";
+        builtInTexts[10] = "Accept,Akzept,Aceptar,Accepter,Accetta";
+        builtInTexts[11] = "Start,Start,Com.,Lancer,Avvia";
+        builtInTexts[12] = "The game is not playable in this mode. Please rotate your display.,In diesem Format ist das Spiel nicht spielbar. Bitte das Bildschirmformat wechseln.,No es posible jugar en este modo. Por favor cambia a vista normal.,Le jeu ne fonctionne pas dans ce mode. Basculer l'affichage S.V.P.,Non \u00e8 possibile usare il gioco in questa modalit\u00e0. Ruota lo schermo per continuare.";
+        initSystemFont(4, 36306);
+        initSystemFont(5, 15658734);
     }
 
-    public static final void N_2() {
-        aq();
+    public static final void initScreenFlow() {
+        initScreenItemMasks();
     }
 
-    public static void O() {
-        eh();
+    public static void drawStartScreen() {
+        clearScreenOnRedraw();
     }
 
     public static void P() {
-        eh();
+        clearScreenOnRedraw();
     }
 
-    public static void Q() {
-        m_4(1);
+    public static void startLoaderThread() {
+        startSlotThread(1);
     }
 
-    public static void R() {
-        if (a_24 && o_2() >= 200) {
-            o_4(62);
+    public static void fireLoaderReadyEvent() {
+        if (resourcesLoaded && getTimeOnScreen() >= 200) {
+            queueItem(62);
         }
     }
 
-    private static final void eh() {
-        if (o_3()) {
-            a(8388768L);
-            a(15658734);
-            e();
+    private static final void clearScreenOnRedraw() {
+        if (isFullRedraw()) {
+            pushClipFrame(8388768L);
+            fillClipFrame(15658734);
+            popClipFrame();
         }
     }
 
-    public static void S() {
-        Graphics graphics = AppTHQFrut.a_7;
-        if (!o_3()) {
+    public static void drawEnableSoundScreen() {
+        Graphics graphics = AppTHQFrut.currentGraphics;
+        if (!isFullRedraw()) {
             return;
         }
-        a(8388768L);
-        a(15658734);
-        a(3940963213115438L);
-        int font = a_34(true);
-        a(graphics, 0, 0, c, d, c_8(1), font, font, 17);
-        e();
-        V();
-        e();
+        pushClipFrame(8388768L);
+        fillClipFrame(15658734);
+        pushClipFrame(3940963213115438L);
+        int font = getBuiltInUiFont(true);
+        drawWrappedText(graphics, 0, 0, frameWidth, frameHeight, getBuiltInText(1), font, font, 17);
+        popClipFrame();
+        drawDefaultSoftKeys();
+        popClipFrame();
     }
 
-    public static void T() {
-        b(true);
+    public static void turnSoundOn() {
+        setMusicEnabled(true);
     }
 
-    public static void U() {
-        b(false);
+    public static void turnSoundOff() {
+        setMusicEnabled(false);
     }
 
-    public static final void V() {
-        a(false, null, null, false);
+    public static final void drawDefaultSoftKeys() {
+        drawSoftKeys(false, null, null, false);
     }
 
-    public static final boolean a(boolean custom, String left, String right, boolean flag) {
-        return a(custom, left, right, flag, false);
+    public static final boolean drawSoftKeys(boolean custom, String left, String right, boolean flag) {
+        return drawSoftKeysWithPadding(custom, left, right, flag, false);
     }
 
-    /** 绘制左右软键标签；custom 为 false 时使用当前状态的默认标签 */
-    public static final boolean a(boolean custom, String left, String right, boolean flag, boolean padded) {
+    /** Draws the left and right soft key labels; when custom is false, the current screen's default labels are used */
+    public static final boolean drawSoftKeysWithPadding(boolean custom, String left, String right, boolean flag, boolean padded) {
         boolean hit = false;
-        int font = a_34(true);
+        int font = getBuiltInUiFont(true);
         String leftText;
         String rightText;
         if (custom) {
             leftText = left;
             rightText = right;
         } else {
-            leftText = c_11();
-            rightText = d_8();
+            leftText = getLeftSoftKeyLabel();
+            rightText = getRightSoftKeyLabel();
         }
         int minHeight = 0;
         if (padded) {
             int offset = 0;
-            minHeight = m(font) + 2;
+            minHeight = getFontHeight(font) + 2;
         }
         if (leftText != null) {
-            int width = a_22(font, leftText) + 12;
-            int height = b_9(minHeight, 14);
+            int width = getTextWidth(font, leftText) + 12;
+            int height = getMax(minHeight, 14);
             // Each button is at least 14 pixels high and is bottom-aligned at y 145, or taller
             // when padded; its width is the text width plus 12.
-            hit = false | a(a_4(2, 145 + c_5(0, 14 - height), width, height), leftText);
+            hit = false | drawSoftKeyButton(packRect(2, 145 + getMin(0, 14 - height), width, height), leftText);
         }
         if (rightText != null) {
-            int width = a_22(font, rightText) + 12;
-            int height = b_9(minHeight, 14);
-            hit |= a(a_4(126 - width, 145 + c_5(0, 14 - height), width, height), rightText);
+            int width = getTextWidth(font, rightText) + 12;
+            int height = getMax(minHeight, 14);
+            hit |= drawSoftKeyButton(packRect(126 - width, 145 + getMin(0, 14 - height), width, height), rightText);
         }
         return hit;
     }
 
-    public static boolean a(long area, String text) {
-        a(area);
-        k(false);
-        a(a_34(true), text, 3);
-        e();
+    public static boolean drawSoftKeyButton(long area, String text) {
+        pushClipFrame(area);
+        drawButtonBackground(false);
+        drawTextInFrame(getBuiltInUiFont(true), text, 3);
+        popClipFrame();
         return false;
     }
 
-    /** 绘制滚动箭头（三角形），up 决定方向 */
-    private static final void a(long area, boolean active, boolean up) {
-        Graphics graphics = AppTHQFrut.a_7;
-        a(area);
-        int centerX = c / 2;
+    /** Draws a scroll arrow (triangle); up sets its direction */
+    private static final void drawScrollArrow(long area, boolean active, boolean up) {
+        Graphics graphics = AppTHQFrut.currentGraphics;
+        pushClipFrame(area);
+        int centerX = frameWidth / 2;
         // The triangle grows one pixel per side on each row, drawn from the top edge downward for
         // up or from the bottom edge upward for down; rows after the first also get an inner fill
         // one pixel narrower on each side.
-        int baseY = up ? 0 : d - 1;
-        int rows = d(area);
+        int baseY = up ? 0 : frameHeight - 1;
+        int rows = getRectHeight(area);
         for (int row = 0; row < rows; row++) {
             int width = row * 2;
             int x = centerX - row;
             int dy = up ? row : -row;
-            a(graphics, active ? 2202329 : 8179711);
-            b(graphics, x, baseY + dy, x + width);
+            setDrawColor(graphics, active ? 2202329 : 8179711);
+            drawHorizontalLine(graphics, x, baseY + dy, x + width);
             if (row > 0) {
-                a(graphics, active ? 29106 : 15658734);
-                b(graphics, x + 1, baseY + dy, x + width - 1);
+                setDrawColor(graphics, active ? 29106 : 15658734);
+                drawHorizontalLine(graphics, x + 1, baseY + dy, x + width - 1);
             }
         }
-        e();
+        popClipFrame();
     }
 
-    private static final boolean a(long area, long arrowArea, int offset, boolean up) {
-        a(area, 0, offset);
-        a(arrowArea, true, up);
-        e();
+    private static final boolean drawScrollArrowBox(long area, long arrowArea, int offset, boolean up) {
+        pushClipFrameWithOffset(area, 0, offset);
+        drawScrollArrow(arrowArea, true, up);
+        popClipFrame();
         return false;
     }
 
-    /** 绘制按钮背景，选中时加边角 */
-    private static final void k(boolean selected) {
+    /** Draws a button background, adding corner pixels when selected */
+    private static final void drawButtonBackground(boolean selected) {
         Graphics graphics;
-        a(graphics = AppTHQFrut.a_7, selected ? 29106 : 10479103);
-        b(graphics, 1, 0, c - 2);
-        f(graphics, 0, 1, c, d - 2);
-        b(graphics, 1, d - 1, c - 2);
+        setDrawColor(graphics = AppTHQFrut.currentGraphics, selected ? 29106 : 10479103);
+        drawHorizontalLine(graphics, 1, 0, frameWidth - 2);
+        fillNonEmptyRect(graphics, 0, 1, frameWidth, frameHeight - 2);
+        drawHorizontalLine(graphics, 1, frameHeight - 1, frameWidth - 2);
         if (selected) {
-            a(graphics, 6405867);
-            b(graphics, 0, 0, 0);
-            b(graphics, 0, d - 1, 0);
-            b(graphics, c - 1, 0, c - 1);
-            b(graphics, c - 1, d - 1, c - 1);
+            setDrawColor(graphics, 6405867);
+            drawHorizontalLine(graphics, 0, 0, 0);
+            drawHorizontalLine(graphics, 0, frameHeight - 1, 0);
+            drawHorizontalLine(graphics, frameWidth - 1, 0, frameWidth - 1);
+            drawHorizontalLine(graphics, frameWidth - 1, frameHeight - 1, frameWidth - 1);
         }
     }
 
-    public static final boolean k_4() {
-        // In the alternate list mode from i_3, the selection comes from j_2 and not from the menu.
-        if ((i_3() ? j_2() : l_2()) != aU) {
+    public static final boolean hasListSelectionChanged() {
+        // In the alternate list mode from isStartupLanguageScreen, the selection comes from getLanguageIndex and not from the menu.
+        if ((isStartupLanguageScreen() ? getLanguageIndex() : getListSelection()) != lastDrawnListSelection) {
             return true;
         }
         return false;
     }
 
-    /** 绘制菜单列表（最多显示 4 项），必要时滚动并绘制上下箭头 */
-    public static final void c(boolean lowered) {
-        int count = m_3();
-        int selected = l_2();
-        if (i_3()) {
-            count = k_2();
-            selected = j_2();
+    /** Draws the menu list (at most 4 rows shown), scrolling when needed and drawing up/down arrows */
+    public static final void drawScrollingList(boolean lowered) {
+        int count = getListItemCount();
+        int selected = getListSelection();
+        if (isStartupLanguageScreen()) {
+            count = getLanguageCount();
+            selected = getLanguageIndex();
         }
         // The scroll offset t is only recalculated when the selection changes, keeping the
         // selected row within the 4 visible rows.
-        if (aU != selected) {
-            if (selected < t) {
-                t = selected;
+        if (lastDrawnListSelection != selected) {
+            if (selected < listScrollOffset) {
+                listScrollOffset = selected;
             }
-            if (selected >= t + 4) {
+            if (selected >= listScrollOffset + 4) {
                 // For example, selecting item 5 with t at 0 gives t = 5 - 4 + 1 = 2, showing rows
                 // 2 to 5.
-                t = selected - 4 + 1;
+                listScrollOffset = selected - 4 + 1;
             }
         }
         // If the window would run past the end of the list, t is clamped to the last window.
-        if (t + 4 > count) {
-            t = b_9(0, count - 4);
+        if (listScrollOffset + 4 > count) {
+            listScrollOffset = getMax(0, count - 4);
         }
-        int visible = c_5(4, count);
+        int visible = getMin(4, count);
         // The up arrow is shown only when rows are hidden above, and the down arrow only when rows
         // are hidden below.
-        if (t > 0) {
-            a(16044236881985545L, 16888670401658883L, 0, true);
+        if (listScrollOffset > 0) {
+            drawScrollArrowBox(16044236881985545L, 16888670401658883L, 0, true);
         }
-        if (t + 4 < count) {
-            a(16044554709565449L, 16888988229238787L, -12, false);
+        if (listScrollOffset + 4 < count) {
+            drawScrollArrowBox(16044554709565449L, 16888988229238787L, -12, false);
         }
         for (int i = 0; i < visible; i++) {
-            long area = a_4(11, (lowered ? 108 : 48) + i * 13, 106, 12);
+            long area = packRect(11, (lowered ? 108 : 48) + i * 13, 106, 12);
             String label;
-            if (i_3()) {
-                label = a_29()[i + t];
+            if (isStartupLanguageScreen()) {
+                label = getLanguageDisplayNames()[i + listScrollOffset];
             } else {
-                label = d_7(i + t);
+                label = getListItemLabel(i + listScrollOffset);
             }
-            a(area, i + t, label, selected);
+            drawListRow(area, i + listScrollOffset, label, selected);
         }
-        // aU keeps the last drawn selection; k_4 compares against it to detect a change.
-        aU = selected;
+        // lastDrawnListSelection keeps the last drawn selection; hasListSelectionChanged compares against it to detect a change.
+        lastDrawnListSelection = selected;
     }
 
-    public static final void a(long area, int index, String label, int selected) {
-        a(area);
+    public static final void drawListRow(long area, int index, String label, int selected) {
+        pushClipFrame(area);
         int highlighted;
         if ((highlighted = index == selected ? 1 : 0) != 0) {
-            k(true);
+            drawButtonBackground(true);
         }
-        a(a_34(highlighted == 0), label, c / 2, d / 2, 3);
-        e();
+        drawFontText(getBuiltInUiFont(highlighted == 0), label, frameWidth / 2, frameHeight / 2, 3);
+        popClipFrame();
     }
 
-    public static final int a_34(boolean normal) {
+    public static final int getBuiltInUiFont(boolean normal) {
         if (normal) {
             return 4;
         }
@@ -4583,59 +4583,59 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         return true;
     }
 
-    private final void ei() {
-        // Negative phases advance one step per completion; once a phase reaches 0 or above, O is
+    private final void finishSplashPhase() {
+        // Negative phases advance one step per completion; once a phase reaches 0 or above, splashShown is
         // set once and a refresh is requested.
-        if (aV < 0) {
-            Y();
-            aV++;
-            e(true);
-            X();
+        if (splashPhase < 0) {
+            releaseSplashPhase();
+            splashPhase++;
+            requestRedraw(true);
+            startSplashPhase();
             return;
         }
-        if (!O) {
-            O = true;
-            ap();
+        if (!splashShown) {
+            splashShown = true;
+            refreshVisibleItems();
         }
     }
 
-    public static boolean m_5() {
-        if (a_24 && O) {
+    public static boolean isLoadedAndSplashShown() {
+        if (resourcesLoaded && splashShown) {
             return true;
         }
         return false;
     }
 
-    public final void W() {
+    public final void drawSplashScreen() {
         boolean done = false;
-        switch (aV) {
+        switch (splashPhase) {
             case 0:
-                // Phase 0 ends when t_6 accepts the time elapsed since X() recorded aW.
-                done = t_6(n_3() - aW);
+                // Phase 0 ends when drawSplashStep accepts the time elapsed since startSplashPhase() recorded splashPhaseStartTime.
+                done = drawSplashStep(getUiTime() - splashPhaseStartTime);
                 break;
             default:
                 break;
         }
         if (done) {
-            ei();
+            finishSplashPhase();
         }
     }
 
-    public static void X() {
-        switch (aV) {
+    public static void startSplashPhase() {
+        switch (splashPhase) {
             case 0:
-                dL();
+                loadGameSplashImage();
                 break;
             default:
                 break;
         }
-        aW = n_3();
+        splashPhaseStartTime = getUiTime();
     }
 
-    public static void Y() {
-        switch (aV) {
+    public static void releaseSplashPhase() {
+        switch (splashPhase) {
             case 0:
-                dM();
+                releaseSplashImage();
                 break;
             default:
                 break;
@@ -4643,489 +4643,489 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     }
 
     public void pauseApp() {
-        synchronized (a_5) {
-            ag();
+        synchronized (globalLock) {
+            enterPause();
         }
     }
 
-    private static boolean ak() {
+    private static boolean canAutoPause() {
         return true;
     }
 
-    /** 监视线程：定期检查是否出现长时间停顿 */
-    public static void Z() {
+    /** Monitor thread: periodically checks for a long stall */
+    public static void runStallMonitor() {
         // The monitor loop exits once slot 2 holds a different thread or has been cleared.
-        while (!h_6(2)) {
-            aa();
+        while (!isThreadSlotReplaced(2)) {
+            checkForStall();
             try {
                 Thread.sleep(200L);
             } catch (Exception ignored) {}
         }
     }
 
-    /** 两次检查间隔超过 3 秒时自动暂停 */
-    public static void aa() {
+    /** Pauses automatically when more than 3 seconds pass between two checks */
+    public static void checkForStall() {
         long currentTimeMillis = System.currentTimeMillis();
         // A gap above 3000 ms between 200 ms checks means the application was stalled, so it is
         // paused; for example, checks at 1000 and 4500 differ by 3500.
-        if (g_5 != 0L && currentTimeMillis - g_5 > 3000L && ak()) {
-            ah_2();
-            // g_5 is reset to 0 so the first check after a pause does not count as a stall,
+        if (lastStallCheckTime != 0L && currentTimeMillis - lastStallCheckTime > 3000L && canAutoPause()) {
+            enterPauseSynchronized();
+            // lastStallCheckTime is reset to 0 so the first check after a pause does not count as a stall,
             // although the next line sets it to the current time anyway.
-            g_5 = 0L;
+            lastStallCheckTime = 0L;
         }
-        g_5 = currentTimeMillis;
+        lastStallCheckTime = currentTimeMillis;
     }
 
-    public static final void ab() {
-        synchronized (a_5) {
-            u++;
-            g.a();
-            i();
+    public static final void onTimerTick() {
+        synchronized (globalLock) {
+            timerTickCount++;
+            Clock.sampleSystemTime();
+            updateSounds();
         }
     }
 
-    public static final void ac() {
-        synchronized (a_5) {
-            if (Q) {
-                ae();
+    public static final void onCanvasShown() {
+        synchronized (globalLock) {
+            if (autoResumeOnShow) {
+                onResumeKey();
             }
         }
     }
 
-    public static final void ad() {
-        synchronized (a_5) {
-            ag();
+    public static final void onCanvasHidden() {
+        synchronized (globalLock) {
+            enterPause();
         }
     }
 
-    public static final void ae() {
-        af();
+    public static final void onResumeKey() {
+        resumeFromPause();
     }
 
-    public static final void d(Graphics graphics, int x, int y) {
-        synchronized (a_5) {
-            // While paused and Q is not set, the pause screen is drawn in place of the normal
+    public static final void paintCanvas(Graphics graphics, int x, int y) {
+        synchronized (globalLock) {
+            // While paused and autoResumeOnShow is not set, the pause screen is drawn in place of the normal
             // frame.
-            if (n_2() && !Q) {
-                a(graphics);
-                e(graphics);
-                f();
+            if (isPaused() && !autoResumeOnShow) {
+                beginPaint(graphics);
+                drawPauseScreen(graphics);
+                endPaint();
             } else {
-                c(graphics, x, y);
+                updateAndDrawFrame(graphics, x, y);
             }
-            b(graphics, x, y);
-            a(graphics, x, y);
+            drawFontPreview(graphics, x, y);
+            drawTextView(graphics, x, y);
         }
     }
 
-    /** 绘制暂停画面 */
-    private static final void e(Graphics graphics) {
-        // a_7 is swapped for the duration of the drawing and restored afterwards, so nested
+    /** Draws the pause screen */
+    private static final void drawPauseScreen(Graphics graphics) {
+        // currentGraphics is swapped for the duration of the drawing and restored afterwards, so nested
         // drawing calls target the given graphics.
-        Graphics previous = AppTHQFrut.a_7;
-        AppTHQFrut.a_7 = graphics;
-        a(0, 0, 128, 160);
-        a(15658734);
-        int font = a_34(true);
-        String label = c_8(5);
-        a(AppTHQFrut.a_7, 0, 0, c, d, c_8(0), font, font, 3);
-        a(true, label, null, true, true);
-        e();
-        AppTHQFrut.a_7 = previous;
+        Graphics previous = AppTHQFrut.currentGraphics;
+        AppTHQFrut.currentGraphics = graphics;
+        pushClipFrameRect(0, 0, 128, 160);
+        fillClipFrame(15658734);
+        int font = getBuiltInUiFont(true);
+        String label = getBuiltInText(5);
+        drawWrappedText(AppTHQFrut.currentGraphics, 0, 0, frameWidth, frameHeight, getBuiltInText(0), font, font, 3);
+        drawSoftKeysWithPadding(true, label, null, true, true);
+        popClipFrame();
+        AppTHQFrut.currentGraphics = previous;
     }
 
-    public static final boolean n_2() {
+    public static final boolean isPaused() {
         // v states: 0 means not started, 1 means running, 2 means paused.
-        if (v == 2) {
+        if (runState == 2) {
             return true;
         }
         return false;
     }
 
-    /** 从暂停状态恢复运行 */
-    public static final void af() {
-        w();
-        x();
-        // Resuming only applies when paused; aj_2 sets v to 2 first, so this call starts the game
+    /** Resumes from the paused state */
+    public static final void resumeFromPause() {
+        clearHeldActions();
+        clearHeldKeys();
+        // Resuming only applies when paused; startFirstTime sets v to 2 first, so this call starts the game
         // for the first time.
-        if (v == 2) {
-            v = 1;
-            ak_2();
-            a_4.C();
-            n();
-            e(true);
-            a_2.a();
+        if (runState == 2) {
+            runState = 1;
+            startUiClock();
+            midletInstance.startTickTask();
+            resumeSounds();
+            requestRedraw(true);
+            canvas.repaintNow();
         }
     }
 
-    public static final void d(boolean locked) {
-        P = locked;
+    public static final void setPauseLocked(boolean locked) {
+        pauseLocked = locked;
     }
 
-    /** 进入暂停状态 */
-    public static final void ag() {
-        // While P is set through d(true), pausing is suppressed.
-        if (P) {
+    /** Enters the paused state */
+    public static final void enterPause() {
+        // While pauseLocked is set through setPauseLocked(true), pausing is suppressed.
+        if (pauseLocked) {
             return;
         }
         // Pausing only applies when running, so repeated pause calls have no effect.
-        if (v == 1) {
-            v = 2;
-            w();
-            x();
-            m();
-            e(true);
-            al_2();
-            a_4.D();
-            a_2.a();
+        if (runState == 1) {
+            runState = 2;
+            clearHeldActions();
+            clearHeldKeys();
+            pauseSounds();
+            requestRedraw(true);
+            pauseUiClock();
+            midletInstance.cancelTickTask();
+            canvas.repaintNow();
         }
     }
 
-    public static final void ah_2() {
-        synchronized (a_5) {
-            ag();
+    public static final void enterPauseSynchronized() {
+        synchronized (globalLock) {
+            enterPause();
         }
     }
 
-    public final void ai_2() {
-        synchronized (a_5) {
-            am();
-            E();
-            if (!a_24) {
+    public final void shutDown() {
+        synchronized (globalLock) {
+            resetUiClock();
+            cancelTickTaskOnExit();
+            if (!resourcesLoaded) {
                 return;
             }
-            g();
+            stopAllSounds();
             return;
         }
     }
 
-    /** 首次启动时完成初始化并显示画布 */
-    public final void aj_2() {
-        synchronized (a_5) {
+    /** On first start, completes initialization and shows the canvas */
+    public final void startFirstTime() {
+        synchronized (globalLock) {
             // The first-start path runs once because v leaves 0 here; later startApp calls after a
             // pause do nothing in this method.
-            if (v == 0) {
-                v = 2;
-                a(this);
-                M_2();
-                B();
-                A();
-                af();
-                a_3.setCurrent(a_2);
-                N_2();
+            if (runState == 0) {
+                runState = 2;
+                initDisplay(this);
+                initBuiltInTexts();
+                createTickTimer();
+                loadDbMeta();
+                resumeFromPause();
+                display.setCurrent(canvas);
+                initScreenFlow();
             }
         }
     }
 
-    public static final int n_3() {
-        return c_6.a;
+    public static final int getUiTime() {
+        return uiClock.time;
     }
 
-    public static final int o_2() {
-        return c_5(n_3() - ba, bb - ba);
+    public static final int getTimeOnScreen() {
+        return getMin(getUiTime() - screenEnterTime, screenTimeoutTime - screenEnterTime);
     }
 
-    public static final int p_2() {
-        return aX;
+    public static final int getCurrentScreen() {
+        return currentScreen;
     }
 
-    public static final g a_35() {
-        return c_6;
+    public static final Clock getUiClock() {
+        return uiClock;
     }
 
-    /** 左软键标签，-128 表示无 */
-    public static final String c_11() {
+    /** Left soft key label (slot 0, else slot 5); null when neither is set (-128) */
+    public static final String getLeftSoftKeyLabel() {
         // Slot 0 is used if set, otherwise slot 5 is the fallback; -128 in both slots means there
         // is no label.
         int id;
-        if ((id = J_2[0]) == -128) {
-            id = J_2[5];
+        if ((id = slotItems[0]) == -128) {
+            id = slotItems[5];
         }
         if (id == -128) {
             return null;
         }
-        return b_7(id);
+        return getItemLabel(id);
     }
 
-    /** 右软键标签，-128 表示无 */
-    public static final String d_8() {
+    /** Right soft key label (slot 1, else slot 3); null when neither is set (-128) */
+    public static final String getRightSoftKeyLabel() {
         // Slot 1 is used if set, otherwise slot 3 is the fallback.
         int id;
-        if ((id = J_2[1]) == -128) {
-            id = J_2[3];
+        if ((id = slotItems[1]) == -128) {
+            id = slotItems[3];
         }
         if (id == -128) {
             return null;
         }
-        return b_7(id);
+        return getItemLabel(id);
     }
 
-    public static final boolean i_5(int slot) {
+    public static final boolean fireSlotItem(int slot) {
         int key;
-        if ((key = J_2[slot]) == -128) {
+        if ((key = slotItems[slot]) == -128) {
             return false;
         }
-        k_5(key);
+        fireItem(key);
         return true;
     }
 
-    public static final int q_2() {
-        return aZ;
+    public static final int getMenuItemCount() {
+        return listItemCount;
     }
 
-    public static final int r_2() {
-        return I_2[aX];
+    public static final int getMenuSelection() {
+        return listSelections[currentScreen];
     }
 
-    public static final void n_4(int value) {
-        I_2[aX] = value;
-        e(false);
+    public static final void setMenuSelection(int value) {
+        listSelections[currentScreen] = value;
+        requestRedraw(false);
     }
 
-    public static final String e_6(int index) {
-        return b_7(K_2[index]);
+    public static final String getMenuItemLabel(int index) {
+        return getItemLabel(listItems[index]);
     }
 
-    public static final int w_2(int index) {
-        // Indexes at or beyond the item count aO return -128, the same "none" marker used for soft
+    public static final int getListItem(int index) {
+        // Indexes at or beyond the item count listItemCount return -128, the same "none" marker used for soft
         // keys.
-        if (aZ <= index) {
+        if (listItemCount <= index) {
             return -128;
         }
-        return K_2[index];
+        return listItems[index];
     }
 
-    /** 标记需要重绘，full 表示整屏重绘 */
-    public static final void e(boolean full) {
-        // Redraw requests accumulate: S stays true once a full redraw is requested, until
+    /** Marks that a redraw is needed; full requests a full-screen redraw */
+    public static final void requestRedraw(boolean full) {
+        // Redraw requests accumulate: fullRedrawPending stays true once a full redraw is requested, until
         // something clears it.
-        R = true;
-        S = S || full;
+        redrawPending = true;
+        fullRedrawPending = fullRedrawPending || full;
     }
 
-    private static final boolean al() {
-        int pending = (b(0, aX, 1) & 0xff) != 0 ? 1 : 0;
-        if (!R && pending == 0 && !n_2()) {
+    private static final boolean isRedrawNeeded() {
+        int pending = (getDbValue(0, currentScreen, 1) & 0xff) != 0 ? 1 : 0;
+        if (!redrawPending && pending == 0 && !isPaused()) {
             return false;
         }
         return true;
     }
 
-    public static final boolean o_3() {
-        if (!T && !n_2()) {
+    public static final boolean isFullRedraw() {
+        if (!fullRedrawInProgress && !isPaused()) {
             return false;
         }
         return true;
     }
 
-    public static final void ak_2() {
-        c_6.b();
+    public static final void startUiClock() {
+        uiClock.start();
     }
 
-    public static final void al_2() {
-        c_6.c();
+    public static final void pauseUiClock() {
+        uiClock.pause();
     }
 
-    public static final void am() {
-        c_6.d();
+    public static final void resetUiClock() {
+        uiClock.reset();
     }
 
-    public static final void a(h handler) {
-        AppTHQFrut.a_25 = handler;
+    public static final void setActiveTextBox(PagedText handler) {
+        AppTHQFrut.activeTextBox = handler;
     }
 
-    /** 切换到目标状态并维护返回链 */
-    private static final void b(int target, boolean z) {
-        // L_2 is a return chain in which each state points to the state it was entered from, and 0
+    /** Switches to the target screen and maintains the return chain in parentScreens */
+    private static final void switchScreen(int target, boolean z) {
+        // parentScreens is a return chain in which each state points to the state it was entered from, and 0
         // ends the chain.
-        int current = AppTHQFrut.aX;
+        int current = AppTHQFrut.currentScreen;
         // If z is false and the target is already on the chain, the links are cleared back to it,
         // like popping a stack; otherwise the current state is pushed as the target's parent.
         if (!z) {
-            if (L_2[target] != 0) {
+            if (parentScreens[target] != 0) {
                 int next;
                 // The walk stops at the target or at 0, so a chain without a cycle always ends.
                 for (int node = current; node != target && node != 0; node = next) {
-                    next = L_2[node];
-                    L_2[node] = 0;
+                    next = parentScreens[node];
+                    parentScreens[node] = 0;
                 }
             } else {
-                L_2[target] = current;
+                parentScreens[target] = current;
             }
         } else {
-            L_2[current] = 0;
+            parentScreens[current] = 0;
         }
-        // X stays true while en() and em() run, around the point where aX changes.
-        X = true;
-        en();
-        AppTHQFrut.aX = target;
-        em();
-        X = false;
+        // switchingScreen stays true while leaveScreen() and enterScreen() run, around the point where currentScreen changes.
+        switchingScreen = true;
+        leaveScreen();
+        AppTHQFrut.currentScreen = target;
+        enterScreen();
+        switchingScreen = false;
         // A full redraw is requested only when the state actually changes.
-        e(current != target);
+        requestRedraw(current != target);
     }
 
-    private static final boolean D(int slot) {
-        if (J_2[slot] != -128) {
-            i_5(slot);
-            x();
+    private static final boolean fireSlotItemAndClearKeys(int slot) {
+        if (slotItems[slot] != -128) {
+            fireSlotItem(slot);
+            clearHeldKeys();
             return true;
         }
         return false;
     }
 
-    public static final boolean j_5(int key) {
-        if (key == 8 && D(5)) {
+    public static final boolean handleGameAction(int key) {
+        if (key == 8 && fireSlotItemAndClearKeys(5)) {
             return true;
         }
-        if (key == -8 && D(4)) {
+        if (key == -8 && fireSlotItemAndClearKeys(4)) {
             return true;
         }
-        if (k_5(-key)) {
+        if (fireItem(-key)) {
             return true;
         }
         return false;
     }
 
-    public static final void o_4(int key) {
-        AppTHQFrut.aY = key;
+    public static final void queueItem(int key) {
+        AppTHQFrut.queuedItem = key;
     }
 
-    public static final boolean p_3() {
-        if (aY != -1) {
-            return k_5(aY);
+    public static final boolean fireQueuedItem() {
+        if (queuedItem != -1) {
+            return fireItem(queuedItem);
         }
         return false;
     }
 
-    /** 处理按键：先更新菜单选中项，再交给处理器或状态动作表 */
-    public static final boolean k_5(int key) {
-        // Any pending replay key from o_4 is cleared before handling, so p_3 fires a stored key at
+    /** Handles an item key: first updates the menu selection, then passes the key to the active text box or the screen's action table */
+    public static final boolean fireItem(int key) {
+        // Any pending replay key from queueItem is cleared before handling, so fireQueuedItem fires a stored key at
         // most once.
-        aY = -1;
-        // Selection is only moved for the six menu states; in other states be is still passed
-        // through a(...) only when bd is positive.
-        if (bd > 0) {
-            int previous = AppTHQFrut.be;
-            switch (AppTHQFrut.aX) {
+        queuedItem = -1;
+        // Selection is only moved for the six menu states; in other states menuSelection is still passed
+        // through stepListIndexByInput(...) only when menuOptionCount is positive.
+        if (menuOptionCount > 0) {
+            int previous = AppTHQFrut.menuSelection;
+            switch (AppTHQFrut.currentScreen) {
                 case 2:
                 case 17:
                 case 22:
                 case 23:
                 case 26:
                 case 42:
-                    AppTHQFrut.be = a(AppTHQFrut.be, bd, true);
+                    AppTHQFrut.menuSelection = stepListIndexByInput(AppTHQFrut.menuSelection, menuOptionCount, true);
                     break;
                 default:
                     break;
             }
-            // j_4 is called only on a real change, and it triggers its own refresh when the value
+            // setListSelection is called only on a real change, and it triggers its own refresh when the value
             // differs from the previous selection.
-            if (AppTHQFrut.be != previous) {
-                e(false);
-                j_4(AppTHQFrut.be);
+            if (AppTHQFrut.menuSelection != previous) {
+                requestRedraw(false);
+                setListSelection(AppTHQFrut.menuSelection);
             }
         }
         // The installed handler takes priority over the state action table when its key matches;
-        // it is then run and el() is called.
-        if (a_25 != null && a_25.a_3() == key) {
-            a_25.a();
-            el();
+        // it is then run and syncTextBoxSoftKey() is called.
+        if (activeTextBox != null && activeTextBox.getMoreItem() == key) {
+            activeTextBox.nextPage();
+            syncTextBoxSoftKey();
             return true;
         }
-        int state = AppTHQFrut.aX;
+        int state = AppTHQFrut.currentScreen;
         int action;
-        // The low byte of the action selects a check; when F rejects it the key is reported as
+        // The low byte of the action selects a check; when checkCondition rejects it the key is reported as
         // unhandled.
-        if (!F((action = T_2(key)) & 0xff)) {
+        if (!checkCondition((action = getItemAction(key)) & 0xff)) {
             return false;
         }
-        // The next byte is passed to V, which may switch state; bits 16 and up are passed to E
+        // The next byte is passed to runAction, which may switch state; bits 16 and up are passed to goToTarget
         // only if the state did not change.
-        V(action >> 8 & 0xff);
-        // If V switched states, the rest of the action belonged to the old state and is dropped.
-        if (state == AppTHQFrut.aX) {
-            return E(action >> 16);
+        runAction(action >> 8 & 0xff);
+        // If runAction switched states, the rest of the action belonged to the old state and is dropped.
+        if (state == AppTHQFrut.currentScreen) {
+            return goToTarget(action >> 16);
         }
         return false;
     }
 
     // Runs the action with the given id; 0 and unknown ids do nothing.
-    private static final void V(int action) {
+    private static final void runAction(int action) {
         switch (action) {
             case 1:
-                dY();
+                applySelectedLanguage();
                 return;
             case 2:
-                dZ();
+                continueCurrentLoad();
                 return;
             case 3:
-                aG();
+                resetTitleFruitAndReload();
                 return;
             case 4:
-                aI();
+                selectCurrentLanguage();
                 return;
             case 5:
                 return;
             case 6:
-                aH();
+                playMenuMusicFromScript();
                 return;
             case 7:
-                cE();
+                openFreeContentLink();
                 return;
             case 8:
-                cD();
+                loadResourceGroups265();
                 return;
             case 9:
-                cB();
+                stopSoundsForFreeContentLink();
                 return;
             case 10:
-                a_4.aD();
+                midletInstance.refreshItemsAndAnimateTitleFruit();
                 return;
             case 11:
-                aE();
+                refreshItemsIfSelectionChanged();
                 return;
             case 12:
-                az();
+                toggleSelectedSetting();
                 return;
             case 13:
-                dS();
+                resetProgressAndPlayTitleMusic();
                 return;
             case 14:
-                aA();
+                toggleSound();
                 return;
             case 15:
-                cc();
+                cycleInfoPage();
                 return;
             case 16:
-                a_4.G();
+                midletInstance.confirmLanguageSelection();
                 return;
             case 17:
-                H();
+                stepLanguageSelection();
                 return;
             case 18:
-                bh();
+                startTitleScreen();
                 return;
             case 19:
-                bi();
+                resetInfoPage();
                 return;
             case 20:
-                bS();
+                updateFallingFruit();
                 return;
             case 21:
                 return;
             case 22:
-                bo();
+                selectStoryMode();
                 return;
             case 23:
-                bp();
+                selectArcadeModeAndTheme();
                 return;
             case 24:
-                bq();
+                selectArcadeMode();
                 return;
             case 25:
-                br();
+                resetArcadeRounds();
                 return;
             case 26:
                 bs();
@@ -5134,40 +5134,40 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                 bt();
                 return;
             case 28:
-                bz();
+                unlockLevelWithToken();
                 return;
             case 29:
-                bw();
+                autoSelectLevel();
                 return;
             case 30:
-                bD();
+                clearLevelAutoSelected();
                 return;
             case 31:
-                bZ();
+                scrollInfoTextBox();
                 return;
             case 32:
-                bY();
+                updateWorldInfoText();
                 return;
             case 33:
-                bX();
+                initLevelList();
                 return;
             case 34:
-                bW();
+                initArcadeModeList();
                 return;
             case 35:
-                dO();
+                stopMenuAnimation();
                 return;
             case 36:
-                a();
+                initGameData();
                 return;
             case 37:
-                dQ();
+                loadAndStartLevel();
                 return;
             case 38:
-                dR();
+                saveProgressInCurrentGroups();
                 return;
             case 39:
-                dU();
+                saveProgressWithGroups56();
                 return;
             case 40:
                 ci();
@@ -5176,22 +5176,22 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                 cj();
                 return;
             case 42:
-                T();
+                turnSoundOn();
                 return;
             case 43:
-                U();
+                turnSoundOff();
                 return;
             case 44:
-                Q();
+                startLoaderThread();
                 return;
             case 45:
-                R();
+                fireLoaderReadyEvent();
                 return;
             case 46:
-                X();
+                startSplashPhase();
                 return;
             case 47:
-                Y();
+                releaseSplashPhase();
                 return;
             case 48:
                 cs();
@@ -5200,103 +5200,103 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                 ct();
                 return;
             case 50:
-                cx();
+                openGameLink();
                 return;
             case 51:
-                cw();
+                stopSoundsForGameLink();
                 return;
             case 52:
-                dP();
+                resetFallingFruitAndStopMusic();
                 return;
             case 53:
-                dT();
+                loadSavedProgress();
                 return;
             case 54:
-                dV();
+                loadResourceGroups56();
                 return;
             case 55:
-                dW();
+                loadGroups4AndThqSplash();
                 return;
             case 56:
-                dX();
+                loadResourceGroups4();
                 return;
             case 57:
-                bb();
+                startGameClock();
                 return;
             case 58:
-                bc();
+                pauseGameClock();
                 return;
             case 59:
-                bd();
+                resumeGameClock();
                 return;
             case 60:
-                be();
+                stopGameClock();
                 return;
             case 61:
-                bf();
+                stopGameClockAndEffects();
                 return;
             case 62:
-                by();
+                completeStoryLevel();
                 return;
             case 63:
-                bv();
+                prepareNextArcadeRound();
                 return;
             case 64:
-                ba();
+                runPlayTick();
                 return;
             case 65:
-                bA();
+                startArcadeBonusTally();
                 return;
             case 66:
-                bB();
+                updateArcadeBonusTally();
                 return;
             case 67:
-                bC();
+                advanceGameClockWithRankUp();
                 return;
             case 68:
                 return;
             case 69:
                 return;
             case 70:
-                bE();
+                clearPendingTimeBonus();
                 return;
             case 71:
-                bu();
+                clearPendingHint();
                 return;
             case 72:
-                at();
+                playGameMusicFromScript();
                 return;
             case 73:
-                as();
+                stopMusicFromScript();
                 return;
             case 74:
                 bg();
                 return;
             case 75:
-                cg();
+                suppressPausing();
                 return;
             case 76:
-                ch();
+                allowPausing();
                 break;
             default:
                 break;
         }
     }
 
-    private static final void W(int value) {
+    private static final void startScreenThread(int value) {
         if (value == 255) {
             return;
         }
-        m_4(value);
+        startSlotThread(value);
     }
 
-    private static final void ej() {
-        int selected = I_2[aX];
-        k_5(K_2[selected]);
+    private static final void fireSelectedListItem() {
+        int selected = listSelections[currentScreen];
+        fireItem(listItems[selected]);
     }
 
     // Handles a transition target; negative values are special targets, values from 79 up are scripted.
-    private static final boolean E(int target) {
+    private static final boolean goToTarget(int target) {
         if (target == 0) {
             return false;
         }
@@ -5304,43 +5304,43 @@ public class AppTHQFrut extends MIDlet implements Runnable {
             return true;
         }
         if (target == -2) {
-            ej();
+            fireSelectedListItem();
         } else if (target == -1) {
-            ek();
+            clearScreenAndQuit();
         } else if (target == -4) {
-            b(L_2[aX], true);
+            switchScreen(parentScreens[currentScreen], true);
         } else if (target >= 79) {
-            X(target);
+            runScript(target);
         } else {
             // Targets from 1 to 78 are screen ids and are switched to directly. Only -4 passes
             // true as the second argument.
-            b(target, false);
+            switchScreen(target, false);
         }
         return true;
     }
 
-    private static final void ek() {
-        aX = 0;
-        eq();
-        c();
+    private static final void clearScreenAndQuit() {
+        currentScreen = 0;
+        clearVisibleItems();
+        quitApp();
     }
 
     // Walks the script entries until one whose condition holds, then runs its action and target.
-    private static final void X(int target) {
+    private static final void runScript(int target) {
         // Table 2 maps a scripted target (79 and up) to its first entry in table 3. Target 79
         // reads the start index at position 0.
-        int index = b(2, target - 79, 0);
+        int index = getDbValue(2, target - 79, 0);
         // This loop has no bound. Each script's entries must end with one whose condition holds,
-        // such as condition 0, which F treats as true.
+        // such as condition 0, which checkCondition treats as true.
         while (true) {
             int entry;
             // An entry packs three fields: the condition in bits 0-7, the action id in bits 8-15
             // and the follow-up target in bits 16 and up. For example, 0x01230405 tests condition
             // 5, runs action 4 and then goes to target 0x123.
-            if (F((entry = b(3, index, 0)) & 0xff)) {
-                V(entry >> 8 & 0xff);
-                // The target may itself be 79 or more, so scripts can chain through E back into X.
-                E(entry >>> 16);
+            if (checkCondition((entry = getDbValue(3, index, 0)) & 0xff)) {
+                runAction(entry >> 8 & 0xff);
+                // The target may itself be 79 or more, so scripts can chain through goToTarget back into runScript.
+                goToTarget(entry >>> 16);
                 return;
             }
             index++;
@@ -5348,19 +5348,19 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     }
 
     // Evaluates a condition id; bit 7 negates the result.
-    private static final boolean F(int condition) {
+    private static final boolean checkCondition(int condition) {
         boolean result = true;
         // Only the low 7 bits choose the test. Id 0 and ids above 37 keep the default true, so the
         // negated form of id 0 (128) is always false.
         switch (condition & 0x7f) {
             case 1:
-                result = z_2();
+                result = hasSeveralLanguages();
                 break;
             case 2:
-                result = A_2();
+                result = isOtherLanguageSelected();
                 break;
             case 3:
-                result = ae_2();
+                result = isFreeContentLinkEnabled();
                 break;
             case 4:
                 result = v_3();
@@ -5369,40 +5369,40 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                 result = u_2();
                 break;
             case 6:
-                result = t_2();
+                result = isSettingsChanged();
                 break;
             case 7:
                 result = w_3();
                 break;
             case 8:
-                result = j_3();
+                result = isLanguageChoiceNeeded();
                 break;
             case 9:
-                result = E_4();
+                result = isSelectedWorldLocked();
                 break;
             case 10:
-                result = F_4();
+                result = isSelectedArcadeModeLocked();
                 break;
             case 11:
-                result = G_4();
+                result = isSelectedLevelUnlocked();
                 break;
             case 12:
-                result = I_2();
+                result = hasSkipTokens();
                 break;
             case 13:
-                result = P_2();
+                result = isTutorialPending();
                 break;
             case 14:
                 result = T_3();
                 break;
             case 15:
-                result = S_3();
+                result = isLevelAutoSelected();
                 break;
             case 16:
                 result = W_2();
                 break;
             case 17:
-                result = af_2();
+                result = stopMenuAnimationAsCondition();
                 break;
             case 18:
                 result = s_3();
@@ -5411,49 +5411,49 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                 result = l_4();
                 break;
             case 20:
-                result = m_5();
+                result = isLoadedAndSplashShown();
                 break;
             case 21:
-                result = ad_2();
+                result = isGameLinkEnabled();
                 break;
             case 22:
                 result = Y_2();
                 break;
             case 23:
-                result = K_2();
+                result = isArcadeOrLevelFailed();
                 break;
             case 24:
-                result = J_2();
+                result = isArcadeMode();
                 break;
             case 25:
-                result = L_2();
+                result = consumeWorldUnlockedFlag();
                 break;
             case 26:
-                result = M_3();
+                result = consumeAllLevelsCompletedFlag();
                 break;
             case 27:
-                result = N_3();
+                result = consumeRotationRecordFlag();
                 break;
             case 28:
-                result = Q_2();
+                result = isStoryWithTutorialDone();
                 break;
             case 29:
                 result = R_2();
                 break;
             case 30:
-                result = O_2();
+                result = isRankUpPending();
                 break;
             case 31:
-                result = V_2();
+                result = consumeIntroHint();
                 break;
             case 32:
-                result = U_2();
+                result = consumeTutorialPending();
                 break;
             case 33:
                 result = D_3();
                 break;
             case 34:
-                result = X_2();
+                result = isRoundInProgress();
                 break;
             case 35:
                 result = ab_2();
@@ -5478,145 +5478,145 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         return result;
     }
 
-    public static final void d(Graphics graphics) {
-        bc = n_3();
-        // When al() is false the frame is skipped and W stays unset, so ao holds back the entry
+    public static final void drawCurrentScreen(Graphics graphics) {
+        frameStartTime = getUiTime();
+        // When isRedrawNeeded() is false the frame is skipped and screenDrawn stays unset, so updateCurrentScreen holds back the entry
         // action.
-        if (!al()) {
+        if (!isRedrawNeeded()) {
             return;
         }
-        R = false;
-        // T holds whether S was set before this frame, for use during drawing. S is cleared so it
-        // can be set again. T is cleared again once drawing ends.
-        T = S;
-        S = false;
-        a(graphics);
-        switch (aX) {
+        redrawPending = false;
+        // fullRedrawInProgress holds whether fullRedrawPending was set before this frame, for use during drawing. fullRedrawPending is cleared so it
+        // can be set again. fullRedrawInProgress is cleared again once drawing ends.
+        fullRedrawInProgress = fullRedrawPending;
+        fullRedrawPending = false;
+        beginPaint(graphics);
+        switch (currentScreen) {
             case 1:
-                dd();
+                drawOptionsMenu();
                 break;
             case 2:
-                de();
+                drawLanguageMenu();
                 break;
             case 3:
-                dJ();
+                drawLoadingScreenState3();
                 break;
             case 4:
-                db();
+                drawLoadingScreenState4();
                 break;
             case 5:
-                dc();
+                drawMainMenu();
                 break;
             case 6:
-                cF();
+                drawLoadingScreenState6();
                 break;
             case 7:
-                cG();
+                drawFreeContentNoticeScreen();
                 break;
             case 8:
-                cI();
+                drawFreeContentQuestionScreen();
                 break;
             case 9:
-                cJ();
+                drawLoadingScreenState9();
                 break;
             case 10:
-                cH();
+                drawFreeContentUrlScreen();
                 break;
             case 11:
-                O();
+                drawStartScreen();
                 break;
             case 12:
-                dl();
+                drawMenuBackdropState12();
                 break;
             case 13:
-                cO();
+                drawInGameMenu();
                 break;
             case 15:
-                dm();
+                drawOptionsQuestionScreen();
                 break;
             case 16:
-                dn();
+                drawLoadingScreenState16();
                 break;
             case 17:
-                a_4.dh();
+                midletInstance.drawInfoPagesState17();
                 break;
             case 18:
-                a_4.di();
+                midletInstance.drawInfoPagesState18();
                 break;
             case 19:
-                F();
+                drawStartupLanguageScreen();
                 break;
             case 20:
-                dA();
+                drawStatisticsScreen();
                 break;
             case 21:
-                dg();
+                drawQuestionScreenState21();
                 break;
             case 22:
-                dp();
+                drawWorldSelectMenu();
                 break;
             case 23:
-                dq();
+                drawLevelSelectMenu();
                 break;
             case 24:
-                dt();
+                drawWorldTextScreenState24();
                 break;
             case 25:
-                ds();
+                drawWorldTextScreenState25();
                 break;
             case 26:
-                dr();
+                drawArcadeModeMenu();
                 break;
             case 27:
-                cM();
+                drawBlankScreenState27();
                 break;
             case 29:
-                cL();
+                drawBlankScreenState29();
                 break;
             case 30:
-                cK();
+                drawSkyBackgroundState30();
                 break;
             case 31:
-                cV();
+                drawLoadingScreenState31();
                 break;
             case 32:
-                cP();
+                drawLoadingScreenState32();
                 break;
             case 33:
-                cQ();
+                drawLoadingScreenState33();
                 break;
             case 34:
-                cR();
+                drawLoadingScreenState34();
                 break;
             case 35:
-                cX();
+                drawLoadingScreenState35();
                 break;
             case 36:
-                cY();
+                drawLoadingScreenState36();
                 break;
             case 37:
-                cS();
+                drawLoadingScreenState37();
                 break;
             case 38:
-                cT();
+                drawLoadingScreenState38();
                 break;
             case 39:
-                cU();
+                drawLoadingScreenState39();
                 break;
             case 40:
-                cW();
+                drawLoadingScreenState40();
                 break;
             case 41:
-                cN();
+                drawLoadingScreenState41();
                 break;
             case 42:
-                df();
+                drawTopicListMenu();
                 break;
             case 43:
-                dj();
+                drawTopicScreenState43();
                 break;
             case 44:
-                dk();
+                drawTopicTextScreen();
                 break;
             case 45:
                 cp();
@@ -5637,82 +5637,82 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                 co();
                 break;
             case 51:
-                S();
+                drawEnableSoundScreen();
                 break;
             case 52:
                 P();
                 break;
             case 53:
-                a_4.W();
+                midletInstance.drawSplashScreen();
                 break;
             case 54:
-                dN();
+                drawBlankScreenState54();
                 break;
             case 55:
                 cu();
                 break;
             case 56:
-                cz();
+                drawGameLinkNoticeScreen();
                 break;
             case 57:
-                cA();
+                drawGameLinkQuestionScreen();
                 break;
             case 58:
-                cy();
+                drawGameLinkUrlScreen();
                 break;
             case 59:
                 cv();
                 break;
             case 60:
-                cZ();
+                drawLoadingScreenState60();
                 break;
             case 62:
-                da();
+                drawLoadingScreenState62();
                 break;
             case 63:
-                du();
+                drawBoardTextBoxState63();
                 break;
             case 64:
-                dC();
+                drawRoundIntroScreen();
                 break;
             case 65:
-                do_();
+                drawPlayScreen();
                 break;
             case 66:
-                dI();
+                drawBoardState66();
                 break;
             case 67:
-                dw();
+                drawPlayHintBox();
                 break;
             case 68:
-                dH();
+                drawBoardState68();
                 break;
             case 69:
-                dv();
+                drawBoardTextBoxState69();
                 break;
             case 70:
-                dB();
+                drawResultScreen();
                 break;
             case 71:
-                dG();
+                drawBoardTextBoxState71();
                 break;
             case 72:
-                dF();
+                drawBoardTextBoxState72();
                 break;
             case 73:
-                dD();
+                drawBoardTextBoxState73();
                 break;
             case 74:
-                dE();
+                drawCelebrationScreen();
                 break;
             case 75:
-                dx();
+                drawBoardQuestionState75();
                 break;
             case 76:
-                dy();
+                drawBoardQuestionState76();
                 break;
             case 77:
-                dz();
+                drawBoardQuestionState77();
                 break;
             case 78:
                 ck();
@@ -5720,311 +5720,311 @@ public class AppTHQFrut extends MIDlet implements Runnable {
             default:
                 break;
         }
-        f();
-        T = false;
-        // Setting W allows ao to run the actions that wait for the first completed draw.
-        W = true;
+        endPaint();
+        fullRedrawInProgress = false;
+        // Setting screenDrawn allows updateCurrentScreen to run the actions that wait for the first completed draw.
+        screenDrawn = true;
     }
 
-    public static final void an() {
-        c_6.e();
+    public static final void updateUiClock() {
+        uiClock.update();
     }
 
-    public static final void ao() {
-        // Once the time read in d reaches the deadline, item 57 is triggered. This repeats every
-        // call while bc stays at or past bb.
-        if (bc >= bb) {
-            k_5(57);
+    public static final void updateCurrentScreen() {
+        // Once the time read in drawCurrentScreen reaches the deadline, item 57 is triggered. This repeats every
+        // call while frameStartTime stays at or past screenTimeoutTime.
+        if (frameStartTime >= screenTimeoutTime) {
+            fireItem(57);
         }
         int entry;
         // Word 0 of the screen's entry holds the per-tick action in bits 0-7. The entry action in
-        // bits 24-31 runs once, and only after the first draw, which sets W.
-        V((entry = b(0, aX, 0)) & 0xff);
-        if (W) {
-            if (!U) {
-                U = true;
-                V(entry >>> 24);
+        // bits 24-31 runs once, and only after the first draw, which sets screenDrawn.
+        runAction((entry = getDbValue(0, currentScreen, 0)) & 0xff);
+        if (screenDrawn) {
+            if (!afterDrawActionDone) {
+                afterDrawActionDone = true;
+                runAction(entry >>> 24);
             }
-            if (!V) {
-                V = true;
-                // The value 255 in bits 8-15 of word 1 means nothing is run. W skips it.
-                W(b(0, aX, 1) >> 8 & 0xff);
+            if (!screenThreadStarted) {
+                screenThreadStarted = true;
+                // The value 255 in bits 8-15 of word 1 means nothing is run. screenDrawn skips it.
+                startScreenThread(getDbValue(0, currentScreen, 1) >> 8 & 0xff);
             }
         }
-        if (a_25 != null) {
-            a_25.d_2();
-            el();
+        if (activeTextBox != null) {
+            activeTextBox.handleKeys();
+            syncTextBoxSoftKey();
         }
     }
 
-    private static void el() {
-        if (a_25 != null) {
-            int state = a_25.a_3();
+    private static void syncTextBoxSoftKey() {
+        if (activeTextBox != null) {
+            int state = activeTextBox.getMoreItem();
             // Only a changed state redraws. Slots 0 and 5 are cleared first, so the old state's
             // items do not stay shown.
-            if (bf != state) {
-                q_3(J_2[0]);
-                q_3(J_2[5]);
+            if (textBoxSoftKeyItem != state) {
+                removeVisibleItem(slotItems[0]);
+                removeVisibleItem(slotItems[5]);
                 // -128 means there is no state. In that case the whole item set is rebuilt through
-                // ap.
+                // refreshVisibleItems().
                 if (state != -128) {
-                    bf = state;
-                    p_4(state);
+                    textBoxSoftKeyItem = state;
+                    addVisibleItem(state);
                 } else {
-                    bf = -128;
-                    ap();
+                    textBoxSoftKeyItem = -128;
+                    refreshVisibleItems();
                 }
-                e(true);
+                requestRedraw(true);
             }
         }
     }
 
-    public static final void ap() {
-        // While X is set, the item set is not rebuilt. It is also skipped when no item's
+    public static final void refreshVisibleItems() {
+        // While switchingScreen is set, the item set is not rebuilt. It is also skipped when no item's
         // visibility would change.
-        if (!X) {
-            if (!am_2()) {
+        if (!switchingScreen) {
+            if (!hasVisibilityChanged()) {
                 return;
             }
-            eq();
-            eo();
-            e(true);
+            clearVisibleItems();
+            buildVisibleItems();
+            requestRedraw(true);
         }
     }
 
-    private static final void em() {
+    private static final void enterScreen() {
         // These flags are reset so that the new screen's entry action and its bits 8-15 action run
         // again after its first draw.
-        U = false;
-        W = false;
-        V = false;
+        afterDrawActionDone = false;
+        screenDrawn = false;
+        screenThreadStarted = false;
         // Bits 16-23 of word 0 are the action run when entering the screen.
-        V(b(0, aX, 0) >> 16 & 0xff);
+        runAction(getDbValue(0, currentScreen, 0) >> 16 & 0xff);
         int mode;
-        if ((mode = b(0, aX, 2) & 0xff) == 1) {
-            J();
+        if ((mode = getDbValue(0, currentScreen, 2) & 0xff) == 1) {
+            fillScreenTextBox();
         } else if (mode == 2) {
-            bd = m_3();
-            be = l_2();
+            menuOptionCount = getListItemCount();
+            menuSelection = getListSelection();
             // In mode 2 the stored position must be below the count. For example, with a count of
             // 4 a stored position of 6 becomes 3. A count of 0 gives -1.
-            if (be >= bd) {
-                be = bd - 1;
-                j_4(be);
+            if (menuSelection >= menuOptionCount) {
+                menuSelection = menuOptionCount - 1;
+                setListSelection(menuSelection);
             }
         }
-        // Items are built before the timer starts, because ep tests item 57's condition.
-        eo();
-        ep();
+        // Items are built before the timer starts, because startScreenTimeout tests item 57's condition.
+        buildVisibleItems();
+        startScreenTimeout();
     }
 
-    private static final void en() {
-        int entry = b(0, aX, 0);
-        // The entry action runs here as well if the screen is left before its first draw ran it. U
+    private static final void leaveScreen() {
+        int entry = getDbValue(0, currentScreen, 0);
+        // The entry action runs here as well if the screen is left before its first draw ran it. afterDrawActionDone
         // makes sure it runs only once.
-        if (!U) {
-            V(entry >>> 24);
-            U = true;
+        if (!afterDrawActionDone) {
+            runAction(entry >>> 24);
+            afterDrawActionDone = true;
         }
-        V(entry >> 8 & 0xff);
-        if (a_25 != null) {
-            h.c_2();
+        runAction(entry >> 8 & 0xff);
+        if (activeTextBox != null) {
+            PagedText.clearCurrent();
         }
-        // a_25 is released before it is dropped, and the counters are cleared, so the next screen
+        // activeTextBox is released before it is dropped, and the counters are cleared, so the next screen
         // starts with no state object.
-        a_25 = null;
-        bd = 0;
-        be = 0;
-        eq();
-        y();
+        activeTextBox = null;
+        menuOptionCount = 0;
+        menuSelection = 0;
+        clearVisibleItems();
+        resetKeyTimes();
     }
 
-    private static final int S_2(int item) {
+    private static final int findItemActionIndex(int item) {
         // The key packs the screen id in the low 16 bits and the item in the bits above. For
         // example, screen 5 with item 3 gives 0x30005. Screen ids must stay below 65536 for keys
         // to stay distinct.
-        int key = aX | item << 16;
-        int count = p(4);
+        int key = currentScreen | item << 16;
+        int count = getDbRecordCount(4);
         for (int index = 0; index < count; index++) {
-            if (b(4, index, 0) == key) {
+            if (getDbValue(4, index, 0) == key) {
                 return index;
             }
         }
         return -1;
     }
 
-    private static final int T_2(int item) {
+    private static final int getItemAction(int item) {
         int index;
-        if ((index = S_2(item)) == -1) {
-            // Items with no entry in table 4 get condition 0, which F treats as true, so they are
+        if ((index = findItemActionIndex(item)) == -1) {
+            // Items with no entry in table 4 get condition 0, which checkCondition treats as true, so they are
             // always visible.
             return 0;
         }
-        return b(4, index, 1);
+        return getDbValue(4, index, 1);
     }
 
-    public static void aq() {
+    public static void initScreenItemMasks() {
         // Items are cleared before the masks are written. Each assignment sets the mask byte of
         // one screen row as listed, and the rows must already be allocated with at least 8 bytes.
-        eq();
+        clearVisibleItems();
         byte[] row1;
-        (row1 = k_2[1])[0] = -64;
+        (row1 = screenItemMasks[1])[0] = -64;
         row1[2] = 4;
         row1[3] = -128;
         row1[5] = 12;
-        k_2[2][0] = -64;
+        screenItemMasks[2][0] = -64;
         byte[] row5;
-        (row5 = k_2[5])[0] = 64;
+        (row5 = screenItemMasks[5])[0] = 64;
         row5[1] = 2;
         row5[2] = -128;
         row5[3] = 31;
         row5[4] = -8;
-        k_2[7][0] = 1;
-        k_2[8][0] = 24;
-        k_2[10][0] = 1;
+        screenItemMasks[7][0] = 1;
+        screenItemMasks[8][0] = 24;
+        screenItemMasks[10][0] = 1;
         byte[] row13;
-        (row13 = k_2[13])[0] = 64;
+        (row13 = screenItemMasks[13])[0] = 64;
         row13[2] = 6;
         row13[3] = -32;
         row13[4] = 32;
         row13[5] = 48;
-        k_2[15][0] = 24;
-        k_2[18][0] = -128;
-        k_2[19][5] = -64;
-        k_2[20][0] = -128;
-        k_2[21][0] = 24;
-        k_2[22][0] = -64;
+        screenItemMasks[15][0] = 24;
+        screenItemMasks[18][0] = -128;
+        screenItemMasks[19][5] = -64;
+        screenItemMasks[20][0] = -128;
+        screenItemMasks[21][0] = 24;
+        screenItemMasks[22][0] = -64;
         byte[] row23;
-        (row23 = k_2[23])[0] = -64;
+        (row23 = screenItemMasks[23])[0] = -64;
         row23[2] = 1;
-        k_2[24][0] = 24;
-        k_2[25][0] = 24;
-        k_2[26][0] = -64;
+        screenItemMasks[24][0] = 24;
+        screenItemMasks[25][0] = 24;
+        screenItemMasks[26][0] = -64;
         byte[] row42;
-        (row42 = k_2[42])[0] = -128;
+        (row42 = screenItemMasks[42])[0] = -128;
         row42[2] = 8;
-        k_2[44][0] = -128;
-        k_2[45][0] = 1;
-        k_2[46][0] = 24;
-        k_2[47][0] = 1;
-        k_2[48][2] = 17;
-        k_2[49][0] = 1;
-        k_2[50][0] = 24;
-        k_2[51][6] = 6;
-        k_2[53][6] = 64;
-        k_2[56][0] = 1;
-        k_2[57][0] = 24;
-        k_2[58][0] = 1;
-        k_2[63][1] = -128;
-        k_2[64][2] = 64;
-        k_2[65][1] = 32;
-        k_2[67][1] = -128;
-        k_2[68][1] = 8;
-        k_2[69][1] = -128;
+        screenItemMasks[44][0] = -128;
+        screenItemMasks[45][0] = 1;
+        screenItemMasks[46][0] = 24;
+        screenItemMasks[47][0] = 1;
+        screenItemMasks[48][2] = 17;
+        screenItemMasks[49][0] = 1;
+        screenItemMasks[50][0] = 24;
+        screenItemMasks[51][6] = 6;
+        screenItemMasks[53][6] = 64;
+        screenItemMasks[56][0] = 1;
+        screenItemMasks[57][0] = 24;
+        screenItemMasks[58][0] = 1;
+        screenItemMasks[63][1] = -128;
+        screenItemMasks[64][2] = 64;
+        screenItemMasks[65][1] = 32;
+        screenItemMasks[67][1] = -128;
+        screenItemMasks[68][1] = 8;
+        screenItemMasks[69][1] = -128;
         byte[] row70;
-        (row70 = k_2[70])[0] = 1;
+        (row70 = screenItemMasks[70])[0] = 1;
         row70[1] = 64;
         row70[2] = 1;
-        k_2[71][0] = 1;
-        k_2[72][0] = 1;
-        k_2[73][0] = 1;
-        k_2[74][0] = 1;
-        k_2[75][0] = 24;
-        k_2[76][0] = 24;
-        k_2[77][0] = 24;
-        k_2[78][2] = 33;
-        b(11, false);
+        screenItemMasks[71][0] = 1;
+        screenItemMasks[72][0] = 1;
+        screenItemMasks[73][0] = 1;
+        screenItemMasks[74][0] = 1;
+        screenItemMasks[75][0] = 24;
+        screenItemMasks[76][0] = 24;
+        screenItemMasks[77][0] = 24;
+        screenItemMasks[78][2] = 33;
+        switchScreen(11, false);
     }
 
     // Adds the enabled items of the current screen: list items on the first pass, the others on the second.
-    private static final void eo() {
-        // The first pass adds the slot-2 (list) items so that aZ holds the final list length
+    private static final void buildVisibleItems() {
+        // The first pass adds the slot-2 (list) items so that listItemCount holds the final list length
         // before the selection is clamped. The second pass adds the fixed-slot items.
         int firstPass = 1;
         while (true) {
-            // Each screen's row in k_2 has 8 mask bytes covering up to 64 items. Bit b of byte n
+            // Each screen's row in screenItemMasks has 8 mask bytes covering up to 64 items. Bit b of byte n
             // stands for item n*8+b; for example, byte 1 bit 3 is item 11.
-            byte[] mask = k_2[aX];
+            byte[] mask = screenItemMasks[currentScreen];
             for (int byteIndex = 0; byteIndex < 8; byteIndex++) {
                 byte bits = mask[byteIndex];
                 int item = byteIndex << 3;
                 for (int bit = 0; bit < 8; bit++) {
                     if ((bits & 1 << bit) != 0) {
-                        int isList = b(1, item, 0) == 2 ? 1 : 0;
+                        int isList = getDbValue(1, item, 0) == 2 ? 1 : 0;
                         // An item is added only when it is in the mask, belongs to this pass, and
                         // its visibility condition holds.
-                        if ((firstPass != 0 && isList != 0 || firstPass == 0 && isList == 0) && F(T_2(item) & 0xff)) {
-                            p_4(item);
+                        if ((firstPass != 0 && isList != 0 || firstPass == 0 && isList == 0) && checkCondition(getItemAction(item) & 0xff)) {
+                            addVisibleItem(item);
                         }
                     }
                     item++;
                 }
             }
-            // The second pass ends by resetting bf to -128 and calling el, so a current state from
-            // a_25 is added again even if it was added before.
+            // The second pass ends by resetting textBoxSoftKeyItem to -128 and calling syncTextBoxSoftKey, so a current state from
+            // activeTextBox is added again even if it was added before.
             if (firstPass == 0) {
-                bf = -128;
-                el();
+                textBoxSoftKeyItem = -128;
+                syncTextBoxSoftKey();
                 return;
             }
             int selected;
             // The stored selection is pulled back to the last list entry when the list has become
             // shorter. A selection of 0 is left alone even when the list is empty.
-            if ((selected = I_2[aX]) > 0 && selected > aZ - 1) {
-                I_2[aX] = aZ - 1;
+            if ((selected = listSelections[currentScreen]) > 0 && selected > listItemCount - 1) {
+                listSelections[currentScreen] = listItemCount - 1;
             }
             firstPass = 0;
         }
     }
 
-    public static final void p_4(int item) {
+    public static final void addVisibleItem(int item) {
         int slot;
-        // Slot 2 means the item is appended to the list K_2, so adding it twice gives a duplicate
-        // entry. Any other slot value indexes J_2 and replaces whatever item was there.
-        if ((slot = b(1, item, 0)) == 2) {
-            K_2[aZ++] = item;
+        // Slot 2 means the item is appended to the list listItems, so adding it twice gives a duplicate
+        // entry. Any other slot value indexes slotItems and replaces whatever item was there.
+        if ((slot = getDbValue(1, item, 0)) == 2) {
+            listItems[listItemCount++] = item;
             return;
         }
-        J_2[slot] = item;
+        slotItems[slot] = item;
     }
 
-    public static final void q_3(int item) {
+    public static final void removeVisibleItem(int item) {
         // -128 is the marker for an empty slot, so it is never looked up.
         if (item == -128) {
             return;
         }
         int slot;
-        if ((slot = b(1, item, 0)) == 2) {
-            for (int index = 0; index < aZ; index++) {
-                if (K_2[index] == item) {
+        if ((slot = getDbValue(1, item, 0)) == 2) {
+            for (int index = 0; index < listItemCount; index++) {
+                if (listItems[index] == item) {
                     // Later entries are shifted down one place, which keeps the list order. Only
                     // the first match is removed.
-                    System.arraycopy(K_2, index + 1, K_2, index, K_2.length - (index + 1));
-                    aZ--;
+                    System.arraycopy(listItems, index + 1, listItems, index, listItems.length - (index + 1));
+                    listItemCount--;
                     return;
                 }
             }
             return;
         }
         // A fixed slot is cleared even when it holds a different item.
-        J_2[slot] = -128;
+        slotItems[slot] = -128;
     }
 
     // Tells whether any item's visibility condition differs from what is currently shown.
-    private static final boolean am_2() {
-        // This walks the same mask as eo. It returns true as soon as any item's condition
+    private static final boolean hasVisibilityChanged() {
+        // This walks the same mask as buildVisibleItems. It returns true as soon as any item's condition
         // disagrees with whether that item is currently shown.
-        byte[] mask = k_2[aX];
+        byte[] mask = screenItemMasks[currentScreen];
         for (int byteIndex = 0; byteIndex < 8; byteIndex++) {
             byte bits = mask[byteIndex];
             int item = byteIndex << 3;
             for (int bit = 0; bit < 8; bit++) {
                 if ((bits & 1 << bit) != 0) {
-                    if (F(T_2(item) & 0xff)) {
-                        if (!G(item)) {
+                    if (checkCondition(getItemAction(item) & 0xff)) {
+                        if (!isItemVisible(item)) {
                             return true;
                         }
-                    } else if (G(item)) {
+                    } else if (isItemVisible(item)) {
                         return true;
                     }
                 }
@@ -6034,237 +6034,237 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         return false;
     }
 
-    private static final boolean G(int item) {
+    private static final boolean isItemVisible(int item) {
         int slot;
-        // List items are found by a linear search of the first aZ entries. Fixed items are found
+        // List items are found by a linear search of the first listItemCount entries. Fixed items are found
         // only when their slot holds exactly this item.
-        if ((slot = b(1, item, 0)) == 2) {
-            for (int index = 0; index < aZ; index++) {
-                if (K_2[index] == item) {
+        if ((slot = getDbValue(1, item, 0)) == 2) {
+            for (int index = 0; index < listItemCount; index++) {
+                if (listItems[index] == item) {
                     return true;
                 }
             }
-        } else if (J_2[slot] == item) {
+        } else if (slotItems[slot] == item) {
             return true;
         }
         return false;
     }
 
-    private static final void ep() {
-        c_6.e();
-        ba = n_3();
-        // The timer is set only when item 57's condition holds. When it does not hold, bb keeps
+    private static final void startScreenTimeout() {
+        uiClock.update();
+        screenEnterTime = getUiTime();
+        // The timer is set only when item 57's condition holds. When it does not hold, screenTimeoutTime keeps
         // its previous value.
-        if (F(T_2(57) & 0xff)) {
+        if (checkCondition(getItemAction(57) & 0xff)) {
             int timeout;
             // The timeout is the upper 16 bits of word 1 of the screen's table-0 entry. A timeout
-            // of 0 means no timeout, so bb is set to Integer.MAX_VALUE. Otherwise, for example, ba
-            // 1000 with timeout 250 gives a bb of 1250.
-            if ((timeout = b(0, aX, 1) >>> 16) > 0) {
-                bb = ba + timeout;
+            // of 0 means no timeout, so screenTimeoutTime is set to Integer.MAX_VALUE. Otherwise, for example, screenEnterTime
+            // 1000 with timeout 250 gives a screenTimeoutTime of 1250.
+            if ((timeout = getDbValue(0, currentScreen, 1) >>> 16) > 0) {
+                screenTimeoutTime = screenEnterTime + timeout;
                 return;
             }
-            bb = Integer.MAX_VALUE;
+            screenTimeoutTime = Integer.MAX_VALUE;
         }
     }
 
-    private static final void eq() {
-        // Emptying the list and marking every fixed slot as -128 is the starting point that eo and
-        // aq build on.
-        aZ = 0;
-        for (int index = 0; index < J_2.length; index++) {
-            J_2[index] = -128;
+    private static final void clearVisibleItems() {
+        // Emptying the list and marking every fixed slot as -128 is the starting point that buildVisibleItems and
+        // initScreenItemMasks build on.
+        listItemCount = 0;
+        for (int index = 0; index < slotItems.length; index++) {
+            slotItems[index] = -128;
         }
     }
 
-    public static final boolean q_4() {
-        if (q_2() == 0) {
+    public static final boolean moveListSelection() {
+        if (getMenuItemCount() == 0) {
             return false;
         }
         int current;
-        // The current value is kept so that n_4 is called only when the move actually changes it.
+        // The current value is kept so that setMenuSelection is called only when the move actually changes it.
         // Only screens 1, 5 and 13 move at all.
-        int next = current = r_2();
-        switch (aX) {
+        int next = current = getMenuSelection();
+        switch (currentScreen) {
             case 1:
             case 5:
             case 13:
-                next = a(r_2(), q_2(), true);
+                next = stepListIndexByInput(getMenuSelection(), getMenuItemCount(), true);
                 break;
             default:
                 break;
         }
         if (next != current) {
-            n_4(next);
+            setMenuSelection(next);
             return true;
         }
         return false;
     }
 
-    public static int b_15(String string) {
+    public static int requestPlatformUrl(String string) {
         try {
-            // The URL is stored for ar to open later. 0 means the request was queued and 3 means
+            // The URL is stored for openPendingUrl to open later. 0 means the request was queued and 3 means
             // queuing it threw.
-            i_3 = string;
-            m_4(0);
+            pendingUrl = string;
+            startSlotThread(0);
             return 0;
         } catch (Exception exception) {
             return 3;
         }
     }
 
-    public static void ar() {
+    public static void openPendingUrl() {
         try {
-            ((MIDlet) a_4).platformRequest(i_3);
+            ((MIDlet) midletInstance).platformRequest(pendingUrl);
         } catch (Exception exception) {
             /* empty */
         }
     }
 
-    public static final void a(int type, Graphics graphics, int x, int y, int width, int height, int value) {
+    public static final void drawSpecialSprite(int type, Graphics graphics, int x, int y, int width, int height, int value) {
         switch (type) {
             case 1:
                 return;
             case 2:
-                b(graphics, x, y, width, height, value);
+                drawYellowBox(graphics, x, y, width, height, value);
                 return;
             case 3:
-                c(graphics, x, y, width, height, value);
+                drawWhiteBox(graphics, x, y, width, height, value);
                 return;
             case 4:
-                d(graphics, x, y, width, height, value);
+                drawYellowMeter(graphics, x, y, width, height, value);
                 return;
             case 5:
-                e(graphics, x, y, width, height, value);
+                drawWhiteMeter(graphics, x, y, width, height, value);
                 return;
             default:
                 return;
         }
     }
 
-    public static final void d(String s) {
+    public static final void setTextBuffer(String s) {
         // The shared buffer is reused, so callers must read it before the next call. A null string
         // leaves it empty.
-        a_27.setLength(0);
+        sharedTextBuffer.setLength(0);
         if (s != null) {
-            a_27.append(s);
+            sharedTextBuffer.append(s);
         }
     }
 
-    public static final String f_6(int value) {
-        a_27.setLength(0);
-        a_27.append(value);
+    public static final String formatNumber(int value) {
+        sharedTextBuffer.setLength(0);
+        sharedTextBuffer.append(value);
         // toString copies the characters, so the returned String stays valid after the buffer is
         // reused.
-        return a_27.toString();
+        return sharedTextBuffer.toString();
     }
 
     /**
      * Only one flag is returned, in the fixed priority 1, 4, 8, 2. For example, when both 1 and 8
-     * hold, this returns 1, while c_12 returns 9.
+     * hold, this returns 1, while getPressedDirectionMask returns 9.
      */
-    public static int b_16(boolean z) {
-        if (b_17(z)) {
+    public static int getPressedDirection(boolean z) {
+        if (isUpPressed(z)) {
             return 1;
         }
-        if (a_36(z)) {
+        if (isDownPressed(z)) {
             return 4;
         }
-        if (c_13(z)) {
+        if (isLeftPressed(z)) {
             return 8;
         }
-        if (d_9(z)) {
+        if (isRightPressed(z)) {
             return 2;
         }
         return 0;
     }
 
     /**
-     * This is the combined form of b_16: every condition that holds sets its bit.
+     * This is the combined form of getPressedDirection: every condition that holds sets its bit.
      */
-    public static int c_12(boolean z) {
+    public static int getPressedDirectionMask(boolean z) {
         int flags = 0;
-        if (b_17(z)) {
+        if (isUpPressed(z)) {
             flags = 1;
         }
-        if (a_36(z)) {
+        if (isDownPressed(z)) {
             flags |= 4;
         }
-        if (c_13(z)) {
+        if (isLeftPressed(z)) {
             flags |= 8;
         }
-        if (d_9(z)) {
+        if (isRightPressed(z)) {
             flags |= 2;
         }
         return flags;
     }
 
-    public static boolean a_36(boolean z) {
+    public static boolean isDownPressed(boolean z) {
         // Each check is true if either the first or the second call matches.
-        if (!f_4(6) && !e_4(56)) {
+        if (!isActionHeld(6) && !isKeyHeld(56)) {
             return false;
         }
         return true;
     }
 
-    public static boolean b_17(boolean z) {
-        if (!f_4(1) && !e_4(50)) {
+    public static boolean isUpPressed(boolean z) {
+        if (!isActionHeld(1) && !isKeyHeld(50)) {
             return false;
         }
         return true;
     }
 
-    public static boolean c_13(boolean z) {
-        if (!f_4(2) && !e_4(52)) {
+    public static boolean isLeftPressed(boolean z) {
+        if (!isActionHeld(2) && !isKeyHeld(52)) {
             return false;
         }
         return true;
     }
 
-    public static boolean d_9(boolean z) {
-        if (!f_4(5) && !e_4(54)) {
+    public static boolean isRightPressed(boolean z) {
+        if (!isActionHeld(5) && !isKeyHeld(54)) {
             return false;
         }
         return true;
     }
 
-    public static int s_2() {
-        return b_16(false);
+    public static int getNavigationDirection() {
+        return getPressedDirection(false);
     }
 
-    public static boolean l_5(int key) {
+    public static boolean isFireKey(int key) {
         // True for input mapped to 8 or for the raw value 53.
-        if (o(key) != 8 && key != 53) {
+        if (getGameActionForKey(key) != 8 && key != 53) {
             return false;
         }
         return true;
     }
 
-    public static void as() {
-        b(1000);
+    public static void stopMusicFromScript() {
+        stopMusic(1000);
     }
 
-    public static void at() {
-        av();
+    public static void playGameMusicFromScript() {
+        playGameMusic();
     }
 
-    public static void au() {
-        a(0, 100, 1000);
+    public static void playMenuMusic() {
+        playMusic(0, 100, 1000);
     }
 
-    public static final void av() {
-        h();
-        // When av is 0, the first argument is 1 plus p. Otherwise it is 6.
-        a(av == 0 ? 1 + p : 6, 100, 1000);
+    public static final void playGameMusic() {
+        queueStopAllSounds();
+        // When gameMode is 0, the first argument is 1 plus selectedWorld. Otherwise it is 6.
+        playMusic(gameMode == 0 ? 1 + selectedWorld : 6, 100, 1000);
     }
 
-    public static final void aw() {
-        h();
-        a(7, 100, 1000);
+    public static final void playHurryMusic() {
+        queueStopAllSounds();
+        playMusic(7, 100, 1000);
     }
 
-    public static void ax() {
-        b(1000);
+    public static void stopMusicOnPause() {
+        stopMusic(1000);
     }
 
     // Reads the demo settings from the application descriptor.
@@ -6272,9 +6272,9 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         String appProperty;
         // The descriptor value must be TRUE in upper case. Surrounding spaces are ignored, and a
         // missing property means false.
-        b_11 = (appProperty = ((MIDlet) a_4).getAppProperty("Demo-Mode")) != null && "TRUE".equals(appProperty.trim());
-        c_7 = ((MIDlet) a_4).getAppProperty("Demo-Mode-Game-Url");
-        a_33 = new g(a_35());
+        b_11 = (appProperty = ((MIDlet) midletInstance).getAppProperty("Demo-Mode")) != null && "TRUE".equals(appProperty.trim());
+        c_7 = ((MIDlet) midletInstance).getAppProperty("Demo-Mode-Game-Url");
+        a_33 = new Clock(getUiClock());
     }
 
     public static boolean r_3() {
@@ -6285,8 +6285,8 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         return false;
     }
 
-    public static boolean t_2() {
-        return c_8;
+    public static boolean isSettingsChanged() {
+        return settingsChanged;
     }
 
     public static boolean u_2() {
@@ -6294,31 +6294,31 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     }
 
     public static boolean v_3() {
-        int current = r_2();
-        if (p_2() != 1 && !w_3()) {
+        int current = getMenuSelection();
+        if (getCurrentScreen() != 1 && !w_3()) {
             return false;
         }
-        // The expected value is 0 when al is 0 and 2 otherwise. Since w_3 always returns true, the
+        // The expected value is 0 when gameClockState is 0 and 2 otherwise. Since w_3 always returns true, the
         // first test never fails.
-        if (current == (al == 0 ? 0 : 2)) {
+        if (current == (gameClockState == 0 ? 0 : 2)) {
             return true;
         }
         return false;
     }
 
-    public static void az() {
+    public static void toggleSelectedSetting() {
         int kind;
         // Only kinds 31, 32 and 33 do anything. Other kinds are ignored.
-        if ((kind = w_2(r_2())) == 32) {
+        if ((kind = getListItem(getMenuSelection())) == 32) {
             aB();
             return;
         }
         if (kind == 31) {
-            aA();
+            toggleSound();
             return;
         }
         if (kind == 33) {
-            aC();
+            markSettingsChanged();
         }
     }
 
@@ -6326,22 +6326,22 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         return true;
     }
 
-    public static void aA() {
-        c_8 = true;
-        b(!a_8());
-        e(false);
+    public static void toggleSound() {
+        settingsChanged = true;
+        setMusicEnabled(!isAnySoundEnabled());
+        requestRedraw(false);
     }
 
     public static void aB() {
-        c_8 = true;
-        a(!b_5());
-        e(false);
+        settingsChanged = true;
+        setMusicChannelEnabled(!isMusicEnabled());
+        requestRedraw(false);
     }
 
-	public static void aC()
+	public static void markSettingsChanged()
 	{
-		c_8 = true;
-		e( false );
+		settingsChanged = true;
+		requestRedraw( false );
 	}
 	public static boolean x_2()
 	{
@@ -6351,355 +6351,355 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 	{
 		return false;
 	}
-	public final void aD()
+	public final void refreshItemsAndAnimateTitleFruit()
 	{
-		aE();
-		bS();
+		refreshItemsIfSelectionChanged();
+		updateFallingFruit();
 	}
-	public static void aE() 
+	public static void refreshItemsIfSelectionChanged() 
 	{
-		if( Z_2() )
-			ap();
+		if( hasMenuRowChanged() )
+			refreshVisibleItems();
 	}
 
 	// writes the state into bs starting at i
-	public static final int e( byte[] bs, int i )
+	public static final int writeGameData( byte[] bs, int i )
 	{
-		// Record layout, which f must read back in the same order: four 4-byte ints x, y, z, w;
-		// then for each of 5 groups one byte of c_9 followed by 10 pairs of one byte of c_10 and
-		// two bytes of a_28; then 5 bytes of d_7, a_29, 4 bytes of e_5, q_3 and one byte from
-		// b_3(). That is 16 + 5*31 + 5 + 1 + 4 + 2 = 183 bytes.
-		int pos = b( bs, b( bs, b( bs, b( bs, i, x ), y ), z ), w );
+		// Record layout, which readGameData must read back in the same order: four 4-byte ints x, y, z, w;
+		// then for each of 5 groups one byte of worldUnlocked followed by 10 pairs of one byte of levelStates and
+		// two bytes of bestRotationCounts; then 5 bytes of arcadeModeUnlocks, tutorialState, 4 bytes of oneTimeHintFlags, cheatsUsed and one byte from
+		// getMusicLevel(). That is 16 + 5*31 + 5 + 1 + 4 + 2 = 183 bytes.
+		int pos = writeIntAt( bs, writeIntAt( bs, writeIntAt( bs, writeIntAt( bs, i, scoreThresholdsPassed ), unlockTokens ), scoreThresholdLevel ), totalPoints );
 		for( int j=0; j<5; j++ )
 		{
-			pos = a( bs, pos, c_9[j] );
+			pos = writeByteAt( bs, pos, worldUnlocked[j] );
 			for( int k=0; k<10; k++ )
-				pos = c( bs, a( bs, pos, c_10[j][k] ), a_28[j][k] );
+				pos = writeShortAt( bs, writeByteAt( bs, pos, levelStates[j][k] ), bestRotationCounts[j][k] );
 		}
 		for( int j=0; j<5; j++ )
-			pos = a( bs, pos, d_7[j] );
+			pos = writeByteAt( bs, pos, arcadeModeUnlocks[j] );
 
-		int next = a( bs, pos, a_29 );
+		int next = writeByteAt( bs, pos, tutorialState );
 		for( int j=0; j<4; j++ )
-			next = a( bs, next, e_5[j] );
+			next = writeByteAt( bs, next, oneTimeHintFlags[j] );
 
-		int result = a( bs, a( bs, next, q_3 ), (byte) b_3() );
-		// Clearing c_8 after a write pairs with aC, which sets it before calling e(false).
-		c_8 = false;
+		int result = writeByteAt( bs, writeBooleanAt( bs, next, cheatsUsed ), (byte) getMusicLevel() );
+		// Clearing settingsChanged after a write pairs with markSettingsChanged, which sets it before calling requestRedraw(false).
+		settingsChanged = false;
 		return result;
 	}
 
 	// reads the state from bs starting at i and returns the offset after it
-	public static final int f( byte[] bs, int i )
+	public static final int readGameData( byte[] bs, int i )
 	{
 		// Fields are read in exactly the order e writes them; changing one side without the other
 		// shifts every later offset.
-		x = a_25( bs, i );
+		scoreThresholdsPassed = readIntAt( bs, i );
 		i += 4;
-		y = a_25( bs, i );
+		unlockTokens = readIntAt( bs, i );
 		i += 4;
-		z = a_25( bs, i );
+		scoreThresholdLevel = readIntAt( bs, i );
 		i += 4;
-		w = a_25( bs, i );
+		totalPoints = readIntAt( bs, i );
 		i += 4;
 
 		for( int j=0; j<5; j++ )
 		{
-			c_9[j] = a_23( bs, i );
+			worldUnlocked[j] = readByteAt( bs, i );
 			i++;
 			for( int k=0; k<10; k++ )
 			{
-				c_10[j][k] = a_23( bs, i );
+				levelStates[j][k] = readByteAt( bs, i );
 				i++;
-				a_28[j][k] = a_26( bs, i );
+				bestRotationCounts[j][k] = readShortAt( bs, i );
 				i += 2;
 			}
 		}
 
 		for( int j=0; j<5; j++ )
 		{
-			d_7[j] = a_23( bs, i );
+			arcadeModeUnlocks[j] = readByteAt( bs, i );
 			i++;
 		}
 
-		a_29 = a_23( bs, i );
+		tutorialState = readByteAt( bs, i );
 		i++;
 		for( int j=0; j<4; j++ )
 		{
-			e_5[j] = a_23( bs, i );
+			oneTimeHintFlags[j] = readByteAt( bs, i );
 			i++;
 		}
 
-		q_3 = a( bs, i );
+		cheatsUsed = readBooleanAt( bs, i );
 		i++;
 
-		// The current a_8() value is captured before c(value) runs and is restored with b(flag)
+		// The current isAnySoundEnabled() value is captured before setMusicLevel(value) runs and is restored with setMusicEnabled(flag)
 		// afterwards, so loading leaves that setting unchanged.
-		boolean flag = a_8();
-		byte value = a_23( bs, i );
+		boolean flag = isAnySoundEnabled();
+		byte value = readByteAt( bs, i );
 		i++;
-		c( value );
-		b( flag );
+		setMusicLevel( value );
+		setMusicEnabled( flag );
 		return i;
 	}
 
-	public static final void aF()
+	public static final void resetGameData()
 	{
-		p = 0;
-		w=0;
-		x=0;
-		y=0;
-		// Resets the saved state to its initial values. The first three d_7 entries and the first
-		// group in c_9 and c_10 start enabled; a_28 uses -1 for empty slots.
-		z=1;
-		q_3 = false;
+		selectedWorld = 0;
+		totalPoints=0;
+		scoreThresholdsPassed=0;
+		unlockTokens=0;
+		// Resets the saved state to its initial values. The first three arcadeModeUnlocks entries and the first
+		// group in worldUnlocked and levelStates start enabled; bestRotationCounts uses -1 for empty slots.
+		scoreThresholdLevel=1;
+		cheatsUsed = false;
 
 		for( int i=0; i<5; i++ )
 		{
-			c_9[i] = 0;
+			worldUnlocked[i] = 0;
 			for( int j=0; j<10; j++ )
 			{
-				c_10[i][j] = 0;
-				a_28[i][j] = -1;
+				levelStates[i][j] = 0;
+				bestRotationCounts[i][j] = -1;
 			}
 		}
 
-		a_29 = 0;
+		tutorialState = 0;
 		for( int i=0; i<4; i++ )
-			e_5[i] = 0;
+			oneTimeHintFlags[i] = 0;
 
 		for( int i=0; i<3; i++ )
-			d_7[i] = 1;
+			arcadeModeUnlocks[i] = 1;
 		for( int i=3; i<5; i++ )
-			d_7[i] = 0;
+			arcadeModeUnlocks[i] = 0;
 
-		c_9[0] = 1;
+		worldUnlocked[0] = 1;
 		for( int i=0; i<5; i++ )
-			c_10[0][i] = 1;
+			levelStates[0][i] = 1;
 	}
 
-	public static boolean z_2()
+	public static boolean hasSeveralLanguages()
 	{
-		if( k_2() > 1 )
+		if( getLanguageCount() > 1 )
 			return true;
 		return false;
 	}
 
-	public static int t_3()
+	public static int getLanguageListCount()
 	{
-		return k_2();
+		return getLanguageCount();
 	}
 
-	public static String g_7( int i )
+	public static String getLanguageName( int i )
 	{
-		return a_29()[i];
+		return getLanguageDisplayNames()[i];
 	}
 
-	public static void aG()
+	public static void resetTitleFruitAndReload()
 	{
 		for( int i=0; i<3; i++ )
-			L( i );
-		h();
-		s();
+			resetFallingFruit( i );
+		queueStopAllSounds();
+		requestFullReload();
 	}
 
-	public static void aH()
+	public static void playMenuMusicFromScript()
 	{
-		au();
+		playMenuMusic();
 	}
 
-	public static void aI()
+	public static void selectCurrentLanguage()
 	{
-		j_4( j_2() );
+		setListSelection( getLanguageIndex() );
 	}
 
-	public static boolean A_2()
+	public static boolean isOtherLanguageSelected()
 	{
-		if( l_2() != j_2() )
+		if( getListSelection() != getLanguageIndex() )
 			return true;
 		return false;
 	}
 
 	// conversion to and from 12 bit fixed point
-	public static final int x_3( int x )
+	public static final int toFixedPoint( int x )
 	{
 		return ( x << 12 );
 	}
-	public static final int y_3( int x )
+	public static final int fixedToPixel( int x )
 	{
 		return ( x >> 12 );
 	}
 
-	public static final void aJ()
+	public static final void initThemeBackground()
 	{
-		if( av != 0 )
+		if( gameMode != 0 )
 		{
-			if( au == 0 )
+			if( arcadeTheme == 0 )
 			{
-				aM();
+				initFlockBackground();
 			}
-			else if( au == 1 )
+			else if( arcadeTheme == 1 )
 			{
-				D_3 = 3;
-				f_4 = new int[D_3];
-				g_6 = new int[D_3];
-				h_5 = new int[D_3];
+				backgroundItemCount = 3;
+				backdropValuesA = new int[backgroundItemCount];
+				backdropValuesB = new int[backgroundItemCount];
+				backdropSpeeds = new int[backgroundItemCount];
 
-				for( int i=0; i<D_3; i++ )
+				for( int i=0; i<backgroundItemCount; i++ )
 				{
-					f_4[i] = 64+c_6( 32 )+i*32;
-					g_6[i] = x_3( 160-c_6( 160 ) );
-					h_5[i] =x_3( 1 )+c_6( x_3( 2 ) );
+					backdropValuesA[i] = 64+getRandomInt( 32 )+i*32;
+					backdropValuesB[i] = toFixedPoint( 160-getRandomInt( 160 ) );
+					backdropSpeeds[i] =toFixedPoint( 1 )+getRandomInt( toFixedPoint( 2 ) );
 				}
 			}
-			else if( au == 2 )
+			else if( arcadeTheme == 2 )
 			{
-				aN();
+				initStarBackground();
 			}
-			else if( au == 3 )
+			else if( arcadeTheme == 3 )
 			{
-				aM();
+				initFlockBackground();
 
-				E_4 = 4;
+				backgroundRowCount = 4;
 
-				i_4 = new int[E_4];
-				j_3 = new int[E_4];
+				overlayStarY = new int[backgroundRowCount];
+				overlayStarSeeds = new int[backgroundRowCount];
 
-				a( E_4, i_4, j_3 );
+				spreadStarRows( backgroundRowCount, overlayStarY, overlayStarSeeds );
 			}
 		}
 		else
 		{
-			if( p == 0 )
+			if( selectedWorld == 0 )
 			{
-				r_4( 38 );
+				initSpriteRowBackground( 38 );
 			}
-			else if( p == 2 )
+			else if( selectedWorld == 2 )
 			{
-				r_4( 37 );
+				initSpriteRowBackground( 37 );
 				F_3 = 135;
 			}
-			else if( p == 3 )
+			else if( selectedWorld == 3 )
 			{
-				aN();
+				initStarBackground();
 			}
-			else if( p == 4 )
+			else if( selectedWorld == 4 )
 			{
-				r_4( 43 );
+				initSpriteRowBackground( 43 );
 			}
 		}
 	}
 
-	public static void aK()
+	public static void startLevel()
 	{
-		aJ();
-		ay = -10000;
-		ad = 0;
-		ac = 0;
-		H_3 = -1;
+		initThemeBackground();
+		progressEaseStartTime = -10000;
+		moveBonusProgress = 0;
+		progressEaseAmount = 0;
+		praiseMessageState = -1;
 
-		e_6 = false;
-		L_3 = -1;
-		g_7 = true;
-		h_6 = false;
+		roundOver = false;
+		resumeMusicId = -1;
+		boardAtRest = true;
+		rankUpPending = false;
 
-		if( av == 1 )
+		if( gameMode == 1 )
 		{
-			an = y_5();
-			// On a resumed run (x_3 set) the stored ap is reused; otherwise the value is derived
+			roundTimeBase = getGameTime();
+			// On a resumed run (continuingRound set) the stored carriedOverTime is reused; otherwise the value is derived
 			// from level data and the counters are reset.
-			am = (x_3)?ap:(b( 8, q, 0 )-1000);
-			B_2 = 0;
-			A_2 = 0;
-			G_3 = 1;
-			if( !x_3 )
+			roundTimeLimit = (continuingRound)?carriedOverTime:(getDbValue( 8, arcadeModeIndex, 0 )-1000);
+			progressBarValue = 0;
+			progressBarBase = 0;
+			bubbleBurstInterval = 1;
+			if( !continuingRound )
 			{
-				ap=0;
-				I_3 = w;
-				J_3 = y;
+				carriedOverTime=0;
+				startScore = totalPoints;
+				startTokens = unlockTokens;
 			}
-			ao = b_9( 0, am-( y_5()-an ) );
+			remainingTime = getMax( 0, roundTimeLimit-( getGameTime()-roundTimeBase ) );
 		}
 
-		x_3 = false;
-		C_3 = 0;
-		f_5 = false;
+		continuingRound = false;
+		rotationCount = 0;
+		levelFailed = false;
 
-		if( av == 0 )
+		if( gameMode == 0 )
 		{
-			I_3 = w;
-			J_3 = y;
+			startScore = totalPoints;
+			startTokens = unlockTokens;
 		}
 
-		aL();
-		aP();
+		loadLevelGrid();
+		initBoardPieces();
 
-		ar = -10000;
-		as = -1;
+		roundEndStartTime = -10000;
+		pendingHintIndex = -1;
 	}
 
-	public static final int u_3()
+	public static final int pickArcadeLayout()
 	{
 		int r;
 		int i;
 		int j, m;
 
-		r=at/b( 8, q, 11 );
-		i=b( 8, q, 10 );
-		j=b( 8, q, 8 );
-		m=b( 8, q, 9 );
+		r=arcadeRoundsCompleted/getDbValue( 8, arcadeModeIndex, 11 );
+		i=getDbValue( 8, arcadeModeIndex, 10 );
+		j=getDbValue( 8, arcadeModeIndex, 8 );
+		m=getDbValue( 8, arcadeModeIndex, 9 );
 
-		// The upper bound uses c_5 with m+r, and the result is low plus c_6 over the width. If c_6
+		// The upper bound uses getMin with m+r, and the result is low plus getRandomInt over the width. If getRandomInt
 		// returns values in 0..n-1, the result lies in low..upper-1.
-		int low = c_5( i-( m-j ), j+r );
+		int low = getMin( i-( m-j ), j+r );
 
-		return low + c_6( c_5( i, m+r )-low );
+		return low + getRandomInt( getMin( i, m+r )-low );
 	}
 
-	public static void aL()
+	public static void loadLevelGrid()
 	{
-		if( av != 0 )
+		if( gameMode != 0 )
 		{
 			int next;
 			// pick a value different from the previous one
-			while( ( next = u_3() ) == K_3 ) {}
-			K_3 = next;
+			while( ( next = pickArcadeLayout() ) == arcadeLayoutIndex ) {}
+			arcadeLayoutIndex = next;
 		}
 
-		a( "/leveldata", ( av == 0 )?( ( a_29 == 0 )?0:( r+p*10+1 ) ):( 51+K_3 ), false );
+		readResourceEntry( "/leveldata", ( gameMode == 0 )?( ( tutorialState == 0 )?0:( selectedLevel+selectedWorld*10+1 ) ):( 51+arcadeLayoutIndex ), false );
 
 		int i = 0;
-		// Copies the first 100 bytes of b_4, which a(...) is expected to fill, into the 10x10 grid
-		// f_6. Cell index is row*10 + column.
+		// Copies the first 100 bytes of sharedByteBuffer, which readResourceEntry(...) is expected to fill, into the 10x10 grid
+		// levelGrid. Cell index is row*10 + column.
 		for( int cell=0; cell<100; cell++)
 		{
-			f_6[cell] = a_23( b_4, i );
+			levelGrid[cell] = readByteAt( sharedByteBuffer, i );
 			i++;
 		}
 	}
 
-	public static final void aM()
+	public static final void initFlockBackground()
 	{
 		F_3 = 0;
-		f_4 = new int[4];
-		D_3 = 7;
-		g_6 = new int[D_3];
-		h_5 = new int[D_3];
+		backdropValuesA = new int[4];
+		backgroundItemCount = 7;
+		backdropValuesB = new int[backgroundItemCount];
+		backdropSpeeds = new int[backgroundItemCount];
 
-		for( int i =0; i<D_3; i++ )
-			g_6[i] = x_3( -74 );
+		for( int i =0; i<backgroundItemCount; i++ )
+			backdropValuesB[i] = toFixedPoint( -74 );
 	}
 
-	public static final void aN()
+	public static final void initStarBackground()
 	{
-		D_3 = 5;
-		f_4 = new int[D_3];
-		g_6 = new int[D_3];
+		backgroundItemCount = 5;
+		backdropValuesA = new int[backgroundItemCount];
+		backdropValuesB = new int[backgroundItemCount];
 
-		a( D_3, f_4, g_6 );
+		spreadStarRows( backgroundItemCount, backdropValuesA, backdropValuesB );
 	}
 
-	public static final void a( int j, int[] aa, int[] bb )
+	public static final void spreadStarRows( int j, int[] aa, int[] bb )
 	{
 		// Spreads j values evenly over 160 units. j must be at least 2: j=1 divides by zero. For
 		// example, j=5 gives the positions 0, 40, 80, 120, 160.
@@ -6707,32 +6707,32 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		for( int i =0; i<j; i++ )
 		{
 			aa[i] = m*i;
-			bb[i] = c_6( 9999 );
+			bb[i] = getRandomInt( 9999 );
 		}
 	}
 
-	public static final void r_4( int o )
+	public static final void initSpriteRowBackground( int o )
 	{
 		int u, v;
 
-		u = h( o );
-		v = i( o );
+		u = getSpriteWidth( o );
+		v = getSpriteHeight( o );
 
 		// One extra column covers the 256 width after starting at -u. For example, u=32 gives 9
 		// columns, at -32, 0, …, 224.
-		D_3 = 256/u + 1;
-		E_4  = ( ( 160 - ( ( 17+p != -1 )?i( 17+p ):0 ))+2 )/( v<<1 );
+		backgroundItemCount = 256/u + 1;
+		backgroundRowCount  = ( ( 160 - ( ( 17+selectedWorld != -1 )?getSpriteHeight( 17+selectedWorld ):0 ))+2 )/( v<<1 );
 
-		a_30 = new int[D_3][E_4];
-		g_6 = new int[E_4];
+		decorationSpriteX = new int[backgroundItemCount][backgroundRowCount];
+		backdropValuesB = new int[backgroundRowCount];
 
-		for( int j=0; j<E_4; j++)
+		for( int j=0; j<backgroundRowCount; j++)
 		{
 			int i=-u;
-			g_6[j] = 4*j + 1;
-			for( int m=0; m<D_3; m++)
+			backdropValuesB[j] = 4*j + 1;
+			for( int m=0; m<backgroundItemCount; m++)
 			{
-				a_30[m][j] = i;
+				decorationSpriteX[m][j] = i;
 				i = i + u;
 			}
 		}
@@ -6740,19 +6740,19 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 
 	// finds the edges of the cells of the given type, first by columns then by rows;
 	// with countOnly set only the number of edges is returned
-	public static final int a( long[] starts, long[] ends, int max, boolean countOnly, int type )
+	public static final int findCellTypeEdges( long[] starts, long[] ends, int max, boolean countOnly, int type )
 	{
 		int count = 0;
 		int open = 0;
 		int mode = 0;
 		for( int cell=0; cell<100; cell++ )
 		{
-			byte cur = f_6[cell];
+			byte cur = levelGrid[cell];
 			int below;
 			// Cells in the bottom row get -9999, which never equals a cell type, so a run there
 			// closes at the grid edge.
 			if( cell+10 < 100 )
-				below = f_6[cell+10];
+				below = levelGrid[cell+10];
 			else
 				below = -9999;
 
@@ -6764,16 +6764,16 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 					mode = 0;
 					if( !countOnly )
 					{
-						starts[count] = a_37( cell, 36, type == 2 );
+						starts[count] = getRotatedCellCorner( cell, 36, type == 2 );
 						if( type == 2 )
 						{
-							j_4[count] = (byte) cell;
-							i_5[count] = 36;
+							blockBeamStartCells[count] = (byte) cell;
+							blockBeamStartCorners[count] = 36;
 						}
 						else
 						{
-							p_2[count] = (byte) cell;
-							q_2[count] = 36;
+							wallEdgeStartCells[count] = (byte) cell;
+							wallEdgeStartCorners[count] = 36;
 						}
 					}
 				}
@@ -6783,16 +6783,16 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 					mode = 1;
 					if( !countOnly )
 					{
-						starts[count] = a_37( cell, 36, type == 2 );
+						starts[count] = getRotatedCellCorner( cell, 36, type == 2 );
 						if( type == 2 )
 						{
-							j_4[count] = (byte) cell;
-							i_5[count] = 36;
+							blockBeamStartCells[count] = (byte) cell;
+							blockBeamStartCorners[count] = 36;
 						}
 						else
 						{
-							p_2[count] = (byte) cell;
-							q_2[count] = 36;
+							wallEdgeStartCells[count] = (byte) cell;
+							wallEdgeStartCorners[count] = 36;
 						}
 					}
 				}
@@ -6804,16 +6804,16 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 					open = 0;
 					if( !countOnly )
 					{
-						ends[count] = a_37( cell, 36, type == 2 );
+						ends[count] = getRotatedCellCorner( cell, 36, type == 2 );
 						if( type == 2 )
 						{
-							l_2[count] = (byte) cell;
-							k_3[count] = 36;
+							blockBeamEndCells[count] = (byte) cell;
+							blockBeamEndCorners[count] = 36;
 						}
 						else
 						{
-							r_2[count] = (byte) cell;
-							s_2[count] = 36;
+							wallEdgeEndCells[count] = (byte) cell;
+							wallEdgeEndCorners[count] = 36;
 						}
 					}
 					count++;
@@ -6826,16 +6826,16 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 					open = 0;
 					if( !countOnly )
 					{
-						ends[count] = a_37( cell, 36, type == 2 );
+						ends[count] = getRotatedCellCorner( cell, 36, type == 2 );
 						if( type == 2 )
 						{
-							l_2[count] = (byte) cell;
-							k_3[count] = 36;
+							blockBeamEndCells[count] = (byte) cell;
+							blockBeamEndCorners[count] = 36;
 						}
 						else
 						{
-							r_2[count] = (byte) cell;
-							s_2[count] = 36;
+							wallEdgeEndCells[count] = (byte) cell;
+							wallEdgeEndCorners[count] = 36;
 						}
 					}
 					count++;
@@ -6850,12 +6850,12 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 			// Transposes n so the second pass walks the grid column by column: n=13 gives cell
 			// 1+30=31, and n=14 gives cell 41.
 			int cell = n/10 + 10*( n%10 );
-			byte cur = f_6[cell];
+			byte cur = levelGrid[cell];
 			int right;
 			// A cell in the last column gets -9999 as its right-hand neighbour, so runs never wrap
 			// onto the next row.
 			if( cell/10 == ( cell+1 )/10 )
-				right = f_6[cell+1];
+				right = levelGrid[cell+1];
 			else
 				right = -9999;
 
@@ -6869,16 +6869,16 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 					// false, so max must cover the full count from the counting pass.
 					if( !countOnly && count < max )
 					{
-						starts[count] = a_37( cell, 24, type == 2 );
+						starts[count] = getRotatedCellCorner( cell, 24, type == 2 );
 						if( type == 2 )
 						{
-							j_4[count] = (byte) cell;
-							i_5[count] = 24;
+							blockBeamStartCells[count] = (byte) cell;
+							blockBeamStartCorners[count] = 24;
 						}
 						else
 						{
-							p_2[count] = (byte) cell;
-							q_2[count] = 24;
+							wallEdgeStartCells[count] = (byte) cell;
+							wallEdgeStartCorners[count] = 24;
 						}
 					}
 				}
@@ -6888,16 +6888,16 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 					mode = 3;
 					if( !countOnly && count < max )
 					{
-						starts[count] = a_37( cell, 24, type == 2 );
+						starts[count] = getRotatedCellCorner( cell, 24, type == 2 );
 						if( type == 2 )
 						{
-							j_4[count] = (byte) cell;
-							i_5[count] = 24;
+							blockBeamStartCells[count] = (byte) cell;
+							blockBeamStartCorners[count] = 24;
 						}
 						else
 						{
-							p_2[count] = (byte) cell;
-							q_2[count] = 24;
+							wallEdgeStartCells[count] = (byte) cell;
+							wallEdgeStartCorners[count] = 24;
 						}
 					}
 				}
@@ -6909,16 +6909,16 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 					openRow = 0;
 					if( !countOnly )
 					{
-						ends[count] = a_37( cell, 24, type == 2 );
+						ends[count] = getRotatedCellCorner( cell, 24, type == 2 );
 						if( type == 2 )
 						{
-							l_2[count] = (byte) cell;
-							k_3[count] = 24;
+							blockBeamEndCells[count] = (byte) cell;
+							blockBeamEndCorners[count] = 24;
 						}
 						else
 						{
-							r_2[count] = (byte) cell;
-							s_2[count] = 24;
+							wallEdgeEndCells[count] = (byte) cell;
+							wallEdgeEndCorners[count] = 24;
 						}
 					}
 					count++;
@@ -6930,16 +6930,16 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 					openRow = 0;
 					if( !countOnly )
 					{
-						ends[count] = a_37( cell, 24, type == 2 );
+						ends[count] = getRotatedCellCorner( cell, 24, type == 2 );
 						if( type == 2 )
 						{
-							l_2[count] = (byte) cell;
-							k_3[count] = 24;
+							blockBeamEndCells[count] = (byte) cell;
+							blockBeamEndCorners[count] = 24;
 						}
 						else
 						{
-							r_2[count] = (byte) cell;
-							s_2[count] = 24;
+							wallEdgeEndCells[count] = (byte) cell;
+							wallEdgeEndCorners[count] = 24;
 						}
 					}
 					count++;
@@ -6951,14 +6951,14 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 	}
 
 	// chains the edges into one path, each next point adjacent to the previous one
-	public static final void a( long[] path, long[] starts, long[] ends, int count )
+	public static final void chainEdgesIntoPath( long[] path, long[] starts, long[] ends, int count )
 	{
 		path[0] = starts[0];
-		n_2[0] = p_2[0];
-		o_2[0] = q_2[0];
+		wallOutlineCells[0] = wallEdgeStartCells[0];
+		wallOutlineCorners[0] = wallEdgeStartCorners[0];
 		path[1] = ends[0];
-		n_2[1] = r_2[0];
-		o_2[1] = s_2[0];
+		wallOutlineCells[1] = wallEdgeEndCells[0];
+		wallOutlineCorners[1] = wallEdgeEndCorners[0];
 
 		int filled = 2;
 		do
@@ -6966,22 +6966,22 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 			for( int k=0; k<count; k++ )
 			{
 				// Appends the far end of an edge whose near end lies within one whole unit, after
-				// y_3, of the last path point on both axes. Ends already in the path are skipped,
+				// fixedToPixel, of the last path point on both axes. Ends already in the path are skipped,
 				// and zero entries never count as already present.
-				if( b_8( y_3( e( starts[k] ) ) - y_3( e( path[filled-1] ) ) ) < 2 && b_8( y_3( f( starts[k] ) ) - y_3( f( path[filled-1] ) ) ) < 2
-						&& !a( path, ends[k], count ) && filled < count )
+				if( getAbsolute( fixedToPixel( getPointX( starts[k] ) ) - fixedToPixel( getPointX( path[filled-1] ) ) ) < 2 && getAbsolute( fixedToPixel( getPointY( starts[k] ) ) - fixedToPixel( getPointY( path[filled-1] ) ) ) < 2
+						&& !containsPoint( path, ends[k], count ) && filled < count )
 				{
 					path[filled] = ends[k];
-					n_2[filled] = r_2[k];
-					o_2[filled] = s_2[k];
+					wallOutlineCells[filled] = wallEdgeEndCells[k];
+					wallOutlineCorners[filled] = wallEdgeEndCorners[k];
 					filled++;
 				}
-				else if( b_8( y_3( e( ends[k] ) ) - y_3( e( path[filled-1] ) ) ) < 2
-						&& b_8( y_3( f( ends[k] ) ) - y_3( f( path[filled-1] ) ) ) < 2 && !a( path, starts[k], count ) && filled < count )
+				else if( getAbsolute( fixedToPixel( getPointX( ends[k] ) ) - fixedToPixel( getPointX( path[filled-1] ) ) ) < 2
+						&& getAbsolute( fixedToPixel( getPointY( ends[k] ) ) - fixedToPixel( getPointY( path[filled-1] ) ) ) < 2 && !containsPoint( path, starts[k], count ) && filled < count )
 				{
 					path[filled] = starts[k];
-					n_2[filled] = p_2[k];
-					o_2[filled] = q_2[k];
+					wallOutlineCells[filled] = wallEdgeStartCells[k];
+					wallOutlineCorners[filled] = wallEdgeStartCorners[k];
 					filled++;
 				}
 			}
@@ -6989,7 +6989,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		while( filled < count );
 	}
 
-	public static final boolean a( long[] values, long l, int count )
+	public static final boolean containsPoint( long[] values, long l, int count )
 	{
 		for( int k=0; k<count; k++ )
 		{
@@ -7001,59 +7001,59 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		return false;
 	}
 
-	public static final void aO()
+	public static final void buildBeams()
 	{
 		// The counting pass sizes every array, and the second pass fills them. Both passes must
-		// see the same f_6.
-		T_2 = a( null, null, 0, true, 1 );
-		a_31 = new long[T_2];
-		long[] starts = new long[T_2];
-		long[] ends = new long[T_2];
-		p_2 = new byte[T_2];
-		q_2 = new byte[T_2];
-		r_2 = new byte[T_2];
-		s_2 = new byte[T_2];
-		n_2 = new byte[T_2];
-		o_2 = new byte[T_2];
-		a( starts, ends, T_2, false, 1 );
-		a( a_31, starts, ends, T_2 );
+		// see the same levelGrid.
+		wallOutlinePointCount = findCellTypeEdges( null, null, 0, true, 1 );
+		wallOutlinePoints = new long[wallOutlinePointCount];
+		long[] starts = new long[wallOutlinePointCount];
+		long[] ends = new long[wallOutlinePointCount];
+		wallEdgeStartCells = new byte[wallOutlinePointCount];
+		wallEdgeStartCorners = new byte[wallOutlinePointCount];
+		wallEdgeEndCells = new byte[wallOutlinePointCount];
+		wallEdgeEndCorners = new byte[wallOutlinePointCount];
+		wallOutlineCells = new byte[wallOutlinePointCount];
+		wallOutlineCorners = new byte[wallOutlinePointCount];
+		findCellTypeEdges( starts, ends, wallOutlinePointCount, false, 1 );
+		chainEdgesIntoPath( wallOutlinePoints, starts, ends, wallOutlinePointCount );
 
-		U_2 = a( null, null, 0, true, 2 );
-		if( U_2 > 0 )
+		blockBeamCount = findCellTypeEdges( null, null, 0, true, 2 );
+		if( blockBeamCount > 0 )
 		{
-			M_2 = 0;
-			d_9 = new long[5];
-			b_12 = new long[U_2];
-			c_11 = new long[U_2];
-			j_4 = new byte[U_2];
-			l_2 = new byte[U_2];
-			i_5 = new byte[U_2];
-			k_3 = new byte[U_2];
-			a( b_12, c_11, U_2, false, 2 );
+			wallJunctionCount = 0;
+			wallJunctionPoints = new long[5];
+			blockBeamStarts = new long[blockBeamCount];
+			blockBeamEnds = new long[blockBeamCount];
+			blockBeamStartCells = new byte[blockBeamCount];
+			blockBeamEndCells = new byte[blockBeamCount];
+			blockBeamStartCorners = new byte[blockBeamCount];
+			blockBeamEndCorners = new byte[blockBeamCount];
+			findCellTypeEdges( blockBeamStarts, blockBeamEnds, blockBeamCount, false, 2 );
 		}
 		// These temporary index arrays are only needed while building the edges and are released
 		// once the path is built.
-		p_2 = null;
-		r_2 = null;
-		q_2 = null;
-		s_2 = null;
+		wallEdgeStartCells = null;
+		wallEdgeEndCells = null;
+		wallEdgeStartCorners = null;
+		wallEdgeEndCorners = null;
 
-		// Each type-2 edge has two ends: index 2n is the start in b_12 and index 2n+1 is the end
-		// in c_11.
-		int ends2 = U_2 << 1;
-		int minDelta = x_3( 6 );
-		m_2 = new byte[ends2];
-		a_32 = new boolean[ends2];
+		// Each type-2 edge has two ends: index 2n is the start in blockBeamStarts and index 2n+1 is the end
+		// in blockBeamEnds.
+		int ends2 = blockBeamCount << 1;
+		int minDelta = toFixedPoint( 6 );
+		blockBeamEndShareCounts = new byte[ends2];
+		blockBeamEndHasCorner = new boolean[ends2];
 
-		for( int n=0; n<U_2; n++ )
+		for( int n=0; n<blockBeamCount; n++ )
 		{
-			int x1 = e( b_12[n] );
-			int y1 = f( b_12[n] );
-			int x2 = e( c_11[n] );
-			int y2 = f( c_11[n] );
+			int x1 = getPointX( blockBeamStarts[n] );
+			int y1 = getPointY( blockBeamStarts[n] );
+			int x2 = getPointX( blockBeamEnds[n] );
+			int y2 = getPointY( blockBeamEnds[n] );
 			// Snaps the edge to horizontal or vertical: if the x-distance is under 6 units in
 			// fixed point, x2 takes x1; otherwise y2 takes y1.
-			if( b_8( x2-x1 ) < minDelta )
+			if( getAbsolute( x2-x1 ) < minDelta )
 				x2 = x1;
 			else
 				y2 = y1;
@@ -7061,16 +7061,16 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 			int free = 1;
 			int lastX = 0;
 			int lastY = 0;
-			for( int k=0; k<T_2; k++ )
+			for( int k=0; k<wallOutlinePointCount; k++ )
 			{
 				// A non-zero lastX or lastY carries the snapped corner from the previous segment
 				// forward, so consecutive outline segments stay connected.
-				int px = lastX == 0 ? e( a_31[k] ) : lastX;
-				int py = lastY == 0 ? f( a_31[k] ) : lastY;
-				int next = k+1 < T_2 ? k+1 : 0;
-				int nx = e( a_31[next] );
-				int ny = f( a_31[next] );
-				if( b_8( nx-px ) < minDelta )
+				int px = lastX == 0 ? getPointX( wallOutlinePoints[k] ) : lastX;
+				int py = lastY == 0 ? getPointY( wallOutlinePoints[k] ) : lastY;
+				int next = k+1 < wallOutlinePointCount ? k+1 : 0;
+				int nx = getPointX( wallOutlinePoints[next] );
+				int ny = getPointY( wallOutlinePoints[next] );
+				if( getAbsolute( nx-px ) < minDelta )
 				{
 					nx = px;
 					lastY = 0;
@@ -7084,10 +7084,10 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 				}
 
 				// the edge touches the outline
-				if( x1 == px && y1 <= b_9( py, ny ) && y1 >= c_5( py, ny )
-						|| y1 == py && x1 <= b_9( px, nx ) && x1 >= c_5( px, nx )
-						|| x2 == px && y2 <= b_9( py, ny ) && y2 >= c_5( py, ny )
-						|| y2 == ny && x2 <= b_9( px, nx ) && x2 >= c_5( px, nx ) )
+				if( x1 == px && y1 <= getMax( py, ny ) && y1 >= getMin( py, ny )
+						|| y1 == py && x1 <= getMax( px, nx ) && x1 >= getMin( px, nx )
+						|| x2 == px && y2 <= getMax( py, ny ) && y2 >= getMin( py, ny )
+						|| y2 == ny && x2 <= getMax( px, nx ) && x2 >= getMin( px, nx ) )
 				{
 					free = 0;
 					break;
@@ -7100,108 +7100,108 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 				int endShared = 0;
 				for( int k=0; k<ends2; k++ )
 				{
-					int ex = e( k%2 == 0 ? b_12[k >> 1] : c_11[k >> 1] );
-					int ey = f( k%2 == 0 ? b_12[k >> 1] : c_11[k >> 1] );
-					if( ex == x1 && ey == y1 && n != k >> 1 && a_32[k] )
+					int ex = getPointX( k%2 == 0 ? blockBeamStarts[k >> 1] : blockBeamEnds[k >> 1] );
+					int ey = getPointY( k%2 == 0 ? blockBeamStarts[k >> 1] : blockBeamEnds[k >> 1] );
+					if( ex == x1 && ey == y1 && n != k >> 1 && blockBeamEndHasCorner[k] )
 					{
 						startShared = 1;
-						m_2[k]++;
+						blockBeamEndShareCounts[k]++;
 					}
-					if( ex == x2 && ey == y2 && n != k >> 1 && a_32[k] )
+					if( ex == x2 && ey == y2 && n != k >> 1 && blockBeamEndHasCorner[k] )
 					{
 						endShared = 1;
-						m_2[k]++;
+						blockBeamEndShareCounts[k]++;
 					}
 				}
 				if( startShared == 0 )
-					a_32[n << 1] = true;
+					blockBeamEndHasCorner[n << 1] = true;
 				if( endShared == 0 )
-					a_32[( n << 1 )+1] = true;
+					blockBeamEndHasCorner[( n << 1 )+1] = true;
 			}
 		}
 
 		for( int n=0; n<ends2; n++ )
 		{
 			// An end that other free edges matched more than once is unmarked again.
-			if( m_2[n] > 1 )
-				a_32[n] = false;
+			if( blockBeamEndShareCounts[n] > 1 )
+				blockBeamEndHasCorner[n] = false;
 		}
 
-		for( int n=0; n<U_2; n++ )
+		for( int n=0; n<blockBeamCount; n++ )
 		{
 			for( int k=0; k<5; k++ )
 			{
-				// Ends that coincide with entries of d_9 are marked regardless. d_9 is freshly
+				// Ends that coincide with entries of wallJunctionPoints are marked regardless. wallJunctionPoints is freshly
 				// zeroed here, so this only applies to ends whose packed value is 0.
-				if( !a_32[n << 1] && b_12[n] == d_9[k] )
-					a_32[n << 1] = true;
-				if( !a_32[( n << 1 )+1] && c_11[n] == d_9[k] )
-					a_32[( n << 1 )+1] = true;
+				if( !blockBeamEndHasCorner[n << 1] && blockBeamStarts[n] == wallJunctionPoints[k] )
+					blockBeamEndHasCorner[n << 1] = true;
+				if( !blockBeamEndHasCorner[( n << 1 )+1] && blockBeamEnds[n] == wallJunctionPoints[k] )
+					blockBeamEndHasCorner[( n << 1 )+1] = true;
 			}
 		}
-		m_2 = null;
-		d_9 = null;
+		blockBeamEndShareCounts = null;
+		wallJunctionPoints = null;
 	}
 
-	public static final void aP()
+	public static final void initBoardPieces()
 	{
-		k_5 = false;
-		N_2 = 0;
-		P_2 = 0;
-		O_2 = 0;
-		Q_2 = 0;
-		i_6 = false;
-		X_2 = -10000;
-		W_2 = 0;
-		j_5 = false;
-		l_4 = false;
-		o_4 = false;
-		ab = 0;
-		S_2 = 0;
-		V_2 = 0;
-		R_2 = 0;
-		ag = -1;
-		m_4 = true;
-		n_4 = false;
-		aO();
+		matchesRemoved = false;
+		boardAngle = 0;
+		rotationStartAngle = 0;
+		targetBoardAngle = 0;
+		rotationAmount = 0;
+		piecesFalling = false;
+		rotationStartTime = -10000;
+		rotationDirection = 0;
+		matchCheckPending = false;
+		nextSpawnIsJoker = false;
+		reshufflePending = false;
+		moveMatchGroupCount = 0;
+		wallCellCount = 0;
+		pieceSlotCount = 0;
+		blockCellCount = 0;
+		bonusKind = -1;
+		bonusKindRepickDue = true;
+		newBonusKindPending = false;
+		buildBeams();
 
 		for( int i=0; i<100; i++ )
 		{
-			if( f_6[i] == 1 )
-				S_2++;
-			else if( f_6[i] == 2 )
-				R_2++;
-			else if( f_6[i] > 2 )
-				V_2++;
+			if( levelGrid[i] == 1 )
+				wallCellCount++;
+			else if( levelGrid[i] == 2 )
+				blockCellCount++;
+			else if( levelGrid[i] > 2 )
+				pieceSlotCount++;
 		}
 		// In this mode the count comes from level data rather than from the grid. The fill loop
 		// below must not produce more type >2 cells than that count.
-		if( av == 1 )
-			V_2 = b( 8, q, 3 );
+		if( gameMode == 1 )
+			pieceSlotCount = getDbValue( 8, arcadeModeIndex, 3 );
 
-		h_7 = new byte[S_2];
-		g_8 = new byte[R_2];
-		k_4 = new int[V_2];
-		l_3 = new int[V_2];
-		u_2 = new byte[V_2];
-		t_2 = new byte[V_2];
-		p_3 = new int[V_2];
-		m_3 = new int[V_2];
-		n_3 = new int[V_2];
-		o_3 = new int[V_2];
+		wallCells = new byte[wallCellCount];
+		blockCells = new byte[blockCellCount];
+		pieceX = new int[pieceSlotCount];
+		pieceY = new int[pieceSlotCount];
+		pieceKinds = new byte[pieceSlotCount];
+		pieceCells = new byte[pieceSlotCount];
+		pieceBounceHeights = new int[pieceSlotCount];
+		pieceFallStartTimes = new int[pieceSlotCount];
+		pieceLandTimes = new int[pieceSlotCount];
+		pieceFallSpeeds = new int[pieceSlotCount];
 
-		for( int i=0; i<V_2; i++ )
+		for( int i=0; i<pieceSlotCount; i++ )
 		{
-			m_3[i] = -10000;
-			n_3[i] = -10000;
-			o_3[i] = -10000;
+			pieceFallStartTimes[i] = -10000;
+			pieceLandTimes[i] = -10000;
+			pieceFallSpeeds[i] = -10000;
 		}
-		for( int i=0; i<V_2; i++ )
+		for( int i=0; i<pieceSlotCount; i++ )
 		{
-			u_2[i] = -1;
-			t_2[i] = -1;
-			k_4[i] = 0;
-			l_3[i] = 0;
+			pieceKinds[i] = -1;
+			pieceCells[i] = -1;
+			pieceX[i] = 0;
+			pieceY[i] = 0;
 		}
 
 		int twoIdx = 0;
@@ -7209,63 +7209,63 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		int oneIdx = 0;
 		for( int cell=0; cell<100; cell++ )
 		{
-			if( f_6[cell] == 1 )
+			if( levelGrid[cell] == 1 )
 			{
-				h_7[oneIdx++] = (byte) cell;
+				wallCells[oneIdx++] = (byte) cell;
 			}
-			else if( f_6[cell] == 2 )
+			else if( levelGrid[cell] == 2 )
 			{
-				g_8[twoIdx++] = (byte) cell;
+				blockCells[twoIdx++] = (byte) cell;
 			}
-			else if( f_6[cell] > 2 )
+			else if( levelGrid[cell] > 2 )
 			{
-				t_2[otherIdx] = (byte) cell;
-				k_4[otherIdx] = e( b_18( cell ) );
-				l_3[otherIdx] = f( b_18( cell ) );
-				u_2[otherIdx++] = f_6[cell];
+				pieceCells[otherIdx] = (byte) cell;
+				pieceX[otherIdx] = getPointX( getCellCenter( cell ) );
+				pieceY[otherIdx] = getPointY( getCellCenter( cell ) );
+				pieceKinds[otherIdx++] = levelGrid[cell];
 			}
 		}
-		aR();
+		fillBoardWithRandomPieces();
 	}
 
-    public static final void aQ() {
-        if (av != 0) {
-            o_4 = false;
-            for (int piece = 0; piece < V_2; piece++) {
-                u_2[piece] = -1;
+    public static final void reshufflePieces() {
+        if (gameMode != 0) {
+            reshufflePending = false;
+            for (int piece = 0; piece < pieceSlotCount; piece++) {
+                pieceKinds[piece] = -1;
             }
-            aR();
+            fillBoardWithRandomPieces();
         }
     }
 
-    public static final void aR() {
-        if (av != 0) {
-            for (int piece = 0; piece < V_2; piece++) {
-                l(1, (byte) (3 + c_6(F_5())));
+    public static final void fillBoardWithRandomPieces() {
+        if (gameMode != 0) {
+            for (int piece = 0; piece < pieceSlotCount; piece++) {
+                spawnPieces(1, (byte) (3 + getRandomInt(getFruitKindCount())));
             }
-            bj();
-            f(true);
-            t_4(y_5());
-            if (B_3()) {
-                i_6 = true;
+            ensureTripleExists();
+            pickBonusKind(true);
+            staggerFallStarts(getGameTime());
+            if (dropPieces()) {
+                piecesFalling = true;
             }
         }
     }
 
-    public static final long b_18(int cell) {
+    public static final long getCellCenter(int cell) {
         // Cells are numbered row-major on a 10x10 grid, so cell 37 maps to column 7 and row 3,
-        // which gives an unrotated center of 10+12*7=94 and 33+12*3=69 before x_3 scales each
+        // which gives an unrotated center of 10+12*7=94 and 33+12*3=69 before toFixedPoint scales each
         // axis.
-        return a_17(x_3(10 + 12 * (cell % 10)), x_3(33 + 12 * (cell / 10)));
+        return packPoint(toFixedPoint(10 + 12 * (cell % 10)), toFixedPoint(33 + 12 * (cell / 10)));
     }
 
-    public static final long a_37(int cell, int corner, boolean checkBonus) {
+    public static final long getRotatedCellCorner(int cell, int corner, boolean checkBonus) {
         int matchRun = 0;
         int bonusCorner = 0;
         // Look around the cell for three neighbouring cells of kind 2 in a row
-        if (checkBonus && f_6[cell] == 1) {
-            int colStep = d_10(true);
-            int rowStep = d_10(false);
+        if (checkBonus && levelGrid[cell] == 1) {
+            int colStep = getCellStep(true);
+            int rowStep = getCellStep(false);
             for (int pass = 0; pass < 2; pass++) {
                 int cornerA = cell - colStep - rowStep;
                 bonusCorner = 20;
@@ -7273,29 +7273,29 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                 // Every neighbour index is range-checked against 0..99 only, so a step off the
                 // left or right edge of a row lands on the adjacent row rather than being
                 // rejected.
-                if ((matchRun = cornerA >= 0 && cornerA < 100 && f_6[cornerA] == 2 ? matchRun + 1 : 0) > 2
-                        || (matchRun = (edgeA = cell - rowStep) >= 0 && edgeA < 100 && f_6[edgeA] == 2 ? matchRun + 1 : 0) > 2) {
+                if ((matchRun = cornerA >= 0 && cornerA < 100 && levelGrid[cornerA] == 2 ? matchRun + 1 : 0) > 2
+                        || (matchRun = (edgeA = cell - rowStep) >= 0 && edgeA < 100 && levelGrid[edgeA] == 2 ? matchRun + 1 : 0) > 2) {
                     break;
                 }
                 int cornerB = cell + colStep - rowStep;
                 bonusCorner = 24;
                 int edgeB;
-                if ((matchRun = cornerB >= 0 && cornerB < 100 && f_6[cornerB] == 2 ? matchRun + 1 : 0) > 2
-                        || (matchRun = (edgeB = cell + colStep) >= 0 && edgeB < 100 && f_6[edgeB] == 2 ? matchRun + 1 : 0) > 2) {
+                if ((matchRun = cornerB >= 0 && cornerB < 100 && levelGrid[cornerB] == 2 ? matchRun + 1 : 0) > 2
+                        || (matchRun = (edgeB = cell + colStep) >= 0 && edgeB < 100 && levelGrid[edgeB] == 2 ? matchRun + 1 : 0) > 2) {
                     break;
                 }
                 int cornerC = cell + colStep + rowStep;
                 bonusCorner = 40;
                 int edgeC;
-                if ((matchRun = cornerC >= 0 && cornerC < 100 && f_6[cornerC] == 2 ? matchRun + 1 : 0) > 2
-                        || (matchRun = (edgeC = cell + rowStep) >= 0 && edgeC < 100 && f_6[edgeC] == 2 ? matchRun + 1 : 0) > 2) {
+                if ((matchRun = cornerC >= 0 && cornerC < 100 && levelGrid[cornerC] == 2 ? matchRun + 1 : 0) > 2
+                        || (matchRun = (edgeC = cell + rowStep) >= 0 && edgeC < 100 && levelGrid[edgeC] == 2 ? matchRun + 1 : 0) > 2) {
                     break;
                 }
                 int cornerD = cell - colStep + rowStep;
                 bonusCorner = 36;
                 int edgeD;
-                if ((matchRun = cornerD >= 0 && cornerD < 100 && f_6[cornerD] == 2 ? matchRun + 1 : 0) > 2
-                        || (matchRun = (edgeD = cell - colStep) >= 0 && edgeD < 100 && f_6[edgeD] == 2 ? matchRun + 1 : 0) > 2) {
+                if ((matchRun = cornerD >= 0 && cornerD < 100 && levelGrid[cornerD] == 2 ? matchRun + 1 : 0) > 2
+                        || (matchRun = (edgeD = cell - colStep) >= 0 && edgeD < 100 && levelGrid[edgeD] == 2 ? matchRun + 1 : 0) > 2) {
                     break;
                 }
             }
@@ -7303,7 +7303,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         int column;
         int row;
         // Map the cell and corner into screen space for the current board rotation
-        switch (N_2) {
+        switch (boardAngle) {
             case 0:
                 column = cell % 10;
                 row = cell / 10;
@@ -7367,41 +7367,41 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         }
         // When a run of three is found, the bonus corner is the corner being tested at the moment
         // of the break, converted with the rotated column and row but without remapping the corner
-        // code itself; M_2 must stay below the length of d_9.
-        if (checkBonus && f_6[cell] == 1 && matchRun > 2) {
-            d_9[M_2++] = a_38(bonusCorner, column, row);
+        // code itself; wallJunctionCount must stay below the length of wallJunctionPoints.
+        if (checkBonus && levelGrid[cell] == 1 && matchRun > 2) {
+            wallJunctionPoints[wallJunctionCount++] = getCornerPoint(bonusCorner, column, row);
         }
-        return a_38(corner, column, row);
+        return getCornerPoint(corner, column, row);
     }
 
-    public static final long a_38(int corner, int column, int row) {
+    public static final long getCornerPoint(int corner, int column, int row) {
         long l = 0L;
         long position;
         // Corner codes 20, 24, 36 and anything else stand for top-left, top-right, bottom-left and
         // bottom-right, each 6 units from the cell center.
         switch (corner) {
             case 20:
-                position = a_17(x_3(10 + 12 * column - 6), x_3(33 + 12 * row - 6));
+                position = packPoint(toFixedPoint(10 + 12 * column - 6), toFixedPoint(33 + 12 * row - 6));
                 break;
             case 24:
-                position = a_17(x_3(10 + 12 * column + 6), x_3(33 + 12 * row - 6));
+                position = packPoint(toFixedPoint(10 + 12 * column + 6), toFixedPoint(33 + 12 * row - 6));
                 break;
             case 36:
-                position = a_17(x_3(10 + 12 * column - 6), x_3(33 + 12 * row + 6));
+                position = packPoint(toFixedPoint(10 + 12 * column - 6), toFixedPoint(33 + 12 * row + 6));
                 break;
             default:
-                position = a_17(x_3(10 + 12 * column + 6), x_3(33 + 12 * row + 6));
+                position = packPoint(toFixedPoint(10 + 12 * column + 6), toFixedPoint(33 + 12 * row + 6));
                 break;
         }
         return position;
     }
 
-    public static final int j_6(int angle, int base) {
+    public static final int getWrappedAngleDelta(int angle, int base) {
         int delta;
         // Angles are taken modulo 512, so a difference beyond half a turn is wrapped the short
         // way; for example, angle 500 against base 10 gives 490, which becomes -22. The upward
-        // wrap is applied only while W_2 is negative.
-        if ((delta = angle - base) > 256 && W_2 < 0) {
+        // wrap is applied only while rotationDirection is negative.
+        if ((delta = angle - base) > 256 && rotationDirection < 0) {
             delta -= 512;
         } else if (delta < -256) {
             delta = 512 + delta;
@@ -7411,20 +7411,20 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 
     /**
      * Returns 1 while any live piece is younger than 230 time units and none is moving, 0 if some
-     * live piece still has a non-negative o_3, and -1 once everything has settled.
+     * live piece still has a non-negative pieceFallSpeeds, and -1 once everything has settled.
      */
-    public static final int z_3(int time) {
+    public static final int getFallState(int time) {
         int moving = 0;
-        for (int piece = V_2 - 1; piece >= 0; piece--) {
-            if (u_2[piece] >= 0 && o_3[piece] >= 0) {
+        for (int piece = pieceSlotCount - 1; piece >= 0; piece--) {
+            if (pieceKinds[piece] >= 0 && pieceFallSpeeds[piece] >= 0) {
                 moving = 1;
                 break;
             }
         }
         if (moving == 0) {
-            for (int piece = V_2 - 1; piece >= 0; piece--) {
-                int age = time - n_3[piece];
-                if (u_2[piece] >= 0 && age < 230) {
+            for (int piece = pieceSlotCount - 1; piece >= 0; piece--) {
+                int age = time - pieceLandTimes[piece];
+                if (pieceKinds[piece] >= 0 && age < 230) {
                     return 1;
                 }
             }
@@ -7435,22 +7435,22 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         return -1;
     }
 
-    public static final void s_4(int target) {
-        P_2 = N_2;
-        // Keeps O_2 inside a single 0..511 turn before the new rotation target is stored.
-        O_2 &= 0x1ff;
-        X_2 = target;
-        x();
-        w();
-        C_3++;
+    public static final void startBoardRotation(int target) {
+        rotationStartAngle = boardAngle;
+        // Keeps targetBoardAngle inside a single 0..511 turn before the new rotation target is stored.
+        targetBoardAngle &= 0x1ff;
+        rotationStartTime = target;
+        clearHeldKeys();
+        clearHeldActions();
+        rotationCount++;
     }
 
     /**
      * Returns the cell that is the bottom-left of the board as currently seen on screen, which is
      * the cell the fall and delay scans start from.
      */
-    public static final int v_4() {
-        switch (N_2) {
+    public static final int getBottomLeftCell() {
+        switch (boardAngle) {
             case 0:
                 return 80;
             case 128:
@@ -7466,8 +7466,8 @@ public class AppTHQFrut extends MIDlet implements Runnable {
      * Returns the cell-index step for one screen column (horizontal) or one screen row (vertical)
      * under the current rotation; under rotation 0, right is +1 and down is +10.
      */
-    public static final int d_10(boolean horizontal) {
-        switch (N_2) {
+    public static final int getCellStep(boolean horizontal) {
+        switch (boardAngle) {
             case 0:
                 if (horizontal) {
                     return 1;
@@ -7492,30 +7492,30 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     }
 
     /**
-     * The first free slot, searched from the top, is a piece whose kind in u_2 is negative; -1
+     * The first free slot, searched from the top, is a piece whose kind in pieceKinds is negative; -1
      * means every slot is in use.
      */
-    public static int w_4() {
-        for (int piece = V_2 - 1; piece >= 0; piece--) {
-            if (u_2[piece] < 0) {
+    public static int findFreePieceSlot() {
+        for (int piece = pieceSlotCount - 1; piece >= 0; piece--) {
+            if (pieceKinds[piece] < 0) {
                 return piece;
             }
         }
         return -1;
     }
 
-    public static int A_3(int cell) {
-        for (int piece = V_2 - 1; piece >= 0; piece--) {
-            if (u_2[piece] >= 0 && t_2[piece] == cell) {
+    public static int findPieceAtCell(int cell) {
+        for (int piece = pieceSlotCount - 1; piece >= 0; piece--) {
+            if (pieceKinds[piece] >= 0 && pieceCells[piece] == cell) {
                 return piece;
             }
         }
         return -1;
     }
 
-    public static int B_2(int cell) {
-        for (int index = R_2 - 1; index >= 0; index--) {
-            if (g_8[index] == cell) {
+    public static int findBlockAtCell(int cell) {
+        for (int index = blockCellCount - 1; index >= 0; index--) {
+            if (blockCells[index] == cell) {
                 return index;
             }
         }
@@ -7523,13 +7523,13 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     }
 
     /**
-     * Returns the index if the cell is one of the h_7 cells. Otherwise it walks up to six steps
-     * further down the column: -1 if a non-h_7 cell appears, 1000 if all six are h_7.
+     * Returns the index if the cell is one of the wallCells cells. Otherwise it walks up to six steps
+     * further down the column: -1 if a non-wallCells cell appears, 1000 if all six are wallCells.
      */
-    public static int C_2(int cell) {
-        int rowStep = d_10(false);
-        for (int index = 0; index < S_2; index++) {
-            if (h_7[index] == cell) {
+    public static int findWallOrOutsideCell(int cell) {
+        int rowStep = getCellStep(false);
+        for (int index = 0; index < wallCellCount; index++) {
+            if (wallCells[index] == cell) {
                 return index;
             }
         }
@@ -7537,8 +7537,8 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         do {
             int free = 1;
             cell += rowStep;
-            for (int index = 0; index < S_2; index++) {
-                if (h_7[index] == cell) {
+            for (int index = 0; index < wallCellCount; index++) {
+                if (wallCells[index] == cell) {
                     free = 0;
                     break;
                 }
@@ -7552,30 +7552,30 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 
     /**
      * Ends the round with state 59 when no live pieces remain, or with state 65 when some kind is
-     * left with only one or two pieces, unless ar is non-negative or r_3 is set.
+     * left with only one or two pieces, unless roundEndStartTime is non-negative or gameEndDisabled is set.
      */
-    public static final void aS() {
+    public static final void checkPuzzleEnd() {
         int empty = 1;
-        for (int piece = V_2 - 1; piece >= 0; piece--) {
-            if (u_2[piece] >= 0) {
+        for (int piece = pieceSlotCount - 1; piece >= 0; piece--) {
+            if (pieceKinds[piece] >= 0) {
                 empty = 0;
             }
         }
-        if (ar < 0 && empty != 0 && !r_3) {
-            D_4(59);
+        if (roundEndStartTime < 0 && empty != 0 && !gameEndDisabled) {
+            startRoundEnd(59);
         }
-        for (int piece = V_2 - 1; piece >= 0; piece--) {
+        for (int piece = pieceSlotCount - 1; piece >= 0; piece--) {
             int sameKind = 0;
-            if (u_2[piece] >= 0) {
-                for (int other = V_2 - 1; other >= 0; other--) {
-                    if (u_2[other] >= 0 && u_2[other] == u_2[piece]) {
+            if (pieceKinds[piece] >= 0) {
+                for (int other = pieceSlotCount - 1; other >= 0; other--) {
+                    if (pieceKinds[other] >= 0 && pieceKinds[other] == pieceKinds[piece]) {
                         sameKind++;
                     }
                 }
                 // Fewer than three of a kind left means no more matches are possible
-                if (sameKind > 0 && sameKind < 3 && ar < 0 && !r_3) {
-                    f_5 = true;
-                    D_4(65);
+                if (sameKind > 0 && sameKind < 3 && roundEndStartTime < 0 && !gameEndDisabled) {
+                    levelFailed = true;
+                    startRoundEnd(65);
                 }
             }
         }
@@ -7586,21 +7586,21 @@ public class AppTHQFrut extends MIDlet implements Runnable {
      * piece's kind or is a joker. It returns -10000 if such neighbours exist but all are already
      * marked (while filtering by kind), and -1 if there are none.
      */
-    public static final int k(int piece, int kind) {
+    public static final int findMatchingNeighbour(int piece, int kind) {
         int blocked = 0;
-        if (!a_39(false, piece) && (kind < 0 || u_2[piece] == kind)) {
-            int colStep = d_10(true);
-            int rowStep = d_10(false);
-            int isJoker = u_2[piece] == 16 ? 1 : 0;
+        if (!isInMatchList(false, piece) && (kind < 0 || pieceKinds[piece] == kind)) {
+            int colStep = getCellStep(true);
+            int rowStep = getCellStep(false);
+            int isJoker = pieceKinds[piece] == 16 ? 1 : 0;
             int left;
-            if ((left = A_3(t_2[piece] - colStep)) >= 0 && (u_2[left] == u_2[piece] || u_2[left] == 16 || isJoker != 0)) {
-                c_14(left, piece);
-                boolean marked = m_6(left);
+            if ((left = findPieceAtCell(pieceCells[piece] - colStep)) >= 0 && (pieceKinds[left] == pieceKinds[piece] || pieceKinds[left] == 16 || isJoker != 0)) {
+                adoptJokerKind(left, piece);
+                boolean marked = isInAnyMatchList(left);
                 // When no kind is given, a marked neighbour is still accepted; when a kind is
                 // given, only unmarked ones are.
                 int accept = kind >= 0 && !marked ? 0 : 1;
-                if (!m_6(piece) && accept != 0) {
-                    H(piece);
+                if (!isInAnyMatchList(piece) && accept != 0) {
+                    addToChain(piece);
                 }
                 if (!marked && accept != 0) {
                     return left;
@@ -7608,12 +7608,12 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                 blocked = 1;
             }
             int up;
-            if ((up = A_3(t_2[piece] - rowStep)) >= 0 && (u_2[up] == u_2[piece] || u_2[up] == 16 || isJoker != 0)) {
-                c_14(up, piece);
-                boolean marked = m_6(up);
+            if ((up = findPieceAtCell(pieceCells[piece] - rowStep)) >= 0 && (pieceKinds[up] == pieceKinds[piece] || pieceKinds[up] == 16 || isJoker != 0)) {
+                adoptJokerKind(up, piece);
+                boolean marked = isInAnyMatchList(up);
                 int accept = kind >= 0 && !marked ? 0 : 1;
-                if (!m_6(piece) && accept != 0) {
-                    H(piece);
+                if (!isInAnyMatchList(piece) && accept != 0) {
+                    addToChain(piece);
                 }
                 if (!marked && accept != 0) {
                     return up;
@@ -7621,12 +7621,12 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                 blocked = 1;
             }
             int right;
-            if ((right = A_3(t_2[piece] + colStep)) >= 0 && (u_2[right] == u_2[piece] || u_2[right] == 16 || isJoker != 0)) {
-                c_14(right, piece);
-                boolean marked = m_6(right);
+            if ((right = findPieceAtCell(pieceCells[piece] + colStep)) >= 0 && (pieceKinds[right] == pieceKinds[piece] || pieceKinds[right] == 16 || isJoker != 0)) {
+                adoptJokerKind(right, piece);
+                boolean marked = isInAnyMatchList(right);
                 int accept = kind >= 0 && !marked ? 0 : 1;
-                if (!m_6(piece) && accept != 0) {
-                    H(piece);
+                if (!isInAnyMatchList(piece) && accept != 0) {
+                    addToChain(piece);
                 }
                 if (!marked && accept != 0) {
                     return right;
@@ -7634,12 +7634,12 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                 blocked = 1;
             }
             int down;
-            if ((down = A_3(t_2[piece] + rowStep)) >= 0 && (u_2[down] == u_2[piece] || u_2[down] == 16 || isJoker != 0)) {
-                c_14(down, piece);
-                boolean marked = m_6(down);
+            if ((down = findPieceAtCell(pieceCells[piece] + rowStep)) >= 0 && (pieceKinds[down] == pieceKinds[piece] || pieceKinds[down] == 16 || isJoker != 0)) {
+                adoptJokerKind(down, piece);
+                boolean marked = isInAnyMatchList(down);
                 int accept = kind >= 0 && !marked ? 0 : 1;
-                if (!m_6(piece) && accept != 0) {
-                    H(piece);
+                if (!isInAnyMatchList(piece) && accept != 0) {
+                    addToChain(piece);
                 }
                 if (!marked && accept != 0) {
                     return down;
@@ -7654,32 +7654,32 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     }
 
     // A joker (kind 16) takes on the kind of the piece it is matched with
-    public static final void c_14(int joker, int source) {
-        if (u_2[joker] == 16) {
+    public static final void adoptJokerKind(int joker, int source) {
+        if (pieceKinds[joker] == 16) {
             // A joker that sits only in the first marked list is moved into the second before it
-            // takes on the source kind, and its slot is recorded in x_2 so the change can be
-            // tracked; aa must stay within the length of x_2.
-            if (a_39(false, joker) && !a_39(true, joker)) {
-                H(joker);
+            // takes on the source kind, and its slot is recorded in adoptedJokers so the change can be
+            // tracked; adoptedJokerCount must stay within the length of adoptedJokers.
+            if (isInMatchList(false, joker) && !isInMatchList(true, joker)) {
+                addToChain(joker);
             }
-            u_2[joker] = u_2[source];
-            x_2[aa++] = (byte) joker;
+            pieceKinds[joker] = pieceKinds[source];
+            adoptedJokers[adoptedJokerCount++] = (byte) joker;
         }
     }
 
-    public static final boolean a_39(boolean second, int piece) {
+    public static final boolean isInMatchList(boolean second, int piece) {
         // Both marked lists hold 15 entries, indexes 0..14.
         for (int index = 14; index >= 0; index--) {
-            if (second ? w_2[index] == piece : v_2[index] == piece) {
+            if (second ? chainPieces[index] == piece : matchedPieces[index] == piece) {
                 return true;
             }
         }
         return false;
     }
 
-    public static final boolean m_6(int piece) {
+    public static final boolean isInAnyMatchList(int piece) {
         for (int index = 14; index >= 0; index--) {
-            if (w_2[index] == piece || v_2[index] == piece) {
+            if (chainPieces[index] == piece || matchedPieces[index] == piece) {
                 return true;
             }
         }
@@ -7687,51 +7687,51 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     }
 
     // Lets pieces fall until they hit a wall, a block or another piece
-    public static final boolean B_3() {
+    public static final boolean dropPieces() {
         boolean moved = false;
-        int colStep = d_10(true);
-        int rowStep = d_10(false);
-        int start = v_4();
+        int colStep = getCellStep(true);
+        int rowStep = getCellStep(false);
+        int start = getBottomLeftCell();
         // Rows are scanned from the bottom up so that lower pieces settle first and pieces above
         // them stop on top of the settled ones.
         for (int row = 0; row < 9; row++) {
             int cell = start - row * rowStep;
             for (int column = 0; column < 10; column++) {
                 int piece;
-                if ((piece = A_3(cell)) >= 0) {
-                    byte origin = t_2[piece];
+                if ((piece = findPieceAtCell(cell)) >= 0) {
+                    byte origin = pieceCells[piece];
                     while (true) {
-                        int below = t_2[piece] + rowStep;
+                        int below = pieceCells[piece] + rowStep;
                         int occupied = 0;
-                        // A piece stops at an h_7 cell, a g_8 cell or a live piece. The board edge
+                        // A piece stops at a wallCells cell, a blockCells cell or a live piece. The board edge
                         // is not tested here, so those lists have to enclose the grid.
-                        for (int index = 0; index < S_2 && (occupied = h_7[index] == below ? 1 : 0) == 0; index++) {}
+                        for (int index = 0; index < wallCellCount && (occupied = wallCells[index] == below ? 1 : 0) == 0; index++) {}
                         if (occupied != 0) {
                             break;
                         }
-                        for (int index = 0; index < R_2 && (occupied = g_8[index] == below ? 1 : 0) == 0; index++) {}
+                        for (int index = 0; index < blockCellCount && (occupied = blockCells[index] == below ? 1 : 0) == 0; index++) {}
                         if (occupied != 0) {
                             break;
                         }
-                        for (int index = 0; index < V_2 && (u_2[index] < 0 || (occupied = t_2[index] == below ? 1 : 0) == 0); index++) {}
+                        for (int index = 0; index < pieceSlotCount && (pieceKinds[index] < 0 || (occupied = pieceCells[index] == below ? 1 : 0) == 0); index++) {}
                         if (occupied != 0) {
                             break;
                         }
-                        t_2[piece] = (byte) below;
+                        pieceCells[piece] = (byte) below;
                     }
-                    if (origin != t_2[piece]) {
+                    if (origin != pieceCells[piece]) {
                         moved = true;
                         // Fall time grows with distance: the row count (origin minus final cell,
-                        // divided by rowStep) is scaled by 4096 and passed through b_8 before a_16
+                        // divided by rowStep) is scaled by 4096 and passed through getAbsolute before clamp
                         // applies the 24576..49152 range.
-                        p_3[piece] = a_16(4096 * b_8((origin - t_2[piece]) / rowStep), 24576, 49152);
-                        k_4[piece] = a(t_2[piece]);
-                        o_3[piece] = 0;
+                        pieceBounceHeights[piece] = clamp(4096 * getAbsolute((origin - pieceCells[piece]) / rowStep), 24576, 49152);
+                        pieceX[piece] = getCellX(pieceCells[piece]);
+                        pieceFallSpeeds[piece] = 0;
                     } else {
-                        // Pieces that did not move get -10000 timers, which t_4 skips because it
-                        // only schedules pieces with m_3 >= 0.
-                        m_3[piece] = -10000;
-                        n_3[piece] = -10000;
+                        // Pieces that did not move get -10000 timers, which staggerFallStarts skips because it
+                        // only schedules pieces with pieceFallStartTimes >= 0.
+                        pieceFallStartTimes[piece] = -10000;
+                        pieceLandTimes[piece] = -10000;
                     }
                 }
                 cell += colStep;
@@ -7740,57 +7740,57 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         return moved;
     }
 
-    public static final void aT() {
-        for (int index = U_2 - 1; index >= 0; index--) {
-            b_12[index] = a_37(j_4[index], i_5[index], false);
-            c_11[index] = a_37(l_2[index], k_3[index], false);
+    public static final void updateBlockBeamPoints() {
+        for (int index = blockBeamCount - 1; index >= 0; index--) {
+            blockBeamStarts[index] = getRotatedCellCorner(blockBeamStartCells[index], blockBeamStartCorners[index], false);
+            blockBeamEnds[index] = getRotatedCellCorner(blockBeamEndCells[index], blockBeamEndCorners[index], false);
         }
     }
 
-    public static final void aU() {
-        for (int index = T_2 - 1; index >= 0; index--) {
-            a_31[index] = a_37(n_2[index], o_2[index], false);
+    public static final void updateWallOutlinePoints() {
+        for (int index = wallOutlinePointCount - 1; index >= 0; index--) {
+            wallOutlinePoints[index] = getRotatedCellCorner(wallOutlineCells[index], wallOutlineCorners[index], false);
         }
     }
 
-    public static final void aV() {
-        for (int piece = V_2 - 1; piece >= 0; piece--) {
-            if (u_2[piece] >= 0) {
-                k_4[piece] = a(t_2[piece]);
-                l_3[piece] = b(t_2[piece]);
+    public static final void snapPiecesToCells() {
+        for (int piece = pieceSlotCount - 1; piece >= 0; piece--) {
+            if (pieceKinds[piece] >= 0) {
+                pieceX[piece] = getCellX(pieceCells[piece]);
+                pieceY[piece] = getCellY(pieceCells[piece]);
             }
         }
     }
 
-    public static final int a(byte cell) {
-        switch (N_2) {
+    public static final int getCellX(byte cell) {
+        switch (boardAngle) {
             case 0:
-                return x_3(10 + 12 * (cell % 10));
+                return toFixedPoint(10 + 12 * (cell % 10));
             case 128:
-                return x_3(10 + 12 * (9 - cell / 10));
+                return toFixedPoint(10 + 12 * (9 - cell / 10));
             case 256:
-                return x_3(10 + 12 * (9 - cell % 10));
+                return toFixedPoint(10 + 12 * (9 - cell % 10));
             default:
-                return x_3(10 + 12 * (cell / 10));
+                return toFixedPoint(10 + 12 * (cell / 10));
         }
     }
 
-    public static final int b(byte cell) {
-        switch (N_2) {
+    public static final int getCellY(byte cell) {
+        switch (boardAngle) {
             case 0:
-                return x_3(33 + 12 * (cell / 10));
+                return toFixedPoint(33 + 12 * (cell / 10));
             case 128:
-                return x_3(33 + 12 * (cell % 10));
+                return toFixedPoint(33 + 12 * (cell % 10));
             case 256:
-                return x_3(33 + 12 * (9 - cell / 10));
+                return toFixedPoint(33 + 12 * (9 - cell / 10));
             default:
-                return x_3(33 + 12 * (9 - cell % 10));
+                return toFixedPoint(33 + 12 * (9 - cell % 10));
         }
     }
 
-    public static final void t_4(int time) {
-        int colStep = d_10(true);
-        int rowStep = d_10(false);
+    public static final void staggerFallStarts(int time) {
+        int colStep = getCellStep(true);
+        int rowStep = getCellStep(false);
         // Only the inner 8x8 columns and rows, counted from one column right of the bottom-left
         // cell, are staggered. Each further piece in an unbroken stack starts 200 later, and a gap
         // pulls the delay back down.
@@ -7799,11 +7799,11 @@ public class AppTHQFrut extends MIDlet implements Runnable {
             int extra = 0;
             for (int row = 0; row < 8; row++) {
                 int piece;
-                if ((piece = A_3(v_4() - rowStep * row + colStep * (column + 1))) >= 0 && m_3[piece] >= 0) {
+                if ((piece = findPieceAtCell(getBottomLeftCell() - rowStep * row + colStep * (column + 1))) >= 0 && pieceFallStartTimes[piece] >= 0) {
                     delay += 200;
-                    m_3[piece] = time + delay;
+                    pieceFallStartTimes[piece] = time + delay;
                     if (delay == 0) {
-                        m_3[piece] += extra;
+                        pieceFallStartTimes[piece] += extra;
                     } else {
                         extra += 100;
                     }
@@ -7816,104 +7816,104 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         }
     }
 
-    public static final void d_11(int count, int kind) {
-        int scoreBefore = AppTHQFrut.af;
-        // Matching the same kind as the previous match (ag) gives a combo bonus of count*50 per
-        // b(8,q,4) instead of the size bonus, and it leaves H_3 unchanged.
-        int sameKind = ag == kind ? 1 : 0;
+    public static final void scoreMatch(int count, int kind) {
+        int scoreBefore = AppTHQFrut.moveScore;
+        // Matching the same kind as the previous match (bonusKind) gives a combo bonus of count*50 per
+        // getDbValue(8,arcadeModeIndex,4) instead of the size bonus, and it leaves praiseMessageState unchanged.
+        int sameKind = bonusKind == kind ? 1 : 0;
         switch (count) {
             case 3:
-                ae += 3000;
-                // as is set to 0 on a 3-match only if e_5[1] is 0, and to 1 on larger matches only
-                // if e_5[2] is 0.
-                if (e_5[1] == 0) {
-                    as = 0;
-                    if (av != 0 && sameKind == 0) {
-                        AppTHQFrut.af += 30 * b(8, q, 4);
+                moveTimeBonus += 3000;
+                // pendingHintIndex is set to 0 on a 3-match only if oneTimeHintFlags[1] is 0, and to 1 on larger matches only
+                // if oneTimeHintFlags[2] is 0.
+                if (oneTimeHintFlags[1] == 0) {
+                    pendingHintIndex = 0;
+                    if (gameMode != 0 && sameKind == 0) {
+                        AppTHQFrut.moveScore += 30 * getDbValue(8, arcadeModeIndex, 4);
                     }
                     break;
                 }
-                if (av != 0 && sameKind == 0) {
-                    AppTHQFrut.af += 30 * b(8, q, 4);
+                if (gameMode != 0 && sameKind == 0) {
+                    AppTHQFrut.moveScore += 30 * getDbValue(8, arcadeModeIndex, 4);
                 }
                 break;
             case 4:
-                ae += 6000;
-                if (av != 0 && sameKind == 0) {
-                    AppTHQFrut.af += 40 * b(8, q, 4);
+                moveTimeBonus += 6000;
+                if (gameMode != 0 && sameKind == 0) {
+                    AppTHQFrut.moveScore += 40 * getDbValue(8, arcadeModeIndex, 4);
                 }
-                l_4 = true;
+                nextSpawnIsJoker = true;
                 if (sameKind == 0) {
-                    H_3 = 0;
+                    praiseMessageState = 0;
                 }
-                if (e_5[2] == 0) {
-                    as = 1;
+                if (oneTimeHintFlags[2] == 0) {
+                    pendingHintIndex = 1;
                 }
                 break;
             case 5:
-                ae += 9000;
-                if (av != 0 && sameKind == 0) {
-                    AppTHQFrut.af += 50 * b(8, q, 4);
+                moveTimeBonus += 9000;
+                if (gameMode != 0 && sameKind == 0) {
+                    AppTHQFrut.moveScore += 50 * getDbValue(8, arcadeModeIndex, 4);
                 }
-                l_4 = true;
+                nextSpawnIsJoker = true;
                 if (sameKind == 0) {
-                    H_3 = 0;
+                    praiseMessageState = 0;
                 }
-                if (e_5[2] == 0) {
-                    as = 1;
+                if (oneTimeHintFlags[2] == 0) {
+                    pendingHintIndex = 1;
                 }
                 break;
             default:
-                ae += 12000;
-                if (av != 0 && sameKind == 0) {
-                    AppTHQFrut.af += count * 10 * b(8, q, 4);
+                moveTimeBonus += 12000;
+                if (gameMode != 0 && sameKind == 0) {
+                    AppTHQFrut.moveScore += count * 10 * getDbValue(8, arcadeModeIndex, 4);
                 }
-                l_4 = true;
+                nextSpawnIsJoker = true;
                 if (sameKind == 0) {
-                    H_3 = 0;
+                    praiseMessageState = 0;
                 }
-                o_4 = true;
-                if (e_5[2] == 0) {
-                    as = 1;
+                reshufflePending = true;
+                if (oneTimeHintFlags[2] == 0) {
+                    pendingHintIndex = 1;
                 }
                 break;
         }
-        if (av != 0) {
+        if (gameMode != 0) {
             if (sameKind != 0) {
-                m_4 = true;
-                f(false);
-                ad += 1 * count;
-                AppTHQFrut.af += count * 50 * b(8, q, 4);
+                bonusKindRepickDue = true;
+                pickBonusKind(false);
+                moveBonusProgress += 1 * count;
+                AppTHQFrut.moveScore += count * 50 * getDbValue(8, arcadeModeIndex, 4);
             }
-            // The score popup is placed at the first piece in the second marked list, so w_2[0]
-            // must be a valid piece when av is set.
-            int textY = l_3[w_2[0]];
-            if (AppTHQFrut.af - scoreBefore > 0) {
-                c(k_4[w_2[0]], textY, y_3(textY) - 48, AppTHQFrut.af - scoreBefore);
+            // The score popup is placed at the first piece in the second marked list, so chainPieces[0]
+            // must be a valid piece when gameMode is set.
+            int textY = pieceY[chainPieces[0]];
+            if (AppTHQFrut.moveScore - scoreBefore > 0) {
+                spawnScorePopup(pieceX[chainPieces[0]], textY, fixedToPixel(textY) - 48, AppTHQFrut.moveScore - scoreBefore);
             }
         }
     }
 
-    public static final void aW() {
+    public static final void readCheatsEnabled() {
         String appProperty;
         // The flag is on only when the application property is exactly TRUE after trimming; a
         // missing property leaves it off.
-        p_4 = (appProperty = a_4.getAppProperty("Enable-Cheats")) != null
+        cheatsEnabled = (appProperty = midletInstance.getAppProperty("Enable-Cheats")) != null
                 && "TRUE".equals(appProperty.trim());
     }
 
-    public static void u_4(int code) {
-        if (p_4) {
+    public static void applyCheatCode(int code) {
+        if (cheatsEnabled) {
             boolean known = true;
-            int state = p_2();
+            int state = getCurrentScreen();
             switch (code) {
                 case 5911:
                     for (int index = 0; index < 5; index++) {
-                        I_3(index);
+                        unlockWorld(index);
                     }
-                    // Level 4 has 9 entries in c_10 and every other level has 10.
-                    for (int index = 0; index < (p == 4 ? 9 : 10); index++) {
-                        c_10[p][index] = 2;
+                    // Level 4 has 9 entries in levelStates and every other level has 10.
+                    for (int index = 0; index < (selectedWorld == 4 ? 9 : 10); index++) {
+                        levelStates[selectedWorld][index] = 2;
                     }
                     break;
                 case 6425:
@@ -7923,8 +7923,8 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                             if (index >= 5) {
                                 break;
                             }
-                            if (c_9[index] == 0) {
-                                I_3(index);
+                            if (worldUnlocked[index] == 0) {
+                                unlockWorld(index);
                                 break;
                             }
                             index++;
@@ -7933,142 +7933,142 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                     }
                 case 8738:
                     for (int index = 0; index < 5; index++) {
-                        d_7[index] = 1;
+                        arcadeModeUnlocks[index] = 1;
                     }
-                    a_29 = 1;
+                    tutorialState = 1;
                     break;
                 case 13107:
                     if (state == 65) {
-                        if (av == 1) {
-                            B_2 = r(E_5());
-                            A_2 = B_2;
+                        if (gameMode == 1) {
+                            progressBarValue = intToFixed(getArcadeRoundTarget());
+                            progressBarBase = progressBarValue;
                         }
-                        D_4(av == 0 ? 59 : 60);
+                        startRoundEnd(gameMode == 0 ? 59 : 60);
                     }
                     break;
                 case 17476:
                     for (int index = 0; index < 5; index++) {
-                        I_3(index);
+                        unlockWorld(index);
                     }
-                    a_29 = 1;
+                    tutorialState = 1;
                     break;
                 case 29041:
                     for (int index = 0; index < 10; index++) {
-                        if (c_10[p][index] == 0) {
-                            c_10[p][index] = 1;
+                        if (levelStates[selectedWorld][index] == 0) {
+                            levelStates[selectedWorld][index] = 1;
                         }
                     }
                     break;
                 case 29555:
                     if (state == 65) {
-                        a(w + 5000, false);
+                        setPointsAndCheckRankUp(totalPoints + 5000, false);
                     }
                     break;
                 case 30005:
-                    l_4 = true;
+                    nextSpawnIsJoker = true;
                     break;
                 case 30583:
                     if (state == 65) {
-                        if (av == 1) {
-                            am = y_5() - an;
+                        if (gameMode == 1) {
+                            roundTimeLimit = getGameTime() - roundTimeBase;
                             break;
                         }
-                        f_5 = true;
-                        D_4(65);
+                        levelFailed = true;
+                        startRoundEnd(65);
                     }
                     break;
                 case 30995:
-                    r_3 = !r_3;
+                    gameEndDisabled = !gameEndDisabled;
                     break;
                 case 31097:
-                    if (x < 25) {
-                        y++;
-                        x++;
+                    if (scoreThresholdsPassed < 25) {
+                        unlockTokens++;
+                        scoreThresholdsPassed++;
                     }
                     break;
                 case 33153:
                     break;
                 case 38165:
-                    aQ();
+                    reshufflePieces();
                     break;
                 default:
                     known = false;
                     break;
             }
-            // Any recognised code sets q_3 for good; unknown codes leave it unchanged.
-            q_3 |= known;
+            // Any recognised code sets cheatsUsed for good; unknown codes leave it unchanged.
+            cheatsUsed |= known;
         }
     }
 
-    public static final void aX() {
-        // All of these tables hold 50 entries and must be allocated before aZ runs.
-        y_2 = new byte[50];
-        q_4 = new int[50];
-        r_4 = new int[50];
-        s_3 = new int[50];
-        t_3 = new int[50];
-        u_3 = new int[50];
-        z_2 = new byte[50];
-        aZ();
+    public static final void createEffectSlots() {
+        // All of these tables hold 50 entries and must be allocated before clearEffects runs.
+        effectTypes = new byte[50];
+        effectStartTimes = new int[50];
+        effectX = new int[50];
+        effectY = new int[50];
+        effectParams = new int[50];
+        effectExtras = new int[50];
+        effectFlags = new byte[50];
+        clearEffects();
     }
 
-    public static final void v_5(int value) {
-        a((byte) 6, 0, 0, value, 0, (byte) 0);
+    public static final void startSparkBurstSeries(int value) {
+        addEffect((byte) 6, 0, 0, value, 0, (byte) 0);
     }
 
-    public static final void w_5(int value) {
-        a((byte) 31, 0, 0, value, 0, (byte) 0);
+    public static final void startTimedSparkBurstSeries(int value) {
+        addEffect((byte) 31, 0, 0, value, 0, (byte) 0);
     }
 
-    public static final void b_19(int x, int y, int value, int extra) {
-        a((byte) 111, x, y, value, extra, (byte) 0);
+    public static final void spawnSplashBurst(int x, int y, int value, int extra) {
+        addEffect((byte) 111, x, y, value, extra, (byte) 0);
     }
 
-    public static final void c(int x, int y, int value, int extra) {
-        a((byte) 110, x, y, value, extra, (byte) 0);
+    public static final void spawnScorePopup(int x, int y, int value, int extra) {
+        addEffect((byte) 110, x, y, value, extra, (byte) 0);
     }
 
-    public static final void a_40(int x, int y, boolean flag) {
-        z_4(aq);
-        int variant = D_2(5);
-        // The lifetime ranges from 36 upward, drawn from D_2(24).
-        int life = 36 + D_2(24);
+    public static final void spawnSparkBurst(int x, int y, boolean flag) {
+        setRandomSeed(gameTickCount);
+        int variant = nextSeededRandom(5);
+        // The lifetime ranges from 36 upward, drawn from nextSeededRandom(24).
+        int life = 36 + nextSeededRandom(24);
         int flagValue = 0;
         if (flag) {
             flagValue = 1;
         }
-        a((byte) 8, x, y, variant, life, (byte) flagValue);
+        addEffect((byte) 8, x, y, variant, life, (byte) flagValue);
     }
 
-    public static final void e_7(int x, int y) {
-        z_4(y_5());
-        a((byte) 32, x, y, D_2(5), 36 + D_2(24), (byte) 0);
+    public static final void spawnTimedSparkBurst(int x, int y) {
+        setRandomSeed(getGameTime());
+        addEffect((byte) 32, x, y, nextSeededRandom(5), 36 + nextSeededRandom(24), (byte) 0);
     }
 
     // --- Effect slots (50 each): type, start time, x, y, parameter, extra, flag ---
     // pseudo-random seed
 
-    public static final void f_7(int textId, int subId)
+    public static final void showSlidingMessage(int textId, int subId)
     {
-        a((byte)101, 0, x_3(80), textId, subId, (byte)0);
+        addEffect((byte)101, 0, toFixedPoint(80), textId, subId, (byte)0);
     }
 
-    public static final void x_4(int textId)
+    public static final void showSpreadLettersBanner(int textId)
     {
-        a((byte)102, 128, 80, textId, 0, (byte)0);
+        addEffect((byte)102, 128, 80, textId, 0, (byte)0);
     }
 
-    public static final void y_4(int textId)
+    public static final void showDroppingLettersBanner(int textId)
     {
-        a((byte)104, 128, 80, textId, 0, (byte)0);
+        addEffect((byte)104, 128, 80, textId, 0, (byte)0);
     }
 
-    public static final void b_20(int x, int y, int count)
+    public static final void spawnBubbleBurst(int x, int y, int count)
     {
-        a((byte)5, x_3(x), x_3(y), count, c_6(9999), (byte)0);
+        addEffect((byte)5, toFixedPoint(x), toFixedPoint(y), count, getRandomInt(9999), (byte)0);
     }
 
-    public static final void a(int x, int y, int delay, int level, byte flag, boolean sparkle)
+    public static final void spawnPieceRemovalEffect(int x, int y, int delay, int level, byte flag, boolean sparkle)
     {
         byte type;
         if(sparkle)
@@ -8078,51 +8078,51 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         {
             type = 65;
         }
-        a(type, x, y, delay, level, flag);
+        addEffect(type, x, y, delay, level, flag);
     }
 
-    public static final void d(int x, int y, int extra, int colorIndex)
+    public static final void spawnBonusParticles(int x, int y, int extra, int colorIndex)
     {
-        a((byte)66, x, y, colorIndex, extra, (byte)0);
+        addEffect((byte)66, x, y, colorIndex, extra, (byte)0);
     }
 
-    public static final void z_4(int seed)
+    public static final void setRandomSeed(int seed)
     {
-        aj = seed;
+        seededRandomState = seed;
     }
 
-    public static final int D_2(int bound)
+    public static final int nextSeededRandom(int bound)
     {
         // The bound must be positive. Zero throws an ArithmeticException, and a result for a
         // negative bound is never negative.
-        return x_5() % bound;
+        return nextSeededValue() % bound;
     }
 
     // Advances the seed and returns a scrambled non-negative value.
-    public static final int x_5()
+    public static final int nextSeededValue()
     {
-        // Advancing the seed here must match aY() exactly, so that a draw skipped with aY() leaves
-        // the sequence in the same place as one taken with x_5().
-        aj = aj + 138805 ^ 0x36728ae2;
+        // Advancing the seed here must match skipSeededValue() exactly, so that a draw skipped with skipSeededValue() leaves
+        // the sequence in the same place as one taken with nextSeededValue().
+        seededRandomState = seededRandomState + 138805 ^ 0x36728ae2;
         // Masking with 0x7fffffff clears the sign bit, so the result is never negative even when
-        // the multiply overflows. That keeps D_2 within 0..bound-1.
-        return aj * 612124363 + 11 & 0x7fffffff;
+        // the multiply overflows. That keeps nextSeededRandom within 0..bound-1.
+        return seededRandomState * 612124363 + 11 & 0x7fffffff;
     }
 
     // Advances the seed without producing a value.
-    public static final void aY()
+    public static final void skipSeededValue()
     {
-        aj = aj + 138805 ^ 0x36728ae2;
+        seededRandomState = seededRandomState + 138805 ^ 0x36728ae2;
     }
 
     // Puts an effect into the first free slot; returns the slot or -1 when all are taken.
-    public static final int a(byte type, int x, int y, int param, int extra, byte flag)
+    public static final int addEffect(byte type, int x, int y, int param, int extra, byte flag)
     {
         int slot = -1;
         // A free slot holds -1. The scan runs from slot 0, so the lowest free slot is always
         // reused first.
         for(int n = 0; n < 50; n++)
-            if(y_2[n] == -1)
+            if(effectTypes[n] == -1)
             {
                 slot = n;
                 break;
@@ -8130,33 +8130,33 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 
         if(slot == -1)
             return slot;
-        y_2[slot] = type;
-        r_4[slot] = x;
-        s_3[slot] = y;
-        t_3[slot] = param;
-        u_3[slot] = extra;
-        z_2[slot] = flag;
-        // The start time is the tick counter times 60. u is read when al is 0 and aq otherwise,
-        // which is the same clock b() later measures against.
-        q_4[slot] = (al == 0 ? u : aq) * 60;
+        effectTypes[slot] = type;
+        effectX[slot] = x;
+        effectY[slot] = y;
+        effectParams[slot] = param;
+        effectExtras[slot] = extra;
+        effectFlags[slot] = flag;
+        // The start time is the tick counter times 60. timerTickCount is read when gameClockState is 0 and gameTickCount otherwise,
+        // which is the same clock drawEffectLayer() later measures against.
+        effectStartTimes[slot] = (gameClockState == 0 ? timerTickCount : gameTickCount) * 60;
         return slot;
     }
 
-    public static final void aZ()
+    public static final void clearEffects()
     {
-        if(y_2 != null)
+        if(effectTypes != null)
         {
-            // Clearing the slots does nothing before y_2 has been allocated.
+            // Clearing the slots does nothing before effectTypes has been allocated.
             for(int n = 0; n < 50; n++)
-                y_2[n] = -1;
+                effectTypes[n] = -1;
 
         }
     }
 
     // Layer an effect is drawn in.
-    public static final int E_2(int slot)
+    public static final int getEffectLayer(int slot)
     {
-        switch(y_2[slot])
+        switch(effectTypes[slot])
         {
         case 5:
             return 2;
@@ -8171,16 +8171,16 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     }
 
     // Lifetime of an effect.
-    public static final int F_2(int slot)
+    public static final int getEffectLifetime(int slot)
     {
-        switch(y_2[slot])
+        switch(effectTypes[slot])
         {
         case 5:
             return 5000;
 
         case 6:
         case 31:
-            return av != 0 ? 5000 : 4500;
+            return gameMode != 0 ? 5000 : 4500;
 
         case 8:
         case 32:
@@ -8200,7 +8200,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
             return 4500;
 
         case 104:
-            return av != 0 ? 5000 : 4500;
+            return gameMode != 0 ? 5000 : 4500;
 
         case 110:
             return 1024;
@@ -8211,114 +8211,114 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         return 1000;
     }
 
-    public static final void A_4(int slot)
+    public static final void removeEffect(int slot)
     {
-        // Removing a type-101 effect calls bF(), but only when its textId is not 66, h_6 is set
-        // and e_6 is not set.
-        if(y_2[slot] == 101 && t_3[slot] != 66 && h_6 && !e_6)
-            bF();
-        y_2[slot] = -1;
+        // Removing a type-101 effect calls showRankUpMessage(), but only when its textId is not 66, rankUpPending is set
+        // and roundOver is not set.
+        if(effectTypes[slot] == 101 && effectParams[slot] != 66 && rankUpPending && !roundOver)
+            showRankUpMessage();
+        effectTypes[slot] = -1;
     }
 
-    public static final boolean C_3()
+    public static final boolean isMessageEffectActive()
     {
         // This is true while any text effect of type 101, 102 or 104 is still live.
         for(int n = 49; n >= 0; n--)
-            if(y_2[n] == 101 || y_2[n] == 102 || y_2[n] == 104)
+            if(effectTypes[n] == 101 || effectTypes[n] == 102 || effectTypes[n] == 104)
                 return true;
 
         return false;
     }
 
-    public static final void b(Graphics graphics, int layer)
+    public static final void drawEffectLayer(Graphics graphics, int layer)
     {
-        // This must use the same clock as a(), or progress would be measured from the wrong start.
-        int now = (al == 0 ? u : aq) * 60;
+        // This must use the same clock as addEffect(), or progress would be measured from the wrong start.
+        int now = (gameClockState == 0 ? timerTickCount : gameTickCount) * 60;
         int drawn = 0;
         for(int slot = 0; slot < 50; slot++)
-            if(y_2[slot] > 0 && E_2(slot) == layer)
+            if(effectTypes[slot] > 0 && getEffectLayer(slot) == layer)
             {
                 int progress;
                 // Elapsed time is scaled to 0..1023 over the effect's lifetime. For example, 1000
                 // into a 2000 lifetime gives 512. At 1024 or more the slot is freed rather than
                 // drawn.
-                if((progress = (now - q_4[slot] << 10) / F_2(slot)) < 1024)
+                if((progress = (now - effectStartTimes[slot] << 10) / getEffectLifetime(slot)) < 1024)
                 {
-                    e(graphics, progress, slot);
+                    drawEffect(graphics, progress, slot);
                     drawn++;
                 } else
                 {
-                    A_4(slot);
+                    removeEffect(slot);
                 }
             }
 
-        // ak keeps the highest number of effects drawn in one call for any layer.
-        if(drawn > ak)
-            ak = drawn;
+        // maxEffectsDrawn keeps the highest number of effects drawn in one call for any layer.
+        if(drawn > maxEffectsDrawn)
+            maxEffectsDrawn = drawn;
     }
 
-    public static final void e(Graphics graphics, int progress, int slot)
+    public static final void drawEffect(Graphics graphics, int progress, int slot)
     {
-        int x = y_3(r_4[slot]);
-        int y = y_3(s_3[slot]);
-        switch(y_2[slot])
+        int x = fixedToPixel(effectX[slot]);
+        int y = fixedToPixel(effectY[slot]);
+        switch(effectTypes[slot])
         {
         case 5:
-            c(graphics, x, y, progress, t_3[slot], u_3[slot], y_5() - q_4[slot]);
+            drawBubbleBurst(graphics, x, y, progress, effectParams[slot], effectExtras[slot], getGameTime() - effectStartTimes[slot]);
             break;
 
         case 31:
-            f(t_3[slot], u_3[slot], slot, progress);
+            updateTimedSparkBurstSeries(effectParams[slot], effectExtras[slot], slot, progress);
             break;
 
         case 32:
-            a(graphics, x, y, progress, q_4[slot], t_3[slot], u_3[slot], (byte)0);
+            drawSparkBurst(graphics, x, y, progress, effectStartTimes[slot], effectParams[slot], effectExtras[slot], (byte)0);
             break;
 
         case 6:
-            e(t_3[slot], u_3[slot], slot, progress);
+            updateSparkBurstSeries(effectParams[slot], effectExtras[slot], slot, progress);
             break;
 
         case 8:
-            a(graphics, x, y, progress, q_4[slot], t_3[slot], u_3[slot], z_2[slot]);
+            drawSparkBurst(graphics, x, y, progress, effectStartTimes[slot], effectParams[slot], effectExtras[slot], effectFlags[slot]);
             break;
 
         case 65:
-            a(graphics, x, y, progress, t_3[slot], u_3[slot], q_4[slot], slot, false);
+            drawPieceRemovalEffect(graphics, x, y, progress, effectParams[slot], effectExtras[slot], effectStartTimes[slot], slot, false);
             break;
 
         case 67:
-            a(graphics, x, y, progress, t_3[slot], u_3[slot], q_4[slot], slot, true);
+            drawPieceRemovalEffect(graphics, x, y, progress, effectParams[slot], effectExtras[slot], effectStartTimes[slot], slot, true);
             break;
 
         case 66:
-            i(graphics, progress, x, y, t_3[slot]);
+            drawBonusParticles(graphics, progress, x, y, effectParams[slot]);
             break;
 
         case 101:
-            g(y, progress, t_3[slot], u_3[slot]);
+            drawSlidingMessage(y, progress, effectParams[slot], effectExtras[slot]);
             break;
 
         case 102:
-            g_8(progress, t_3[slot]);
+            drawSpreadLettersBanner(progress, effectParams[slot]);
             break;
 
         case 104:
-            c_15(progress, t_3[slot], q_4[slot]);
+            drawDroppingLettersBanner(progress, effectParams[slot], effectStartTimes[slot]);
             break;
 
         case 110:
-            a(graphics, x, y, progress, t_3[slot], u_3[slot]);
+            drawScorePopup(graphics, x, y, progress, effectParams[slot], effectExtras[slot]);
             break;
 
         case 111:
-            if(al == 0)
-                f(graphics, x, y, progress, t_3[slot], u_3[slot]);
+            if(gameClockState == 0)
+                drawSplashEffect(graphics, x, y, progress, effectParams[slot], effectExtras[slot]);
             break;
         }
     }
 
-    public static final void e(int total, int done, int slot, int progress)
+    public static final void updateSparkBurstSeries(int total, int done, int slot, int progress)
     {
         if(total > done)
         {
@@ -8329,128 +8329,128 @@ public class AppTHQFrut extends MIDlet implements Runnable {
             {
                 // Reseeding from the clock and the item index makes each spawn position depend on
                 // both.
-                z_4(y_5() + done + 12);
-                int px = 12 + D_2(104);
-                int py = 24 + D_2(112);
-                a_40(x_3(px), x_3(py), false);
+                setRandomSeed(getGameTime() + done + 12);
+                int px = 12 + nextSeededRandom(104);
+                int py = 24 + nextSeededRandom(112);
+                spawnSparkBurst(toFixedPoint(px), toFixedPoint(py), false);
             }
 
-            u_3[slot] = done;
+            effectExtras[slot] = done;
         }
     }
 
-    public static final void f(int total, int done, int slot, int progress)
+    public static final void updateTimedSparkBurstSeries(int total, int done, int slot, int progress)
     {
         if(total > done)
         {
-            // This works like e(), but spawning is spread over the full 1000 range of progress.
+            // This works like updateSparkBurstSeries(), but spawning is spread over the full 1000 range of progress.
             for(; progress >= 1000 * done / (total + 1); done++)
             {
-                z_4(y_5() + done + 10);
-                int px = 12 + D_2(104);
-                int py = 24 + D_2(112);
-                e_7(x_3(px), x_3(py));
+                setRandomSeed(getGameTime() + done + 10);
+                int px = 12 + nextSeededRandom(104);
+                int py = 24 + nextSeededRandom(112);
+                spawnTimedSparkBurst(toFixedPoint(px), toFixedPoint(py));
             }
 
-            u_3[slot] = done;
+            effectExtras[slot] = done;
         }
     }
 
-    public static final void a(Graphics graphics, int x, int y, int progress, int start, int kind, int spread, byte flag)
+    public static final void drawSparkBurst(Graphics graphics, int x, int y, int progress, int start, int kind, int spread, byte flag)
     {
         // Reseeding from the start time and position makes every frame draw the same particles, so
         // they move smoothly instead of flickering.
-        z_4(start + x + y);
+        setRandomSeed(start + x + y);
         int color = 0xeeeeee;
         boolean small = flag == 1;
-        int frameOffset = D_2(13);
+        int frameOffset = nextSeededRandom(13);
         if(progress < 256)
         {
             int size = 1 + (256 - progress) * 24 / 256;
-            a(graphics, color);
-            h(graphics, x - (size >> 1), y - (size >> 1), size, size);
+            setDrawColor(graphics, color);
+            fillEllipse(graphics, x - (size >> 1), y - (size >> 1), size, size);
         }
         for(int n = (small ? 5 : 20) - 1; n >= 0;)
         {
             int t;
-            if((t = progress + D_2(128)) > 0 && t < 768)
+            if((t = progress + nextSeededRandom(128)) > 0 && t < 768)
             {
-                int angle = x_5() >> 4;
-                int radius = e(c_5(t * 128 / 768, 128), spread);
-                int px = e(angle, radius) + x;
-                int py = d(angle, radius) + y + progress * 12 / 768;
+                int angle = nextSeededValue() >> 4;
+                int radius = getScaledSine(getMin(t * 128 / 768, 128), spread);
+                int px = getScaledSine(angle, radius) + x;
+                int py = getScaledCosine(angle, radius) + y + progress * 12 / 768;
                 if(small)
-                    a(graphics, 73 + frameOffset, px, py, kind);
+                    drawSpriteFrame(graphics, 73 + frameOffset, px, py, kind);
                 else
-                    a(graphics, 64, px, py, kind);
+                    drawSpriteFrame(graphics, 64, px, py, kind);
             } else
             {
                 // A draw is consumed even when the particle is skipped, so later particles keep
                 // the same random values from frame to frame.
-                x_5();
+                nextSeededValue();
             }
             n--;
         }
 
     }
 
-    public static final void a(Graphics graphics, int x, int y, int progress, int delay, int level, int start, int slot, 
+    public static final void drawPieceRemovalEffect(Graphics graphics, int x, int y, int progress, int delay, int level, int start, int slot, 
             boolean sparkle)
     {
-        z_4(start + (x << 1) + (y << 1) + (slot << 1));
+        setRandomSeed(start + (x << 1) + (y << 1) + (slot << 1));
         int elapsed = progress - delay;
-        a(graphics, 0xffffc2);
+        setDrawColor(graphics, 0xffffc2);
         int stage;
         if((stage = elapsed / 32) < 4)
         {
             if(stage < 3)
-                a(graphics, 73 + level - 3, x, y, 0);
+                drawSpriteFrame(graphics, 73 + level - 3, x, y, 0);
             switch(stage)
             {
             case 0:
             case 1:
                 // The size grows in stages: 3 in stage 0 and 6 in stage 1.
                 int size = 12 * (stage + 1) / 4;
-                h(graphics, x - (size >> 1), y - (size >> 1), size, size);
+                fillEllipse(graphics, x - (size >> 1), y - (size >> 1), size, size);
                 break;
 
             case 2:
             case 3:
-                a(graphics, 63, x, y, stage - 2);
+                drawSpriteFrame(graphics, 63, x, y, stage - 2);
                 break;
             }
         }
         for(int n = 4; n > 0;)
         {
             int t;
-            if((t = elapsed - D_2(64)) > 0 && t < 256)
+            if((t = elapsed - nextSeededRandom(64)) > 0 && t < 256)
             {
                 int radius = t * 12 / 128;
-                int size = e((t << 1) - 128, 4) + 4;
-                int angle = x_5();
-                h(graphics, x + e(angle, radius) - (size >> 1), y + d(angle, radius) - (size >> 1), size, size);
+                int size = getScaledSine((t << 1) - 128, 4) + 4;
+                int angle = nextSeededValue();
+                fillEllipse(graphics, x + getScaledSine(angle, radius) - (size >> 1), y + getScaledCosine(angle, radius) - (size >> 1), size, size);
             } else
             {
-                // aY() keeps the seed in step when the particle is skipped.
-                aY();
+                // skipSeededValue() keeps the seed in step when the particle is skipped.
+                skipSeededValue();
             }
             n--;
         }
 
         if(sparkle)
         {
-            a(graphics, 0xffffff);
+            setDrawColor(graphics, 0xffffff);
             for(int n = 3; n > 0;)
             {
                 int t;
-                if((t = elapsed - D_2(64)) > 0 && t < 350)
+                if((t = elapsed - nextSeededRandom(64)) > 0 && t < 350)
                 {
                     int radius = t * 12 / 128;
-                    int angle = x_5();
-                    a(graphics, 10, x + e(angle, radius) - 3, y + d(angle, radius) - 3);
+                    int angle = nextSeededValue();
+                    drawSprite(graphics, 10, x + getScaledSine(angle, radius) - 3, y + getScaledCosine(angle, radius) - 3);
                 } else
                 {
-                    aY();
+                    skipSeededValue();
                 }
                 n--;
             }
@@ -8458,82 +8458,82 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         }
     }
 
-    public static void i(Graphics graphics, int progress, int x, int y, int colorIndex)
+    public static void drawBonusParticles(Graphics graphics, int progress, int x, int y, int colorIndex)
     {
-        int rangeX = G_5();
-        int spanX = K_3(rangeX >> 16);
+        int rangeX = getProgressBarXWidth();
+        int spanX = scaleProgressBarLength(rangeX >> 16);
         int minX = rangeX & 0xffff;
-        int rangeY = e_8(false);
+        int rangeY = getProgressBarYHeight(false);
         int spanY = rangeY >> 16;
         int minY = rangeY & 0xffff;
-        int travel = e(progress >> 3, 1024);
-        z_4(x * y + x);
+        int travel = getScaledSine(progress >> 3, 1024);
+        setRandomSeed(x * y + x);
         for(int n = 0; n < 3; n++)
         {
-            int angle = D_2(512) + ((D_2(20) - 10) * progress >> 4);
-            int targetX = D_2(256) * spanX / 256 + minX;
-            int targetY = D_2(256) * spanY / 256 + minY;
+            int angle = nextSeededRandom(512) + ((nextSeededRandom(20) - 10) * progress >> 4);
+            int targetX = nextSeededRandom(256) * spanX / 256 + minX;
+            int targetY = nextSeededRandom(256) * spanY / 256 + minY;
             // Progress is folded around 512, so the radius term is largest at the start and end of
             // the life and smallest in the middle.
             int mirrored = progress > 512 ? progress : 1024 - progress;
-            int radius = e(1024 - ((mirrored * mirrored >> 10) * mirrored >> 10) >> 2, D_2(24));
+            int radius = getScaledSine(1024 - ((mirrored * mirrored >> 10) * mirrored >> 10) >> 2, nextSeededRandom(24));
             if(progress < 1024)
             {
-                int size = b_9(2, e(progress >> 2, 6));
-                int px = x + ((targetX - x) * travel >> 10) + d(angle, radius);
-                int py = y + ((targetY - y) * travel >> 10) + e(angle, radius);
-                a(graphics, G_2(colorIndex));
-                h(graphics, px - (size >> 1), py - (size >> 1), size, size);
-                a(graphics, 0xeeeeee);
-                g(graphics, px - (size >> 1), py - (size >> 1), size, size);
-                f(graphics, px - (size >> 2), py - (size >> 2), size >> 2, size >> 2);
+                int size = getMax(2, getScaledSine(progress >> 2, 6));
+                int px = x + ((targetX - x) * travel >> 10) + getScaledCosine(angle, radius);
+                int py = y + ((targetY - y) * travel >> 10) + getScaledSine(angle, radius);
+                setDrawColor(graphics, getKindColor(colorIndex));
+                fillEllipse(graphics, px - (size >> 1), py - (size >> 1), size, size);
+                setDrawColor(graphics, 0xeeeeee);
+                drawEllipse(graphics, px - (size >> 1), py - (size >> 1), size, size);
+                fillNonEmptyRect(graphics, px - (size >> 2), py - (size >> 2), size >> 2, size >> 2);
             }
         }
 
     }
 
-    public static final void g(int y, int progress, int textId, int subId)
+    public static final void drawSlidingMessage(int y, int progress, int textId, int subId)
     {
         String s;
-        if((s = a_13(textId)) == null)
+        if((s = getText(textId)) == null)
             return;
-        int width = a_22(0, s);
+        int width = getTextWidth(0, s);
         int textX;
         if(progress < 256)
-            textX = 128 + (width >> 1) - e((progress << 7) / 256, 64 + (width >> 1));
+            textX = 128 + (width >> 1) - getScaledSine((progress << 7) / 256, 64 + (width >> 1));
         else
         if(progress >= 256 && progress < 768)
             textX = 64;
         else
-            textX = 64 - (width >> 1) - e((progress - 768 << 7) / 256, 64 + (width >> 1));
-        a(0, s, textX, y, 3);
+            textX = 64 - (width >> 1) - getScaledSine((progress - 768 << 7) / 256, 64 + (width >> 1));
+        drawFontText(0, s, textX, y, 3);
         if(subId >= 0)
         {
             // subId is offset by 76-3 to find the line of text shown under the main one.
-            String sub = a_13(76 + subId - 3);
-            int subY = y + m(0);
-            int subWidth = a_22(0, sub);
+            String sub = getText(76 + subId - 3);
+            int subY = y + getFontHeight(0);
+            int subWidth = getTextWidth(0, sub);
             int subX;
             if(progress < 256)
-                subX = 128 + (subWidth >> 1) - e((progress << 7) / 256, 64 + (subWidth >> 1));
+                subX = 128 + (subWidth >> 1) - getScaledSine((progress << 7) / 256, 64 + (subWidth >> 1));
             else
             if(progress >= 256 && progress < 768)
                 subX = 64;
             else
-                subX = 64 - (subWidth >> 1) - e((progress - 768 << 7) / 256, 64 + (subWidth >> 1));
-            a(0, sub, subX, subY, 3);
+                subX = 64 - (subWidth >> 1) - getScaledSine((progress - 768 << 7) / 256, 64 + (subWidth >> 1));
+            drawFontText(0, sub, subX, subY, 3);
         }
     }
 
-    public static final void g_8(int progress, int textId)
+    public static final void drawSpreadLettersBanner(int progress, int textId)
     {
         String s;
-        if((s = a_13(textId)) == null)
+        if((s = getText(textId)) == null)
             return;
-        a(-256, 0, 640, 160);
+        pushClipFrameRect(-256, 0, 640, 160);
         // The letter spread shrinks from 128 to 0 over the first 200 of progress, then stays at 0.
-        int spread = progress > 200 ? 0 : 128 * b_9(0, 200 - progress) / 200;
-        int px = 256 + (128 - a_22(0, s) - spread) / 2;
+        int spread = progress > 200 ? 0 : 128 * getMax(0, 200 - progress) / 200;
+        int px = 256 + (128 - getTextWidth(0, s) - spread) / 2;
         int half = s.length() / 2 - 1;
         for(int n = 0; n < half; n++)
             px -= spread / (half - n + 1);
@@ -8543,275 +8543,275 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         {
             char ch;
             if((ch = s.charAt(n)) != ' ')
-                px += a(0, a_7, s, n, 1, px, 80, 6);
-            px += spread / (b_8(half - n) + 1) + b(0, ch) - f(0, 14);
+                px += drawFontTextRange(0, currentGraphics, s, n, 1, px, 80, 6);
+            px += spread / (getAbsolute(half - n) + 1) + getCharTrailingGap(0, ch) - getFontProperty(0, 14);
         }
 
-        e();
+        popClipFrame();
     }
 
-    public static final void c_15(int progress, int textId, int seed)
+    public static final void drawDroppingLettersBanner(int progress, int textId, int seed)
     {
         // Seeding with the start time gives each letter the same drop delay and bounce on every
         // frame.
-        z_4(seed);
+        setRandomSeed(seed);
         String s;
-        if((s = a_13(textId)) == null)
+        if((s = getText(textId)) == null)
             return;
         int length = s.length();
-        int px = c / 2 - a_22(0, s) / 2;
-        int centerY = d / 2;
+        int px = frameWidth / 2 - getTextWidth(0, s) / 2;
+        int centerY = frameHeight / 2;
         for(int n = 0; n < length; n++)
         {
-            int t = progress - D_2(15);
-            int dropTime = 160 + D_2(30);
+            int t = progress - nextSeededRandom(15);
+            int dropTime = 160 + nextSeededRandom(30);
             int py;
             if(t < dropTime)
             {
                 // This extra draw keeps the sequence aligned with the bounce branch, which uses
                 // one more draw.
-                x_5();
+                nextSeededValue();
                 // A letter falls from above the centre during its drop time, bounces for 120, then
                 // rests at centreY.
-                py = centerY - e(t * 128 / dropTime + 128, centerY + 12);
+                py = centerY - getScaledSine(t * 128 / dropTime + 128, centerY + 12);
             } else
             if(t < dropTime + 120)
             {
-                py = centerY - e((t - dropTime) * 256 / 120, 6 + (D_2(256) * 6 >> 7));
+                py = centerY - getScaledSine((t - dropTime) * 256 / 120, 6 + (nextSeededRandom(256) * 6 >> 7));
             } else
             {
-                x_5();
+                nextSeededValue();
                 py = centerY;
             }
             char ch;
             if((ch = s.charAt(n)) != ' ')
-                px += a(0, a_7, s, n, 1, px, py, 6);
-            px += b(0, ch) - f(0, 14);
+                px += drawFontTextRange(0, currentGraphics, s, n, 1, px, py, 6);
+            px += getCharTrailingGap(0, ch) - getFontProperty(0, 14);
         }
 
     }
 
-    public static final void c(Graphics graphics, int x, int y, int progress, int count, int seed, int elapsed)
+    public static final void drawBubbleBurst(Graphics graphics, int x, int y, int progress, int count, int seed, int elapsed)
     {
-        z_4(seed);
-        a(graphics, 0xb6ac);
+        setRandomSeed(seed);
+        setDrawColor(graphics, 0xb6ac);
         // Bubbles rise a total of y+80 over the full lifetime.
         int rise = (y + 80) * progress >> 10;
         int phase = elapsed << 7;
         for(int n = count - 1; n >= 0; n--)
         {
-            int size = 3 + D_2(2);
-            int py = y - rise + D_2(size << 3) + 24 * (n & 1);
-            int px = x + e(phase / (512 + D_2(1024)) + D_2(512), D_2(6));
+            int size = 3 + nextSeededRandom(2);
+            int py = y - rise + nextSeededRandom(size << 3) + 24 * (n & 1);
+            int px = x + getScaledSine(phase / (512 + nextSeededRandom(1024)) + nextSeededRandom(512), nextSeededRandom(6));
             int half = size >> 1;
-            a(graphics, px - half, py - half, size, size, 0, 360);
+            fillArcSegment(graphics, px - half, py - half, size, size, 0, 360);
         }
     }
 
-    public static final void a(Graphics graphics, int x, int y, int progress, int targetY, int value)
+    public static final void drawScorePopup(Graphics graphics, int x, int y, int progress, int targetY, int value)
     {
-        d("+");
-        a_27.append(value);
-        b(graphics, 0, 0, 128, 160);
-        a(3, a_27.toString(), x, y + e(progress >> 3, targetY - y), 3);
-        b(graphics, 0, 0, 128, 160);
+        setTextBuffer("+");
+        sharedTextBuffer.append(value);
+        setClipRect(graphics, 0, 0, 128, 160);
+        drawFontText(3, sharedTextBuffer.toString(), x, y + getScaledSine(progress >> 3, targetY - y), 3);
+        setClipRect(graphics, 0, 0, 128, 160);
     }
 
-    public static final int G_2(int index)
+    public static final int getKindColor(int index)
     {
-        return b.l[b_9(index - 3, 0)];
+        return Colors.fruitColors[getMax(index - 3, 0)];
     }
 
-    public static final int y_5()
+    public static final int getGameTime()
     {
-        return b_13.a;
+        return gameClock.time;
     }
 
-    public static final void B_4(int now)
+    public static final void checkRoundEnd(int now)
     {
-        if(av != 0)
+        if(gameMode != 0)
         {
-            // On a timer tick, when au is 0, a bubble burst is spawned and the next burst interval
+            // On a timer tick, when arcadeTheme is 0, a bubble burst is spawned and the next burst interval
             // is chosen as 20..49.
-            if(au == 0 && aq % G_3 == 0)
+            if(arcadeTheme == 0 && gameTickCount % bubbleBurstInterval == 0)
             {
-                b_20(c_6(128), 160, 10 + c_6(20));
-                G_3 = 20 + c_6(30);
+                spawnBubbleBurst(getRandomInt(128), 160, 10 + getRandomInt(20));
+                bubbleBurstInterval = 20 + getRandomInt(30);
             }
-            int remaining = am - (now - an);
-            // While ar is negative, ao is the remaining time clamped at 0. Once ar is set, it is
-            // frozen at ap.
-            ao = ar < 0 ? remaining < 0 ? 0 : remaining : ap;
-            if(a_6() != 7 && ao < 20000 && ar < 0 && ao > 0)
+            int remaining = roundTimeLimit - (now - roundTimeBase);
+            // While roundEndStartTime is negative, remainingTime is the remaining time clamped at 0. Once roundEndStartTime is set, it is
+            // frozen at carriedOverTime.
+            remainingTime = roundEndStartTime < 0 ? remaining < 0 ? 0 : remaining : carriedOverTime;
+            if(getCurrentMusicId() != 7 && remainingTime < 20000 && roundEndStartTime < 0 && remainingTime > 0)
             {
-                b(0);
-                aw();
+                stopMusic(0);
+                playHurryMusic();
             }
-            if(g_7 && ao == 0 && !r_3)
+            if(boardAtRest && remainingTime == 0 && !gameEndDisabled)
             {
-                // When ar is negative, the end sequence starts and the rest of this tick is
+                // When roundEndStartTime is negative, the end sequence starts and the rest of this tick is
                 // skipped.
-                if(ar < 0)
+                if(roundEndStartTime < 0)
                 {
-                    D_4(61);
+                    startRoundEnd(61);
                     return;
                 }
-                if(now - ar > (b_5() ? 5000 : 4500))
+                if(now - roundEndStartTime > (isMusicEnabled() ? 5000 : 4500))
                 {
-                    o_4(64);
+                    queueItem(64);
                     return;
                 }
             } else
-            if(B_2 >> 12 >= E_5())
+            if(progressBarValue >> 12 >= getArcadeRoundTarget())
             {
-                if(ar < 0)
+                if(roundEndStartTime < 0)
                 {
-                    D_4(60);
+                    startRoundEnd(60);
                     return;
                 }
-                if(now - ar > 3000)
+                if(now - roundEndStartTime > 3000)
                 {
-                    // at counts completions and is incremented only when o_4(65) is reached.
-                    at++;
-                    o_4(65);
+                    // at counts completions and is incremented only when queueItem(65) is reached.
+                    arcadeRoundsCompleted++;
+                    queueItem(65);
                 }
             }
             return;
         }
-        if(ar >= 0)
-            if(f_5)
+        if(roundEndStartTime >= 0)
+            if(levelFailed)
             {
-                if(now - ar > (b_5() ? 5000 : 4500))
-                    o_4(64);
+                if(now - roundEndStartTime > (isMusicEnabled() ? 5000 : 4500))
+                    queueItem(64);
             } else
-            if(now - ar > 4500)
-                o_4(65);
+            if(now - roundEndStartTime > 4500)
+                queueItem(65);
     }
 
-    public static void ba()
+    public static void runPlayTick()
     {
-        b_13.e();
-        aq++;
+        gameClock.update();
+        gameTickCount++;
         if(b_11)
-            a_33.e();
+            a_33.update();
         int now;
-        // The clock is read once after b_13 advances, so every step in this tick uses the same
+        // The clock is read once after gameClock advances, so every step in this tick uses the same
         // now.
-        F_3(now = b_13.a);
-        B_4(now);
-        if(av != 0)
+        updatePlayLogic(now = gameClock.time);
+        checkRoundEnd(now);
+        if(gameMode != 0)
         {
-            C_4(now);
-            if(as >= 0 && !j_5)
+            easeProgressBar(now);
+            if(pendingHintIndex >= 0 && !matchCheckPending)
             {
-                // With j_5 unset, the entry after index as is marked -1 before the state changes
+                // With matchCheckPending unset, the entry after index pendingHintIndex is marked -1 before the state changes
                 // to 66.
-                e_5[as + 1] = -1;
-                o_4(66);
+                oneTimeHintFlags[pendingHintIndex + 1] = -1;
+                queueItem(66);
             }
         }
     }
 
-    public static final void C_4(int now)
+    public static final void easeProgressBar(int now)
     {
         int elapsed;
-        if((elapsed = now - ay) < 1500)
+        if((elapsed = now - progressEaseStartTime) < 1500)
         {
-            // Over 1500 of time, B_2 eases from A_2 towards A_2+r(ac) and is clamped by E_5().
-            B_2 = A_2 + e((elapsed << 7) / 1500, r(ac));
-            B_2 = c_5(B_2, r(E_5()));
-            t_4 = true;
+            // Over 1500 of time, progressBarValue eases from progressBarBase towards progressBarBase+intToFixed(progressEaseAmount) and is clamped by getArcadeRoundTarget().
+            progressBarValue = progressBarBase + getScaledSine((elapsed << 7) / 1500, intToFixed(progressEaseAmount));
+            progressBarValue = getMin(progressBarValue, intToFixed(getArcadeRoundTarget()));
+            progressBarEasing = true;
         } else
-        if(ay > 0)
+        if(progressEaseStartTime > 0)
         {
-            // Setting ay to -10000 makes later calls skip both branches until ay is set again.
-            ay = -10000;
-            B_2 = A_2 + r(ac);
-            B_2 = c_5(B_2, r(E_5()));
-            A_2 = B_2;
-            ac = 0;
-            t_4 = false;
+            // Setting progressEaseStartTime to -10000 makes later calls skip both branches until progressEaseStartTime is set again.
+            progressEaseStartTime = -10000;
+            progressBarValue = progressBarBase + intToFixed(progressEaseAmount);
+            progressBarValue = getMin(progressBarValue, intToFixed(getArcadeRoundTarget()));
+            progressBarBase = progressBarValue;
+            progressEaseAmount = 0;
+            progressBarEasing = false;
         }
     }
 
-    public static void bb()
+    public static void startGameClock()
     {
-        b_13.b();
+        gameClock.start();
         if(b_11)
-            a_33.b();
-        al = 1;
-        // aq is reset to -1, which restarts the counter read while al is not 0.
-        aq = -1;
-        if(p_2() != 68)
-            if(av != 0 && q == 4 && ao < 20000)
+            a_33.start();
+        gameClockState = 1;
+        // gameTickCount is reset to -1, which restarts the counter read while gameClockState is not 0.
+        gameTickCount = -1;
+        if(getCurrentScreen() != 68)
+            if(gameMode != 0 && arcadeModeIndex == 4 && remainingTime < 20000)
             {
-                b(0);
-                aw();
+                stopMusic(0);
+                playHurryMusic();
             } else
             {
-                av();
+                playGameMusic();
             }
-        aZ();
+        clearEffects();
     }
 
-    public static void bc()
+    public static void pauseGameClock()
     {
-        b_13.c();
+        gameClock.pause();
         if(b_11)
-            a_33.c();
-        al = 2;
+            a_33.pause();
+        gameClockState = 2;
         int state;
-        if((state = p_2()) != 63 && state != 64)
-            ax();
+        if((state = getCurrentScreen()) != 63 && state != 64)
+            stopMusicOnPause();
     }
 
-    public static void bd()
+    public static void resumeGameClock()
     {
-        b_13.b();
+        gameClock.start();
         if(b_11)
-            a_33.b();
-        al = 1;
-        if(a_6() < 0)
-            if(ar < 0)
+            a_33.start();
+        gameClockState = 1;
+        if(getCurrentMusicId() < 0)
+            if(roundEndStartTime < 0)
             {
-                if(av != 0 && ao < 20000 && ao > 0)
-                    aw();
+                if(gameMode != 0 && remainingTime < 20000 && remainingTime > 0)
+                    playHurryMusic();
                 else
-                    av();
+                    playGameMusic();
             } else
-            if(L_3 >= 0)
-                a(L_3, 100, 1000);
+            if(resumeMusicId >= 0)
+                playMusic(resumeMusicId, 100, 1000);
     }
 
-    public static void be()
+    public static void stopGameClock()
     {
-        b_13.d();
+        gameClock.reset();
         if(b_11)
-            a_33.d();
-        al = 0;
+            a_33.reset();
+        gameClockState = 0;
     }
 
-    public static void bf()
+    public static void stopGameClockAndEffects()
     {
-        be();
-        aZ();
+        stopGameClock();
+        clearEffects();
     }
 
     public static void bg()
     {
-        aZ();
+        clearEffects();
     }
 
-    public static void bh()
+    public static void startTitleScreen()
     {
-        au();
-        s_4 = true;
-        aZ();
+        playMenuMusic();
+        titleAnimationActive = true;
+        clearEffects();
     }
 
-    public static void bi()
+    public static void resetInfoPage()
     {
-        o = 0;
+        infoPageIndex = 0;
     }
 
     public static boolean D_3()
@@ -8819,68 +8819,68 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         return false;
     }
 
-    public static final void D_4(int textId)
+    public static final void startRoundEnd(int textId)
     {
-        e_6 = true;
-        ap();
+        roundOver = true;
+        refreshVisibleItems();
         if(textId == 61 || textId == 65)
         {
-            if(av != 0)
-                ap = 0;
-            y_4(textId);
+            if(gameMode != 0)
+                carriedOverTime = 0;
+            showDroppingLettersBanner(textId);
         } else
         {
-            x_4(textId);
-            v_5(5);
-            w_5(5);
-            if(av != 0)
-                ap = ao;
+            showSpreadLettersBanner(textId);
+            startSparkBurstSeries(5);
+            startTimedSparkBurstSeries(5);
+            if(gameMode != 0)
+                carriedOverTime = remainingTime;
         }
-        // ar records when the end sequence began. B_4 measures its 3000, 4500 and 5000 delays from
+        // roundEndStartTime records when the end sequence began. checkRoundEnd measures its 3000, 4500 and 5000 delays from
         // this value.
-        ar = y_5();
+        roundEndStartTime = getGameTime();
     }
 
-    public static final void f(boolean quiet)
+    public static final void pickBonusKind(boolean quiet)
     {
-        if(!m_4)
+        if(!bonusKindRepickDue)
             return;
-        m_4 = false;
-        ah = ag;
+        bonusKindRepickDue = false;
+        previousBonusKind = bonusKind;
         // The loop repeats until the pick lands on an index whose entry is non-negative and not
         // 16. If no such entry exists, it never ends.
         do
         {
-            int pick = c_6(V_2);
-            for(int n = V_2 - 1; n >= 0; n--)
-                if(u_2[n] >= 0 && u_2[n] != 16 && pick == n)
+            int pick = getRandomInt(pieceSlotCount);
+            for(int n = pieceSlotCount - 1; n >= 0; n--)
+                if(pieceKinds[n] >= 0 && pieceKinds[n] != 16 && pick == n)
                 {
-                    ag = u_2[n];
+                    bonusKind = pieceKinds[n];
                     if(!quiet)
-                        n_4 = true;
+                        newBonusKindPending = true;
                     return;
                 }
 
         } while(true);
     }
 
-    public static final void bj()
+    public static final void ensureTripleExists()
     {
         byte rare = 0;
         int rareCount = 0;
         int hasTriple = 0;
-        for(int n = V_2 - 1; n >= 0; n--)
+        for(int n = pieceSlotCount - 1; n >= 0; n--)
         {
             int same = 0;
-            for(int k = V_2 - 1; k >= 0; k--)
-                if(u_2[k] >= 0 && u_2[n] >= 0 && u_2[n] == u_2[k])
+            for(int k = pieceSlotCount - 1; k >= 0; k--)
+                if(pieceKinds[k] >= 0 && pieceKinds[n] >= 0 && pieceKinds[n] == pieceKinds[k])
                     same++;
 
             // rare is taken from the first non-empty entry, scanning from the end, that occurs fewer
             // than 3 times. The test on rare == 0 means an entry whose value is 0 is never kept as rare.
-            if(rare == 0 && u_2[n] >= 0 && same < 3)
+            if(rare == 0 && pieceKinds[n] >= 0 && same < 3)
             {
-                rare = u_2[n];
+                rare = pieceKinds[n];
                 rareCount = same;
             }
             if(same > 2)
@@ -8890,38 +8890,38 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         if(hasTriple == 0)
         {
             int changed = 0;
-            for(int n = V_2 - 1; n >= 0; n--)
-                if(u_2[n] >= 0 && changed < 3 - rareCount && u_2[n] != rare && u_2[n] != 16)
+            for(int n = pieceSlotCount - 1; n >= 0; n--)
+                if(pieceKinds[n] >= 0 && changed < 3 - rareCount && pieceKinds[n] != rare && pieceKinds[n] != 16)
                 {
                     changed++;
-                    u_2[n] = rare;
+                    pieceKinds[n] = rare;
                 }
 
         }
     }
 
 
-   public static final int l(int i, int type) {
-      int columnStep = d_10(true);
-      int rowStep = d_10(false);
+   public static final int spawnPieces(int i, int type) {
+      int columnStep = getCellStep(true);
+      int rowStep = getCellStep(false);
       byte b = (byte)type;
-      int origin = v_4();
+      int origin = getBottomLeftCell();
 
       do {
          for(int row = 0; row < 8; ++row) {
             for(int column = 0; column < 8; ++column) {
                int cell;
-               if(A_3(cell = origin - rowStep * (7 - row) + columnStep * (1 + c_6(8))) < 0 && B_2(cell) < 0 && C_2(cell) < 0) {
+               if(findPieceAtCell(cell = origin - rowStep * (7 - row) + columnStep * (1 + getRandomInt(8))) < 0 && findBlockAtCell(cell) < 0 && findWallOrOutsideCell(cell) < 0) {
                   int slot;
-                  if((slot = w_4()) >= 0) {
-                     u_2[slot] = (byte)(l_4 && i == 1?16:b);
-                     if(l_4) {
-                        l_4 = false;
+                  if((slot = findFreePieceSlot()) >= 0) {
+                     pieceKinds[slot] = (byte)(nextSpawnIsJoker && i == 1?16:b);
+                     if(nextSpawnIsJoker) {
+                        nextSpawnIsJoker = false;
                      }
 
-                     t_2[slot] = (byte)cell;
-                     k_4[slot] = a(t_2[slot]);
-                     l_3[slot] = b(t_2[slot]);
+                     pieceCells[slot] = (byte)cell;
+                     pieceX[slot] = getCellX(pieceCells[slot]);
+                     pieceY[slot] = getCellY(pieceCells[slot]);
                   }
 
                   --i;
@@ -8937,139 +8937,139 @@ public class AppTHQFrut extends MIDlet implements Runnable {
    }
 
    // Rotates all pieces and packed (x << 32 | y) points around the current pivot.
-   public static final void E_3(int angle) {
-      long pivot = av == 0?a_26:b_10;
+   public static final void rotateBoardPoints(int angle) {
+      long pivot = gameMode == 0?storyRotationPivot:arcadeRotationPivot;
 
-      for(int index = V_2 - 1; index >= 0; --index) {
-         if(u_2[index] >= 0) {
+      for(int index = pieceSlotCount - 1; index >= 0; --index) {
+         if(pieceKinds[index] >= 0) {
             int pivotX = (int)(pivot >> 32);
             int pivotY = (int)pivot;
-            int dx = pivotX - k_4[index];
-            int dy = pivotY - l_3[index];
-            int dxCos = d(angle, dx);
-            int dySin = e(angle, dy);
-            int dyCos = d(angle, dy);
-            int dxSin = e(angle, dx);
+            int dx = pivotX - pieceX[index];
+            int dy = pivotY - pieceY[index];
+            int dxCos = getScaledCosine(angle, dx);
+            int dySin = getScaledSine(angle, dy);
+            int dyCos = getScaledCosine(angle, dy);
+            int dxSin = getScaledSine(angle, dx);
             int rotatedX = dxCos - dySin;
             int rotatedY = dyCos + dxSin;
-            k_4[index] = pivotX - rotatedX;
-            l_3[index] = pivotY - rotatedY;
+            pieceX[index] = pivotX - rotatedX;
+            pieceY[index] = pivotY - rotatedY;
          }
       }
 
-      for(int index = T_2 - 1; index >= 0; --index) {
-         long point = a_31[index];
-         long rotated = a((long)((int)(pivot >> 32) - (int)(point >> 32)) << 32 | (int)pivot - (int)point & 0xffffffffL, angle);
-         a_31[index] = (long)((int)(pivot >> 32) - (int)(rotated >> 32)) << 32 | (int)pivot - (int)rotated & 0xffffffffL;
+      for(int index = wallOutlinePointCount - 1; index >= 0; --index) {
+         long point = wallOutlinePoints[index];
+         long rotated = rotatePoint((long)((int)(pivot >> 32) - (int)(point >> 32)) << 32 | (int)pivot - (int)point & 0xffffffffL, angle);
+         wallOutlinePoints[index] = (long)((int)(pivot >> 32) - (int)(rotated >> 32)) << 32 | (int)pivot - (int)rotated & 0xffffffffL;
       }
 
-      for(int index = U_2 - 1; index >= 0; --index) {
-         long point = b_12[index];
-         long rotated = a((long)((int)(pivot >> 32) - (int)(point >> 32)) << 32 | (int)pivot - (int)point & 0xffffffffL, angle);
-         b_12[index] = (long)((int)(pivot >> 32) - (int)(rotated >> 32)) << 32 | (int)pivot - (int)rotated & 0xffffffffL;
-         long otherPoint = c_11[index];
-         long otherRotated = a((long)((int)(pivot >> 32) - (int)(otherPoint >> 32)) << 32 | (int)pivot - (int)otherPoint & 0xffffffffL, angle);
-         c_11[index] = (long)((int)(pivot >> 32) - (int)(otherRotated >> 32)) << 32 | (int)pivot - (int)otherRotated & 0xffffffffL;
+      for(int index = blockBeamCount - 1; index >= 0; --index) {
+         long point = blockBeamStarts[index];
+         long rotated = rotatePoint((long)((int)(pivot >> 32) - (int)(point >> 32)) << 32 | (int)pivot - (int)point & 0xffffffffL, angle);
+         blockBeamStarts[index] = (long)((int)(pivot >> 32) - (int)(rotated >> 32)) << 32 | (int)pivot - (int)rotated & 0xffffffffL;
+         long otherPoint = blockBeamEnds[index];
+         long otherRotated = rotatePoint((long)((int)(pivot >> 32) - (int)(otherPoint >> 32)) << 32 | (int)pivot - (int)otherPoint & 0xffffffffL, angle);
+         blockBeamEnds[index] = (long)((int)(pivot >> 32) - (int)(otherRotated >> 32)) << 32 | (int)pivot - (int)otherRotated & 0xffffffffL;
       }
 
    }
 
-   public static final void F_3(int time) {
-      if(i_6) {
-         G_3(time);
-         j_5 = true;
-         int state = z_3(time);
-         i_6 = state >= 0;
+   public static final void updatePlayLogic(int time) {
+      if(piecesFalling) {
+         animatePieceFalls(time);
+         matchCheckPending = true;
+         int state = getFallState(time);
+         piecesFalling = state >= 0;
          if(state > 0) {
-            int keys = c_12(false);
+            int keys = getPressedDirectionMask(false);
             int horizontal = ((keys & 2) != 0?1:0) + ((keys & 8) != 0?-1:0);
             int vertical = ((keys & 4) != 0?1:0) + ((keys & 1) != 0?-1:0);
             if(horizontal != 0 || vertical < 0) {
-               i_6 = false;
+               piecesFalling = false;
             }
          }
       }
 
-      if(!i_6) {
-         if(j_5) {
-            bk();
-            if(k_5) {
-               k_5 = false;
-               W_2 = -1;
-               j_5 = true;
+      if(!piecesFalling) {
+         if(matchCheckPending) {
+            findAndRemoveMatches();
+            if(matchesRemoved) {
+               matchesRemoved = false;
+               rotationDirection = -1;
+               matchCheckPending = true;
             } else {
-               W_2 = 0;
-               j_5 = false;
-               if(av != 0) {
-                  if(ab == 2) {
-                     ad <<= 1;
-                     af <<= 1;
-                     if(e_5[3] == 0) {
-                        as = 2;
+               rotationDirection = 0;
+               matchCheckPending = false;
+               if(gameMode != 0) {
+                  if(moveMatchGroupCount == 2) {
+                     moveBonusProgress <<= 1;
+                     moveScore <<= 1;
+                     if(oneTimeHintFlags[3] == 0) {
+                        pendingHintIndex = 2;
                      }
-                  } else if(ab >= 3) {
-                     ad <<= 2;
-                     af <<= 2;
+                  } else if(moveMatchGroupCount >= 3) {
+                     moveBonusProgress <<= 2;
+                     moveScore <<= 2;
                   }
 
-                  a(w + af, false);
-                  af = 0;
-                  if(ao < 10000) {
-                     ae *= 3;
+                  setPointsAndCheckRankUp(totalPoints + moveScore, false);
+                  moveScore = 0;
+                  if(remainingTime < 10000) {
+                     moveTimeBonus *= 3;
                   }
 
-                  if(ad > 0) {
-                     ac = ad;
-                     ay = time;
-                     ad = 0;
+                  if(moveBonusProgress > 0) {
+                     progressEaseAmount = moveBonusProgress;
+                     progressEaseStartTime = time;
+                     moveBonusProgress = 0;
                   }
 
-                  an += ae;
-                  if(ae > 0) {
-                     ao = b_9(0, am - (time - an));
-                     if(a_6() == 7 && ao > 20000 && ar < 0) {
-                        b(0);
-                        av();
+                  roundTimeBase += moveTimeBonus;
+                  if(moveTimeBonus > 0) {
+                     remainingTime = getMax(0, roundTimeLimit - (time - roundTimeBase));
+                     if(getCurrentMusicId() == 7 && remainingTime > 20000 && roundEndStartTime < 0) {
+                        stopMusic(0);
+                        playGameMusic();
                      }
                   }
 
-                  g_7 = true;
-                  ae = 0;
+                  boardAtRest = true;
+                  moveTimeBonus = 0;
                }
 
-               if(av == 0) {
-                  aS();
+               if(gameMode == 0) {
+                  checkPuzzleEnd();
                }
 
-               if(!e_6 && (av == 0 || q(A_2) + ac < E_5())) {
-                  boolean busy = C_3();
-                  if(o_4) {
-                     aQ();
-                     f_7(63, -1);
-                  } else if(n_4 && !busy) {
-                     n_4 = false;
-                     f_7(62, ag);
-                  } else if(ab > 2 && av != 0) {
-                     f_7(64, -1);
-                  } else if(H_3 == 0 && !busy) {
-                     f_7(54 + c_6(4), -1);
-                  } else if(h_6 && !busy) {
-                     bF();
+               if(!roundOver && (gameMode == 0 || fixedToInt(progressBarBase) + progressEaseAmount < getArcadeRoundTarget())) {
+                  boolean busy = isMessageEffectActive();
+                  if(reshufflePending) {
+                     reshufflePieces();
+                     showSlidingMessage(63, -1);
+                  } else if(newBonusKindPending && !busy) {
+                     newBonusKindPending = false;
+                     showSlidingMessage(62, bonusKind);
+                  } else if(moveMatchGroupCount > 2 && gameMode != 0) {
+                     showSlidingMessage(64, -1);
+                  } else if(praiseMessageState == 0 && !busy) {
+                     showSlidingMessage(54 + getRandomInt(4), -1);
+                  } else if(rankUpPending && !busy) {
+                     showRankUpMessage();
                   }
                } else {
-                  e_6 = true;
-                  ap();
+                  roundOver = true;
+                  refreshVisibleItems();
                }
 
-               ab = 0;
-               H_3 = -1;
+               moveMatchGroupCount = 0;
+               praiseMessageState = -1;
             }
          }
 
-         if(W_2 == 0) {
+         if(rotationDirection == 0) {
             int keys;
-            if(!e_6 && (ao != 0 || av == 0)) {
-               keys = c_12(false);
+            if(!roundOver && (remainingTime != 0 || gameMode == 0)) {
+               keys = getPressedDirectionMask(false);
             } else {
                keys = -1;
             }
@@ -9077,43 +9077,43 @@ public class AppTHQFrut extends MIDlet implements Runnable {
             int horizontal = ((keys & 2) != 0?1:0) + ((keys & 8) != 0?-1:0);
             int vertical = ((keys & 4) != 0?1:0) + ((keys & 1) != 0?-1:0);
             if(horizontal != 0) {
-               O_2 = N_2 + (horizontal << 7);
-               s_4(time);
+               targetBoardAngle = boardAngle + (horizontal << 7);
+               startBoardRotation(time);
                int delta;
-               Q_2 = (delta = a(O_2, P_2)) < 0?-delta:delta;
-               W_2 = horizontal;
-               g_7 = false;
+               rotationAmount = (delta = getAngleDifference(targetBoardAngle, rotationStartAngle)) < 0?-delta:delta;
+               rotationDirection = horizontal;
+               boardAtRest = false;
             } else if(vertical != 0) {
-               O_2 = N_2 + (vertical << 8);
-               s_4(time);
+               targetBoardAngle = boardAngle + (vertical << 8);
+               startBoardRotation(time);
                int delta;
-               Q_2 = (delta = a(O_2, P_2)) < 0?-delta:delta;
-               g_7 = false;
-               W_2 = vertical;
+               rotationAmount = (delta = getAngleDifference(targetBoardAngle, rotationStartAngle)) < 0?-delta:delta;
+               boardAtRest = false;
+               rotationDirection = vertical;
             }
          } else {
-            if(time - X_2 < (Q_2 > 128?400:200)) {
-               int previous = N_2;
-               N_2 = P_2 + W_2 * e((time - X_2 << 7) / (Q_2 > 128?400:200), Q_2);
-               N_2 &= 511;
-               E_3(j_6(N_2, previous));
+            if(time - rotationStartTime < (rotationAmount > 128?400:200)) {
+               int previous = boardAngle;
+               boardAngle = rotationStartAngle + rotationDirection * getScaledSine((time - rotationStartTime << 7) / (rotationAmount > 128?400:200), rotationAmount);
+               boardAngle &= 511;
+               rotateBoardPoints(getWrappedAngleDelta(boardAngle, previous));
             } else {
-               E_3(a(O_2, N_2));
-               N_2 = O_2;
-               W_2 = 0;
-               aV();
-               aU();
-               aT();
+               rotateBoardPoints(getAngleDifference(targetBoardAngle, boardAngle));
+               boardAngle = targetBoardAngle;
+               rotationDirection = 0;
+               snapPiecesToCells();
+               updateWallOutlinePoints();
+               updateBlockBeamPoints();
 
-               for(int index = V_2 - 1; index >= 0; --index) {
-                  m_3[index] = 0;
+               for(int index = pieceSlotCount - 1; index >= 0; --index) {
+                  pieceFallStartTimes[index] = 0;
                }
 
-               if(B_3()) {
-                  t_4(time);
-                  i_6 = true;
+               if(dropPieces()) {
+                  staggerFallStarts(time);
+                  piecesFalling = true;
                } else {
-                  g_7 = true;
+                  boardAtRest = true;
                }
             }
 
@@ -9121,54 +9121,54 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       }
    }
 
-   public static final void G_3(int i) {
-      for(int index = V_2 - 1; index >= 0; --index) {
-         if(u_2[index] >= 0 && i - m_3[index] > 0) {
-            int restY = b(t_2[index]);
-            if(o_3[index] >= 0) {
-               o_3[index] += (2 + c_6(4)) * 4096;
-               l_3[index] += o_3[index];
-               int current = l_3[index];
-               l_3[index] = restY < current?restY:current;
-               if(l_3[index] == restY) {
-                  o_3[index] = -10000;
-                  n_3[index] = i;
+   public static final void animatePieceFalls(int i) {
+      for(int index = pieceSlotCount - 1; index >= 0; --index) {
+         if(pieceKinds[index] >= 0 && i - pieceFallStartTimes[index] > 0) {
+            int restY = getCellY(pieceCells[index]);
+            if(pieceFallSpeeds[index] >= 0) {
+               pieceFallSpeeds[index] += (2 + getRandomInt(4)) * 4096;
+               pieceY[index] += pieceFallSpeeds[index];
+               int current = pieceY[index];
+               pieceY[index] = restY < current?restY:current;
+               if(pieceY[index] == restY) {
+                  pieceFallSpeeds[index] = -10000;
+                  pieceLandTimes[index] = i;
                }
-            } else if(i - n_3[index] >= 0 && i - n_3[index] < 80) {
-               l_3[index] = restY - e((i - n_3[index] << 7) / 80, p_3[index]);
-            } else if(i - n_3[index] >= 150 && i - n_3[index] < 230) {
-               l_3[index] = restY - p_3[index] + e((i - n_3[index] - 80 - 70 << 7) / 80, p_3[index]);
-            } else if(i - n_3[index] >= 230) {
-               l_3[index] = restY;
-               k_4[index] = a(t_2[index]);
+            } else if(i - pieceLandTimes[index] >= 0 && i - pieceLandTimes[index] < 80) {
+               pieceY[index] = restY - getScaledSine((i - pieceLandTimes[index] << 7) / 80, pieceBounceHeights[index]);
+            } else if(i - pieceLandTimes[index] >= 150 && i - pieceLandTimes[index] < 230) {
+               pieceY[index] = restY - pieceBounceHeights[index] + getScaledSine((i - pieceLandTimes[index] - 80 - 70 << 7) / 80, pieceBounceHeights[index]);
+            } else if(i - pieceLandTimes[index] >= 230) {
+               pieceY[index] = restY;
+               pieceX[index] = getCellX(pieceCells[index]);
             }
          }
       }
 
    }
 
-   public static final void bk() {
-      Z = 0;
-      bl();
-      bm();
+   public static final void findAndRemoveMatches() {
+      matchedPieceCount = 0;
+      clearMatchedPieces();
+      clearChainPieces();
 
-      for(int index = V_2 - 1; index >= 0; --index) {
-         if(u_2[index] >= 0) {
+      for(int index = pieceSlotCount - 1; index >= 0; --index) {
+         if(pieceKinds[index] >= 0) {
             int next = index;
             byte kind = 0;
 
             do {
-               if((next = k(next, -1)) >= 0) {
-                  kind = u_2[next];
+               if((next = findMatchingNeighbour(next, -1)) >= 0) {
+                  kind = pieceKinds[next];
                }
 
                if(next == -10000) {
-                  int back = Y - 2;
-                  if((next = k(w_2[back < 0?0:back], -1)) == -10000) {
-                     for(int other = V_2 - 1; other >= 0; --other) {
-                        if(u_2[other] >= 0) {
+                  int back = chainPieceCount - 2;
+                  if((next = findMatchingNeighbour(chainPieces[back < 0?0:back], -1)) == -10000) {
+                     for(int other = pieceSlotCount - 1; other >= 0; --other) {
+                        if(pieceKinds[other] >= 0) {
                            int link = other;
-                           while((link = k(link, kind)) >= 0) {
+                           while((link = findMatchingNeighbour(link, kind)) >= 0) {
                            }
                         }
                      }
@@ -9177,86 +9177,86 @@ public class AppTHQFrut extends MIDlet implements Runnable {
             } while(next >= 0);
 
             int chainLength;
-            if((chainLength = z_5()) >= 3) {
-               System.arraycopy(w_2, 0, v_2, Z, chainLength);
-               Z += chainLength;
-               ++ab;
-               d_11(chainLength, kind);
+            if((chainLength = getChainLength()) >= 3) {
+               System.arraycopy(chainPieces, 0, matchedPieces, matchedPieceCount, chainLength);
+               matchedPieceCount += chainLength;
+               ++moveMatchGroupCount;
+               scoreMatch(chainLength, kind);
             }
 
             for(int marked = 4; marked >= 0; --marked) {
-               if(x_2[marked] >= 0) {
-                  u_2[x_2[marked]] = 16;
+               if(adoptedJokers[marked] >= 0) {
+                  pieceKinds[adoptedJokers[marked]] = 16;
                }
             }
 
-            bm();
+            clearChainPieces();
          }
       }
 
-      if(Z > 2) {
-         bn();
-         k_5 = true;
+      if(matchedPieceCount > 2) {
+         removeMatchedPieces();
+         matchesRemoved = true;
       } else {
-         k_5 = false;
+         matchesRemoved = false;
       }
 
-      bl();
-      if(av != 0 && Z > 2) {
-         int kinds = F_5();
+      clearMatchedPieces();
+      if(gameMode != 0 && matchedPieceCount > 2) {
+         int kinds = getFruitKindCount();
 
-         for(int count = Z - 1; count >= 0; --count) {
-            l(1, (byte)(3 + c_6(kinds)));
+         for(int count = matchedPieceCount - 1; count >= 0; --count) {
+            spawnPieces(1, (byte)(3 + getRandomInt(kinds)));
          }
 
-         bj();
+         ensureTripleExists();
       }
 
    }
 
-   public static final void H(int value) {
-      w_2[Y++] = (byte)value;
+   public static final void addToChain(int value) {
+      chainPieces[chainPieceCount++] = (byte)value;
    }
 
-   public static final void bl() {
+   public static final void clearMatchedPieces() {
       for(int i = 14; i >= 0; --i) {
-         v_2[i] = -1;
+         matchedPieces[i] = -1;
       }
 
    }
 
-   public static final void bm() {
+   public static final void clearChainPieces() {
       for(int i = 14; i >= 0; --i) {
-         w_2[i] = -1;
+         chainPieces[i] = -1;
       }
 
-      Y = 0;
+      chainPieceCount = 0;
 
       for(int i = 4; i >= 0; --i) {
-         x_2[i] = -1;
+         adoptedJokers[i] = -1;
       }
 
-      aa = 0;
+      adoptedJokerCount = 0;
    }
 
-   public static final void bn() {
+   public static final void removeMatchedPieces() {
       for(int i = 14; i >= 0; --i) {
-         if(v_2[i] >= 0) {
-            byte kind = u_2[v_2[i]];
-            a(k_4[v_2[i]], l_3[v_2[i]], i << 3, kind, v_2[i], Z > 3);
-            if(av != 0 && kind == ah) {
-               d(k_4[v_2[i]], l_3[v_2[i]], 0, kind);
+         if(matchedPieces[i] >= 0) {
+            byte kind = pieceKinds[matchedPieces[i]];
+            spawnPieceRemovalEffect(pieceX[matchedPieces[i]], pieceY[matchedPieces[i]], i << 3, kind, matchedPieces[i], matchedPieceCount > 3);
+            if(gameMode != 0 && kind == previousBonusKind) {
+               spawnBonusParticles(pieceX[matchedPieces[i]], pieceY[matchedPieces[i]], 0, kind);
             }
 
-            u_2[v_2[i]] = -1;
+            pieceKinds[matchedPieces[i]] = -1;
          }
       }
 
    }
 
-   public static final int z_5() {
+   public static final int getChainLength() {
       for(int i = 0; i < 15; ++i) {
-         if(w_2[i] < 0) {
+         if(chainPieces[i] < 0) {
             return i;
          }
       }
@@ -9264,7 +9264,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       return 15;
    }
 
-   public static int A_5() {
+   public static int getWorldCount() {
       return 5;
    }
 
@@ -9272,76 +9272,76 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       return b_11?3:10;
    }
 
-   public static int C_5() {
+   public static int getArcadeModeCount() {
       return 5;
    }
 
-   public static String h_7(int index) {
-      return a_13(118 + index);
+   public static String getWorldName(int index) {
+      return getText(118 + index);
    }
 
-   public static String i_6(int index) {
-      String name = f_6(index + 1);
-      d(a_13(111));
-      a(a_27, 0, name);
-      return a_27.toString();
+   public static String getLevelLabel(int index) {
+      String name = formatNumber(index + 1);
+      setTextBuffer(getText(111));
+      replacePlaceholder(sharedTextBuffer, 0, name);
+      return sharedTextBuffer.toString();
    }
 
-   public static String j_7(int index) {
-      return a_13(123 + index);
+   public static String getArcadeModeName(int index) {
+      return getText(123 + index);
    }
 
-   public static int H_2(int index) {
-      return r_5(index)?3:(n_5(index)?1:2);
+   public static int getWorldListIcon(int index) {
+      return isWorldCompleted(index)?3:(isWorldLocked(index)?1:2);
    }
 
-   public static int I(int index) {
-      return d_7[index] == 0?1:2;
+   public static int getArcadeModeListIcon(int index) {
+      return arcadeModeUnlocks[index] == 0?1:2;
    }
 
-   public static int J(int index) {
-      return q_5(index)?3:(p_5(index)?1:2);
+   public static int getLevelListIcon(int index) {
+      return isLevelCompleted(index)?3:(isLevelLocked(index)?1:2);
    }
 
-   public static boolean n_5(int index) {
-      return c_9[index] == 0;
+   public static boolean isWorldLocked(int index) {
+      return worldUnlocked[index] == 0;
    }
 
-   public static boolean o_5(int index) {
-      return d_7[index] == 0;
+   public static boolean isArcadeModeLocked(int index) {
+      return arcadeModeUnlocks[index] == 0;
    }
 
-   public static boolean E_4() {
-      return n_5(p);
+   public static boolean isSelectedWorldLocked() {
+      return isWorldLocked(selectedWorld);
    }
 
-   public static boolean F_4() {
-      return o_5(q);
+   public static boolean isSelectedArcadeModeLocked() {
+      return isArcadeModeLocked(arcadeModeIndex);
    }
 
-   public static boolean p_5(int index) {
-      return c_10[p][index] == 0;
+   public static boolean isLevelLocked(int index) {
+      return levelStates[selectedWorld][index] == 0;
    }
 
-   public static boolean q_5(int index) {
-      return c_10[p][index] == 2;
+   public static boolean isLevelCompleted(int index) {
+      return levelStates[selectedWorld][index] == 2;
    }
 
-   public static boolean G_4() {
-      return !p_5(r);
+   public static boolean isSelectedLevelUnlocked() {
+      return !isLevelLocked(selectedLevel);
    }
 
-   public static boolean H_3() {
+   public static boolean areAllLevelsCompleted() {
       boolean allDone = true;
       if(b_11) {
          for(int level = 0; level < 3; ++level) {
-            if(c_10[0][level] != 2) {
+            if(levelStates[0][level] != 2) {
                return false;
             }
          }
       } else {
          for(int world = 0; world < 5; ++world) {
-            if(!r_5(world)) {
+            if(!isWorldCompleted(world)) {
                allDone = false;
                break;
             }
@@ -9351,9 +9351,9 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       return allDone;
    }
 
-   public static boolean r_5(int world) {
+   public static boolean isWorldCompleted(int world) {
       for(int level = 0; level < 10; ++level) {
-         if(c_10[world][level] != 2) {
+         if(levelStates[world][level] != 2) {
             return false;
          }
       }
@@ -9361,45 +9361,45 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       return true;
    }
 
-   public static final int D_5() {
+   public static final int getNextRankPoints() {
       int threshold = 250;
 
-      for(int step = 1; step < z + 1; ++step) {
+      for(int step = 1; step < scoreThresholdLevel + 1; ++step) {
          threshold += (step == 2?250:500) * (step - 1);
       }
 
       return threshold;
    }
 
-   public static boolean I_2() {
-      return y > 0;
+   public static boolean hasSkipTokens() {
+      return unlockTokens > 0;
    }
 
-   public static void bo() {
-      av = 0;
-      // a story game: the tutorial is still pending after arcade games (see bp())
-      if(a_29 == 2) {
-         a_29 = 0;
+   public static void selectStoryMode() {
+      gameMode = 0;
+      // a story game: the tutorial is still pending after arcade games (see selectArcadeModeAndTheme())
+      if(tutorialState == 2) {
+         tutorialState = 0;
       }
    }
 
-   public static void bp() {
-      av = 1;
-      // the in-game data is drawn only while a_29 != 0; 2 keeps the story's tutorial pending
-      if(a_29 == 0) {
-         a_29 = 2;
+   public static void selectArcadeModeAndTheme() {
+      gameMode = 1;
+      // the in-game data is drawn only while tutorialState != 0; 2 keeps the story's tutorial pending
+      if(tutorialState == 0) {
+         tutorialState = 2;
       }
-      au = ai == 0?c_6(5):ai - 1;
-      at = 0;
+      arcadeTheme = forcedArcadeTheme == 0?getRandomInt(5):forcedArcadeTheme - 1;
+      arcadeRoundsCompleted = 0;
    }
 
-   public static void bq() {
-      av = 1;
-      at = 0;
+   public static void selectArcadeMode() {
+      gameMode = 1;
+      arcadeRoundsCompleted = 0;
    }
 
-   public static void br() {
-      at = 0;
+   public static void resetArcadeRounds() {
+      arcadeRoundsCompleted = 0;
    }
 
    public static void bs() {
@@ -9410,194 +9410,194 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       y_3 = false;
    }
 
-   public static void bu() {
-      as = -1;
+   public static void clearPendingHint() {
+      pendingHintIndex = -1;
    }
 
-   public static void bv() {
-      au = ai == 0?c_6(5):ai - 1;
-      a(ax + 250 * (q + 1), false);
-      x_3 = true;
-      ap += b(8, q, 5);
-      be();
+   public static void prepareNextArcadeRound() {
+      arcadeTheme = forcedArcadeTheme == 0?getRandomInt(5):forcedArcadeTheme - 1;
+      setPointsAndCheckRankUp(pointsBeforeRoundBonus + 250 * (arcadeModeIndex + 1), false);
+      continuingRound = true;
+      carriedOverTime += getDbValue(8, arcadeModeIndex, 5);
+      stopGameClock();
    }
 
-   public static boolean J_2() {
-      return av != 0;
+   public static boolean isArcadeMode() {
+      return gameMode != 0;
    }
 
-   public static boolean K_2() {
-      return av != 0 || f_5;
+   public static boolean isArcadeOrLevelFailed() {
+      return gameMode != 0 || levelFailed;
    }
 
-   public static void bw() {
-      z_3 = true;
-      bx();
+   public static void autoSelectLevel() {
+      levelAutoSelected = true;
+      selectFirstUnfinishedLevel();
    }
 
-   public static void bx() {
+   public static void selectFirstUnfinishedLevel() {
       int i;
       for(i = 0; i < 10; ++i) {
-         if(c_10[p][i] == 1) {
-            r = i;
+         if(levelStates[selectedWorld][i] == 1) {
+            selectedLevel = i;
             return;
          }
       }
 
       for(i = 0; i < 10; ++i) {
-         if(c_10[p][i] == 0) {
-            r = i;
+         if(levelStates[selectedWorld][i] == 0) {
+            selectedLevel = i;
             return;
          }
       }
 
    }
 
-   public static void by() {
-      if(av == 0) {
-         boolean wasComplete = H_3();
-         a(w + (c_10[p][r] == 2?25:250) * (p + 1), false);
-         c_10[p][r] = 2;
+   public static void completeStoryLevel() {
+      if(gameMode == 0) {
+         boolean wasComplete = areAllLevelsCompleted();
+         setPointsAndCheckRankUp(totalPoints + (levelStates[selectedWorld][selectedLevel] == 2?25:250) * (selectedWorld + 1), false);
+         levelStates[selectedWorld][selectedLevel] = 2;
          if(!wasComplete) {
-            v_3 = H_3();
-            if(d_7[4] == 0 && v_3) {
-               d_7[4] = 1;
+            allLevelsJustCompleted = areAllLevelsCompleted();
+            if(arcadeModeUnlocks[4] == 0 && allLevelsJustCompleted) {
+               arcadeModeUnlocks[4] = 1;
             }
          }
 
          int completed = 0;
 
          for(int level = 0; level < 10; ++level) {
-            if(c_10[p][level] == 2) {
+            if(levelStates[selectedWorld][level] == 2) {
                ++completed;
             }
          }
 
-         if(completed > 4 && c_9[c_5(p + 1, 4)] == 0) {
-            I_3(c_5(p + 1, 4));
-            u_4 = true;
-            a(w + 1000 * (p + 1), false);
+         if(completed > 4 && worldUnlocked[getMin(selectedWorld + 1, 4)] == 0) {
+            unlockWorld(getMin(selectedWorld + 1, 4));
+            worldJustUnlocked = true;
+            setPointsAndCheckRankUp(totalPoints + 1000 * (selectedWorld + 1), false);
          }
 
-         if(a_28[p][r] < 0 || a_28[p][r] > C_3) {
-            if(a_28[p][r] > 0) {
-               w_3 = true;
+         if(bestRotationCounts[selectedWorld][selectedLevel] < 0 || bestRotationCounts[selectedWorld][selectedLevel] > rotationCount) {
+            if(bestRotationCounts[selectedWorld][selectedLevel] > 0) {
+               rotationRecordImproved = true;
             }
 
-            a_28[p][r] = (short)C_3;
+            bestRotationCounts[selectedWorld][selectedLevel] = (short)rotationCount;
          }
 
       }
    }
 
-   public static boolean L_2() {
-      boolean flag = u_4;
-      u_4 = false;
+   public static boolean consumeWorldUnlockedFlag() {
+      boolean flag = worldJustUnlocked;
+      worldJustUnlocked = false;
       return flag;
    }
 
-   public static boolean M_3() {
-      boolean flag = v_3;
-      v_3 = false;
+   public static boolean consumeAllLevelsCompletedFlag() {
+      boolean flag = allLevelsJustCompleted;
+      allLevelsJustCompleted = false;
       return flag;
    }
 
-   public static boolean N_3() {
-      boolean flag = w_3;
-      w_3 = false;
+   public static boolean consumeRotationRecordFlag() {
+      boolean flag = rotationRecordImproved;
+      rotationRecordImproved = false;
       return flag;
    }
 
-   public static final void I_3(int world) {
-      if(c_9[world] == 0) {
-         c_9[world] = 1;
+   public static final void unlockWorld(int world) {
+      if(worldUnlocked[world] == 0) {
+         worldUnlocked[world] = 1;
       }
 
-      if(d_7[3] == 0) {
+      if(arcadeModeUnlocks[3] == 0) {
          boolean allUnlocked = true;
 
          for(int index = 0; index < 5; ++index) {
-            if(n_5(index)) {
+            if(isWorldLocked(index)) {
                allUnlocked = false;
             }
          }
 
          if(allUnlocked) {
-            d_7[3] = 1;
+            arcadeModeUnlocks[3] = 1;
          }
       }
 
       for(int level = 0; level < 5; ++level) {
-         if(c_10[world][level] == 0) {
-            c_10[world][level] = 1;
+         if(levelStates[world][level] == 0) {
+            levelStates[world][level] = 1;
          }
       }
 
    }
 
-   public static void bz() {
-      c_10[p][r] = 1;
-      --y;
-      bo();
+   public static void unlockLevelWithToken() {
+      levelStates[selectedWorld][selectedLevel] = 1;
+      --unlockTokens;
+      selectStoryMode();
    }
 
-   public static void bA() {
-      ax = w;
-      aw = 250 * (q + 1) / 58;
-      B_2 = r(E_5());
-      h_6 = h_6?true:a(ax + 250 * (q + 1), true);
-      bb();
+   public static void startArcadeBonusTally() {
+      pointsBeforeRoundBonus = totalPoints;
+      roundBonusStepPoints = 250 * (arcadeModeIndex + 1) / 58;
+      progressBarValue = intToFixed(getArcadeRoundTarget());
+      rankUpPending = rankUpPending?true:setPointsAndCheckRankUp(pointsBeforeRoundBonus + 250 * (arcadeModeIndex + 1), true);
+      startGameClock();
    }
 
-   public static void bB() {
-      int elapsed = o_2();
+   public static void updateArcadeBonusTally() {
+      int elapsed = getTimeOnScreen();
       if(elapsed < 3500) {
-         int target = r(E_5());
-         B_2 = target - e((elapsed << 7) / 3500, target);
-         w += aw;
+         int target = intToFixed(getArcadeRoundTarget());
+         progressBarValue = target - getScaledSine((elapsed << 7) / 3500, target);
+         totalPoints += roundBonusStepPoints;
       } else {
-         w = ax + 250 * (q + 1);
+         totalPoints = pointsBeforeRoundBonus + 250 * (arcadeModeIndex + 1);
       }
 
-      if(h_6) {
-         bF();
+      if(rankUpPending) {
+         showRankUpMessage();
       }
 
-      b_13.e();
-      ++aq;
+      gameClock.update();
+      ++gameTickCount;
    }
 
-   public static void bC() {
-      if(h_6) {
-         bF();
+   public static void advanceGameClockWithRankUp() {
+      if(rankUpPending) {
+         showRankUpMessage();
       }
 
-      b_13.e();
-      ++aq;
+      gameClock.update();
+      ++gameTickCount;
    }
 
-   public static boolean O_2() {
-      return h_6;
+   public static boolean isRankUpPending() {
+      return rankUpPending;
    }
 
-   public static boolean P_2() {
-      return a_29 == 0;
+   public static boolean isTutorialPending() {
+      return tutorialState == 0;
    }
 
-   public static boolean Q_2() {
-      return !P_2() && !J_2();
+   public static boolean isStoryWithTutorialDone() {
+      return !isTutorialPending() && !isArcadeMode();
    }
 
    public static boolean R_2() {
       return true;
    }
 
-   public static boolean S_3() {
-      return z_3;
+   public static boolean isLevelAutoSelected() {
+      return levelAutoSelected;
    }
 
-   public static void bD() {
-      z_3 = false;
+   public static void clearLevelAutoSelected() {
+      levelAutoSelected = false;
    }
 
    public static boolean T_3() {
@@ -9606,20 +9606,20 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       return flag;
    }
 
-   public static boolean U_2() {
-      if(a_29 == 0) {
-         a_29 = -1;
+   public static boolean consumeTutorialPending() {
+      if(tutorialState == 0) {
+         tutorialState = -1;
          return true;
       } else {
          return false;
       }
    }
 
-   public static boolean V_2() {
-      if(av == 0) {
-         return a_29 == 0;
-      } else if(e_5[0] == 0) {
-         e_5[0] = -1;
+   public static boolean consumeIntroHint() {
+      if(gameMode == 0) {
+         return tutorialState == 0;
+      } else if(oneTimeHintFlags[0] == 0) {
+         oneTimeHintFlags[0] = -1;
          return true;
       } else {
          return false;
@@ -9630,42 +9630,42 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       return true;
    }
 
-   public static boolean X_2() {
-      return !e_6;
+   public static boolean isRoundInProgress() {
+      return !roundOver;
    }
 
-   public static void bE() {
-      ae = 0;
+   public static void clearPendingTimeBonus() {
+      moveTimeBonus = 0;
    }
 
    public static boolean Y_2() {
-      return b_11 && H_3();
+      return b_11 && areAllLevelsCompleted();
    }
 
-   public static final boolean a(int w, boolean checkOnly) {
-      if(x > 24) {
+   public static final boolean setPointsAndCheckRankUp(int w, boolean checkOnly) {
+      if(scoreThresholdsPassed > 24) {
          if(!checkOnly) {
-            AppTHQFrut.w = w;
+            AppTHQFrut.totalPoints = w;
          }
 
          return false;
       } else {
          if(!checkOnly) {
-            AppTHQFrut.w = w;
+            AppTHQFrut.totalPoints = w;
          }
 
          boolean raised;
          do {
             raised = false;
-            if((checkOnly?w:AppTHQFrut.w) >= D_5()) {
+            if((checkOnly?w:AppTHQFrut.totalPoints) >= getNextRankPoints()) {
                if(checkOnly) {
                   return true;
                }
 
-               h_6 = true;
-               ++AppTHQFrut.z;
-               ++y;
-               ++x;
+               rankUpPending = true;
+               ++AppTHQFrut.scoreThresholdLevel;
+               ++unlockTokens;
+               ++scoreThresholdsPassed;
                raised = true;
             }
          } while(raised);
@@ -9674,44 +9674,44 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       }
    }
 
-   public static final void bF() {
-      h_6 = false;
-      f_7(66, -1);
+   public static final void showRankUpMessage() {
+      rankUpPending = false;
+      showSlidingMessage(66, -1);
    }
 
-   public static final int E_5() {
-      return b(8, q, 1) + b(8, q, 6) * at;
+   public static final int getArcadeRoundTarget() {
+      return getDbValue(8, arcadeModeIndex, 1) + getDbValue(8, arcadeModeIndex, 6) * arcadeRoundsCompleted;
    }
 
-   public static final int F_5() {
-      return c_5(b(8, q, 2) + at / b(8, q, 7), 13);
+   public static final int getFruitKindCount() {
+      return getMin(getDbValue(8, arcadeModeIndex, 2) + arcadeRoundsCompleted / getDbValue(8, arcadeModeIndex, 7), 13);
    }
 
    // Draws a vertical gradient as horizontal bands blending between two colours.
-   public static final void a(Graphics graphics, int i, int colorTo, int x, int y, int width, int height, int step) {
-      int bands = b_9(1, height / step);
+   public static final void drawVerticalGradient(Graphics graphics, int i, int colorTo, int x, int y, int width, int height, int step) {
+      int bands = getMax(1, height / step);
       int bandHeight = height / bands + 1;
 
       for(int band = 0; band <= bands; ++band) {
          int bandY = y + height * band / (bands + 1);
-         a(graphics, a_30(i, bands - band, colorTo, band));
-         f(graphics, x, bandY, width, bandHeight);
+         setDrawColor(graphics, mixColorsByWeight(i, bands - band, colorTo, band));
+         fillNonEmptyRect(graphics, x, bandY, width, bandHeight);
       }
 
    }
 
-   public static final void J_3(int i) {
-      boolean primary = i < 0?av == 0:i == 0;
+   public static final void drawBackdropImage(int i) {
+      boolean primary = i < 0?gameMode == 0:i == 0;
       if(!primary) {
-         i = 22 + au;
+         i = 22 + arcadeTheme;
       } else {
-         i = 17 + p;
+         i = 17 + selectedWorld;
       }
 
-      a(a_7, i, 0, 160, 0);
-      int imageHeight = h(i);
+      drawSpriteFrame(currentGraphics, i, 0, 160, 0);
+      int imageHeight = getSpriteWidth(i);
       if(128 > imageHeight) {
-         a(a_7, i, imageHeight, 160, 0);
+         drawSpriteFrame(currentGraphics, i, imageHeight, 160, 0);
       }
 
    }
@@ -9734,50 +9734,50 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 	
 
 
-	public static final void a_41( int state, boolean waving)
+	public static final void drawBackdropGradient( int state, boolean waving)
 	{
-		// With a negative state, the mode comes from av; otherwise state 0 selects the p-indexed
+		// With a negative state, the mode comes from gameMode; otherwise state 0 selects the selectedWorld-indexed
 		// palette.
-		final int m = state < 0 ? ( av == 0 ? 1 : 0 ) : ( state == 0 ? 1 : 0 );
-		a( a_7, m != 0 ? b.g[ p ] : b.a[ au ],  m != 0 ? b.f[ p ] :  b.b[ au ], 0, 0, 128, ( m == 0 && au == 2 ? 80 : 160 ), 2);
-		if( m == 0 && au == 2 ) a( a_7, b.b[ au ], 0xEEE7B8, 0 , 80, 128, 80, 2 );
+		final int m = state < 0 ? ( gameMode == 0 ? 1 : 0 ) : ( state == 0 ? 1 : 0 );
+		drawVerticalGradient( currentGraphics, m != 0 ? Colors.worldGradientTop[ selectedWorld ] : Colors.arcadeGradientTop[ arcadeTheme ],  m != 0 ? Colors.worldGradientBottom[ selectedWorld ] :  Colors.arcadeGradientBottom[ arcadeTheme ], 0, 0, 128, ( m == 0 && arcadeTheme == 2 ? 80 : 160 ), 2);
+		if( m == 0 && arcadeTheme == 2 ) drawVerticalGradient( currentGraphics, Colors.arcadeGradientBottom[ arcadeTheme ], 0xEEE7B8, 0 , 80, 128, 80, 2 );
 	}
-	public static final void bG()
+	public static final void drawBackdropAnimation()
 	{
-		if( av != 0 )
+		if( gameMode != 0 )
 		{
 			// draw backgrounds
 
-			if( au == 0 )
+			if( arcadeTheme == 0 )
 			{
-				if( al > 0 )
+				if( gameClockState > 0 )
 				{
-					b( a_7, 2 );
-					h_8( 48, 2 * 40 );
+					drawEffectLayer( currentGraphics, 2 );
+					drawFlock( 48, 2 * 40 );
 				}
 			}
 
-			else if( au == 1 )
+			else if( arcadeTheme == 1 )
 			{
-				z_4( 0x270F );
-				for( int i = 0; i < D_3; i++ )
+				setRandomSeed( 0x270F );
+				for( int i = 0; i < backgroundItemCount; i++ )
 				{
-					final int column_speed = h_5[ i ];
-					if( al == 1 && ( aq % 2 == 0 ) )
+					final int column_speed = backdropSpeeds[ i ];
+					if( gameClockState == 1 && ( gameTickCount % 2 == 0 ) )
 					{
-						f_4[ i ]--;
-						g_6[ i ] += column_speed;
+						backdropValuesA[ i ]--;
+						backdropValuesB[ i ] += column_speed;
 					}
 					// respawn once below the screen
-					if( y_3(g_6[ i ]) > 237 )
+					if( fixedToPixel(backdropValuesB[ i ]) > 237 )
 					{
-						f_4[ i ] = 128 + c_6( 32 );
-						g_6[ i ] = x_3( -c_6( 5 * 16 ) );
-						h_5[ i ] = x_3( 1 ) + c_6( x_3( 2 ) );
+						backdropValuesA[ i ] = 128 + getRandomInt( 32 );
+						backdropValuesB[ i ] = toFixedPoint( -getRandomInt( 5 * 16 ) );
+						backdropSpeeds[ i ] = toFixedPoint( 1 ) + getRandomInt( toFixedPoint( 2 ) );
 					}
 					
-					int tempX = f_4[ i ];
-					int tempY = g_6[ i ];
+					int tempX = backdropValuesA[ i ];
+					int tempY = backdropValuesB[ i ];
 					
 					for( int j = 0; j < 3; j++ )
 					{
@@ -9786,55 +9786,55 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 						
 						if( j == 0 )
 						{
-							int oldX_1 = f_4[ i ];
-							int oldY_1 = y_3(g_6[ i ]);
-							a( a_7, 44,  oldX_1, oldY_1, 0 ); 
+							int oldX_1 = backdropValuesA[ i ];
+							int oldY_1 = fixedToPixel(backdropValuesB[ i ]);
+							drawSpriteFrame( currentGraphics, 44,  oldX_1, oldY_1, 0 ); 
 						}						
 						
 						tempX += 11;
 						tempY -= column_speed * 11;
 						
 						// dark outline of the trail segment
-						a( a_7, 0x4F6E7E );
+						setDrawColor( currentGraphics, 0x4F6E7E );
 						
-						final int _currentY = y_3(oldY) ;
-						final int _targetY = y_3(tempY);
-						d( a_7, oldX + 1, _currentY, tempX + 1, _targetY );
-						d( a_7, oldX - 1, _currentY, tempX - 1, _targetY );
-						d( a_7, oldX, _currentY - 1, tempX, _targetY - 1 );
-						d( a_7, oldX, _currentY + 1, tempX, _targetY + 1 );										
+						final int _currentY = fixedToPixel(oldY) ;
+						final int _targetY = fixedToPixel(tempY);
+						drawLineSegment( currentGraphics, oldX + 1, _currentY, tempX + 1, _targetY );
+						drawLineSegment( currentGraphics, oldX - 1, _currentY, tempX - 1, _targetY );
+						drawLineSegment( currentGraphics, oldX, _currentY - 1, tempX, _targetY - 1 );
+						drawLineSegment( currentGraphics, oldX, _currentY + 1, tempX, _targetY + 1 );										
 						
-						a( a_7, b.k[ j ] );
-						d( a_7, oldX, _currentY, tempX, _targetY );
+						setDrawColor( currentGraphics, Colors.trailColors[ j ] );
+						drawLineSegment( currentGraphics, oldX, _currentY, tempX, _targetY );
 					}
 				}
 			} 
 			
-			else if( au == 2 )
+			else if( arcadeTheme == 2 )
 			{
-				a( 0x89C1EF, f_4, g_6, D_3, 1);
+				drawFallingParticles( 0x89C1EF, backdropValuesA, backdropValuesB, backgroundItemCount, 1);
 			}
 			
-			else if( au == 3 )
+			else if( arcadeTheme == 3 )
 			{
-				h_8( 47, 3 * 20 );
-				a(0, i_4, j_3, E_4, 9);
+				drawFlock( 47, 3 * 20 );
+				drawFallingParticles(0, overlayStarY, overlayStarSeeds, backgroundRowCount, 9);
 			}
 		
-			bI();
+			drawBackdropScenery();
 			return;
 		} 
 		else 
-			if( p == 0 )
+			if( selectedWorld == 0 )
 			{
-				h( 0x15, 0x26, 0x3F, 0x15 );
+				drawDecorationRows( 0x15, 0x26, 0x3F, 0x15 );
 				
-			} else if( p == 2 )
+			} else if( selectedWorld == 2 )
 			{
 
-				h( 12, 0x25, 76, 25 );
+				drawDecorationRows( 12, 0x25, 76, 25 );
 				
-				if( u % 4 == 0 && al == 1 )
+				if( timerTickCount % 4 == 0 && gameClockState == 1 )
 				{
 					F_3--;
 				}
@@ -9842,124 +9842,124 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 				{
 					F_3 = 128 + 7;
 				}
-				a(a_7, 39, F_3, 0x99, 0);
+				drawSpriteFrame(currentGraphics, 39, F_3, 0x99, 0);
 
-			} else if( p == 3 )
+			} else if( selectedWorld == 3 )
 			{
-				a( -1, f_4, g_6, D_3, 1);
+				drawFallingParticles( -1, backdropValuesA, backdropValuesB, backgroundItemCount, 1);
 
-			} else if( p == 4 )
+			} else if( selectedWorld == 4 )
 			{
-				h( 16, 0x2B, 107, 16 );
+				drawDecorationRows( 16, 0x2B, 107, 16 );
 			}
 	}
 
-	public static final void bH()
+	public static final void drawBackdropBase()
 	{
-		a_41( -1, false );
+		drawBackdropGradient( -1, false );
 
-		if( av != 0 )
+		if( gameMode != 0 )
 			return;
-		bI();
+		drawBackdropScenery();
 	}
-	public static final void bI()
+	public static final void drawBackdropScenery()
 	{
-		if( av == 0 && p == 3 )
+		if( gameMode == 0 && selectedWorld == 3 )
 		{
-			a( a_7, 40,  0xA, 0x9A, 0 );
+			drawSpriteFrame( currentGraphics, 40,  0xA, 0x9A, 0 );
 		}
-		J_3( -1 );
+		drawBackdropImage( -1 );
 
-		if( av != 0 )
+		if( gameMode != 0 )
 		{
-			if( au == 0 )
+			if( arcadeTheme == 0 )
 			{
-				a( a_7, 46, 10, 160 );
+				drawSprite( currentGraphics, 46, 10, 160 );
 			}
-		} else if( p == 3 )
+		} else if( selectedWorld == 3 )
 		{
-			a( a_7, 41, 25, 160, 0 );
+			drawSpriteFrame( currentGraphics, 41, 25, 160, 0 );
 		}
 	}
 	
-	public static final void bJ()
+	public static final void drawBackdropForeground()
 	{
-		if(  av == 0 && p != 4 || av != 0 && au != 0 )
-			a( a_7, av != 0 ? 32 + au : 27 + p, 0, 0, 0 );
-		else if( av == 0 && p == 4 ) {
-			a( a_7, 31, 0, 114, 0 );
-			a( a_7, 31, 96, 114, 1 );
+		if(  gameMode == 0 && selectedWorld != 4 || gameMode != 0 && arcadeTheme != 0 )
+			drawSpriteFrame( currentGraphics, gameMode != 0 ? 32 + arcadeTheme : 27 + selectedWorld, 0, 0, 0 );
+		else if( gameMode == 0 && selectedWorld == 4 ) {
+			drawSpriteFrame( currentGraphics, 31, 0, 114, 0 );
+			drawSpriteFrame( currentGraphics, 31, 96, 114, 1 );
 		}
 	
 }
 	
-	public static final void g( boolean everything )
+	public static final void drawGameScene( boolean everything )
 	{
-		final int gameScreen = p_2();
+		final int gameScreen = getCurrentScreen();
 
-		bH();
-		bG();
-		bJ();
+		drawBackdropBase();
+		drawBackdropAnimation();
+		drawBackdropForeground();
 
 		if( everything )
 		{
 			// draw beams
-			bL();
+			drawAllBeams();
 		}
 
 		// draw animated icons
-		bM();
+		drawBoardPieces();
 
 		if( everything )
 		{
 			// draw ingame data
-			if( a_29 != 0 && s_6( gameScreen ) )
+			if( tutorialState != 0 && isHudShownInState( gameScreen ) )
 			{
-				if( av != 0 )
+				if( gameMode != 0 )
 				{
-					bO();
+					drawGainedPoints();
 				} else {
-					if( a_28[ p ][ r ] > 0 )
-						i( true );
+					if( bestRotationCounts[ selectedWorld ][ selectedLevel ] > 0 )
+						drawRotationCount( true );
 				}
 
-				if( av != 0 )
+				if( gameMode != 0 )
 				{
 					// blink the clock while under 10 seconds
-					if( ao != 0 && ao <= 10000 && !( aq % 9 > 4 ) )
+					if( remainingTime != 0 && remainingTime <= 10000 && !( gameTickCount % 9 > 4 ) )
 					{
 
 					} else
-						bN();
+						drawTimeLeft();
 				} else
-					i( false );
+					drawRotationCount( false );
 			}
 
-			if( av != 0 )
+			if( gameMode != 0 )
 			{
-				h( false );
+				drawProgressBar( false );
 			
-				a( a_7, 12, 0x1B, 0x0E, 0 );
-				a( a_7, 73 + ag - 3, 0x1B, 0x0E, 0 );
+				drawSpriteFrame( currentGraphics, 12, 0x1B, 0x0E, 0 );
+				drawSpriteFrame( currentGraphics, 73 + bonusKind - 3, 0x1B, 0x0E, 0 );
 			}
 		}
 
-		if( al > 0 )
+		if( gameClockState > 0 )
 		{
 			if( everything || gameScreen == 74 )
 			{
-				if( e_6 )
-					b( a_7, 1 );
+				if( roundOver )
+					drawEffectLayer( currentGraphics, 1 );
 				
-				b( a_7, 0 );
+				drawEffectLayer( currentGraphics, 0 );
 				
 			} else
-				b( a_7, 0, 147, 0x80, 13 );
+				setClipRect( currentGraphics, 0, 147, 0x80, 13 );
 		}
 
 	}
 
-	public static final void a(long[] beams, int beam_max, int which_beam)
+	public static final void drawBeamLoop(long[] beams, int beam_max, int which_beam)
 	{
 		// start point snapped by the previous segment
 		int prevBeam_x = 0, prevBeam_y = 0;
@@ -9967,26 +9967,26 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		if( which_beam >= 0)
 		{
 			final int laser_color = ( which_beam == 1 ) 
-					? (av != 0 ? b.e[ au ] : b.j[ p ]) 
-					: ( which_beam == 0 ? (av != 0 ? b.c[ au ] : b.h[ p ]) : (av != 0 ? b.d[ au ] : b.i[ p ] ));
-			a( a_7, laser_color );
+					? (gameMode != 0 ? Colors.arcadeBeamGlow[ arcadeTheme ] : Colors.worldBeamGlow[ selectedWorld ]) 
+					: ( which_beam == 0 ? (gameMode != 0 ? Colors.arcadeBeamCore[ arcadeTheme ] : Colors.worldBeamCore[ selectedWorld ]) : (gameMode != 0 ? Colors.arcadeBeamOuter[ arcadeTheme ] : Colors.worldBeamOuter[ selectedWorld ] ));
+			setDrawColor( currentGraphics, laser_color );
 		}
 		
 		for( int i = 0; i < beam_max; i++ )
 		{
 
 			// evaluate beam coordinates
-			int beam1_x = prevBeam_x != 0 ? prevBeam_x : y_3( (int) (beams[ i ] >> 32) );
-			int beam1_y = prevBeam_y != 0 ?  prevBeam_y : y_3( (int) beams[ i ] );
+			int beam1_x = prevBeam_x != 0 ? prevBeam_x : fixedToPixel( (int) (beams[ i ] >> 32) );
+			int beam1_y = prevBeam_y != 0 ?  prevBeam_y : fixedToPixel( (int) beams[ i ] );
 			
 			
 			// The last point wraps to index 0, so the beam list is drawn as a closed loop.
 			final int x2_currentBeam = i + 1 >= beam_max ? 0 : i + 1;
-			int beam2_x = y_3( (int) (beams[ x2_currentBeam ] >> 32) );
-			int beam2_y = y_3( (int) beams[ x2_currentBeam ] );
+			int beam2_x = fixedToPixel( (int) (beams[ x2_currentBeam ] >> 32) );
+			int beam2_y = fixedToPixel( (int) beams[ x2_currentBeam ] );
 
 			// snap to horizontal and vertical lines only
-			if( W_2 == 0 )
+			if( rotationDirection == 0 )
 			{
 				final int diff = beam2_x - beam1_x;
 				// recalculate end point for vertical line
@@ -10005,21 +10005,21 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 				}
 			}
 			// A negative layer draws only the corner sprites, and skips any corner that lies on a
-			// static beam from b_12/c_11 so the two sprites do not overlap.
+			// static beam from blockBeamStarts/blockBeamEnds so the two sprites do not overlap.
 			if( which_beam < 0 )
 			{
 
 				boolean draw = true;
-				for( int j = 0; j < U_2; j++ )
+				for( int j = 0; j < blockBeamCount; j++ )
 				{
-					final int b11_x = y_3( e( b_12[ j ]) );
-					final int b11_y = y_3( f( b_12[ j ]) );
-					final int b12_x = y_3( e( c_11[ j ]) );
-					final int b12_y = y_3( f( c_11[ j ]) );
+					final int b11_x = fixedToPixel( getPointX( blockBeamStarts[ j ]) );
+					final int b11_y = fixedToPixel( getPointY( blockBeamStarts[ j ]) );
+					final int b12_x = fixedToPixel( getPointX( blockBeamEnds[ j ]) );
+					final int b12_y = fixedToPixel( getPointY( blockBeamEnds[ j ]) );
 
-					if( (  beam1_x == b11_x && beam1_y <=  b_9( b11_y, b12_y ) && beam1_y >=  c_5( b11_y, b12_y )  )
+					if( (  beam1_x == b11_x && beam1_y <=  getMax( b11_y, b12_y ) && beam1_y >=  getMin( b11_y, b12_y )  )
 						|| 
-							(  beam1_y == b11_y && beam1_x <= b_9( b11_x, b12_x ) && beam1_x >=  c_5( b11_x, b12_x ) )
+							(  beam1_y == b11_y && beam1_x <= getMax( b11_x, b12_x ) && beam1_x >=  getMin( b11_x, b12_x ) )
 						)
 					{
 						draw = false;
@@ -10031,20 +10031,20 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 					// The previous point wraps to the last index for i == 0, matching the closed
 					// loop.
 					final int prev = ( i - 1 >= 0 ? i - 1 : beam_max - 1 );
-					final int prevBeam1_x = y_3( e( beams[ prev ]  ) );	
-					final int prevBeam1_y =  y_3( f( beams[  prev ] ) );
-					a( prevBeam1_x, prevBeam1_y, beam1_x, beam1_y,  beam2_x, beam2_y);
+					final int prevBeam1_x = fixedToPixel( getPointX( beams[ prev ]  ) );	
+					final int prevBeam1_y =  fixedToPixel( getPointY( beams[  prev ] ) );
+					drawBeamCorner( prevBeam1_x, prevBeam1_y, beam1_x, beam1_y,  beam2_x, beam2_y);
 
 				}
 			} else
 			{
-				a( beam1_x, beam1_y, beam2_x, beam2_y, which_beam );
+				drawBeamSegment( beam1_x, beam1_y, beam2_x, beam2_y, which_beam );
 			}
 		}
 	}
 
 	// draws the corner sprite where two beam segments meet
-	public static final void a( int prev_x, int prev_y, int x, int y, int next_x, int next_y )
+	public static final void drawBeamCorner( int prev_x, int prev_y, int x, int y, int next_x, int next_y )
 	{
 		int frame = 0;
 		// Frames 0..3 pick one of four corner orientations from the incoming and outgoing
@@ -10069,17 +10069,17 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 			}
 		}
 		// The sprite is offset by 2 pixels to centre it on the joint.
-		a( a_7, 49 + ( av == 0 ? p : 5 + au ), x - 2, y - 2, frame );
+		drawSpriteFrame( currentGraphics, 49 + ( gameMode == 0 ? selectedWorld : 5 + arcadeTheme ), x - 2, y - 2, frame );
 	}
 
 	// draws one beam segment in the style of the given beam layer
-	public static final void a( int x1, int y1, int x2, int y2, int which_beam )
+	public static final void drawBeamSegment( int x1, int y1, int x2, int y2, int which_beam )
 	{
 		// Segments are assumed axis-aligned: any x difference counts as horizontal.
 		final boolean horizontal = x1 != x2;
 		if( which_beam == 0 )
 		{
-			if( W_2 == 0 )
+			if( rotationDirection == 0 )
 			{
 				if( horizontal )
 				{
@@ -10088,66 +10088,66 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 						// The rectangle starts one pixel left and is 2 pixels wider, so it covers
 						// both endpoints. For example, x1=10 and x2=20 fill from x 9 with width
 						// 12.
-						f( a_7, x1 - 1, y1, b_8( x1 - x2 ) + 2, 2 );
+						fillNonEmptyRect( currentGraphics, x1 - 1, y1, getAbsolute( x1 - x2 ) + 2, 2 );
 						return;
 					}
-					f( a_7, x2 - 1, y1, b_8( x1 - x2 ) + 2, 2 );
+					fillNonEmptyRect( currentGraphics, x2 - 1, y1, getAbsolute( x1 - x2 ) + 2, 2 );
 					return;
 				}
 				if( y1 < y2 )
 				{
-					f( a_7, x1 - 1, y1, 2, b_8( y1 - y2 ) );
+					fillNonEmptyRect( currentGraphics, x1 - 1, y1, 2, getAbsolute( y1 - y2 ) );
 					return;
 				}
-				f( a_7, x1 - 1, y2, 2, b_8( y1 - y2 ) );
+				fillNonEmptyRect( currentGraphics, x1 - 1, y2, 2, getAbsolute( y1 - y2 ) );
 				return;
 			}
-			d( a_7, x1, y1, x2, y2 );
+			drawLineSegment( currentGraphics, x1, y1, x2, y2 );
 			if( horizontal )
 			{
-				d( a_7, x1, y1 + 1, x2, y2 + 1 );
+				drawLineSegment( currentGraphics, x1, y1 + 1, x2, y2 + 1 );
 				return;
 			}
-			d( a_7, x1 - 1, y1 + 1, x2 - 1, y2 + 1 );
+			drawLineSegment( currentGraphics, x1 - 1, y1 + 1, x2 - 1, y2 + 1 );
 			return;
 		}
 		if( which_beam == 1 )
 		{
 			if( horizontal )
 			{
-				d( a_7, x1, y1 - 1, x2, y2 - 1 );
-				d( a_7, x1, y1 + 2, x2, y2 + 2 );
+				drawLineSegment( currentGraphics, x1, y1 - 1, x2, y2 - 1 );
+				drawLineSegment( currentGraphics, x1, y1 + 2, x2, y2 + 2 );
 				return;
 			}
-			d( a_7, x1 - 2, y1, x2 - 2, y2 );
-			d( a_7, x1 + 1, y1, x2 + 1, y2 );
+			drawLineSegment( currentGraphics, x1 - 2, y1, x2 - 2, y2 );
+			drawLineSegment( currentGraphics, x1 + 1, y1, x2 + 1, y2 );
 			return;
 		}
 		if( horizontal )
 		{
-			d( a_7, x1, y1 - 2, x2, y2 - 2 );
+			drawLineSegment( currentGraphics, x1, y1 - 2, x2, y2 - 2 );
 			return;
 		}
-		d( a_7, x1 + 2, y1 + 1, x2 + 2, y2 + 1 );
+		drawLineSegment( currentGraphics, x1 + 2, y1 + 1, x2 + 2, y2 + 1 );
 	}
 
 	// draws the static beams of the given layer
-	public static final void K( int which_beam )
+	public static final void drawStaticBeams( int which_beam )
 	{
 		final int laser_color = ( which_beam == 1 ) 
-				? (av != 0 ? b.e[ au ] : b.j[ p ]) 
-				: ( which_beam == 0 ? (av != 0 ? b.c[ au ] : b.h[ p ]) : (av != 0 ? b.d[ au ] : b.i[ p ] ));
-		a( a_7, laser_color );
+				? (gameMode != 0 ? Colors.arcadeBeamGlow[ arcadeTheme ] : Colors.worldBeamGlow[ selectedWorld ]) 
+				: ( which_beam == 0 ? (gameMode != 0 ? Colors.arcadeBeamCore[ arcadeTheme ] : Colors.worldBeamCore[ selectedWorld ]) : (gameMode != 0 ? Colors.arcadeBeamOuter[ arcadeTheme ] : Colors.worldBeamOuter[ selectedWorld ] ));
+		setDrawColor( currentGraphics, laser_color );
 
-		for( int i = 0; i < U_2; i++ )
+		for( int i = 0; i < blockBeamCount; i++ )
 		{
-			int beam1_x = y_3( (int) (b_12[ i ] >> 32) );
-			int beam1_y = y_3( (int) b_12[ i ] );
-			int beam2_x = y_3( (int) (c_11[ i ] >> 32) );
-			int beam2_y = y_3( (int) c_11[ i ] );
+			int beam1_x = fixedToPixel( (int) (blockBeamStarts[ i ] >> 32) );
+			int beam1_y = fixedToPixel( (int) blockBeamStarts[ i ] );
+			int beam2_x = fixedToPixel( (int) (blockBeamEnds[ i ] >> 32) );
+			int beam2_y = fixedToPixel( (int) blockBeamEnds[ i ] );
 
 			// snap to horizontal and vertical lines only
-			if( W_2 == 0 )
+			if( rotationDirection == 0 )
 			{
 				final int diff = beam2_x - beam1_x;
 				// recalculate end point for vertical line
@@ -10158,44 +10158,44 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 					beam2_y = beam1_y;
 			}
 
-			a( beam1_x, beam1_y, beam2_x, beam2_y, which_beam );
+			drawBeamSegment( beam1_x, beam1_y, beam2_x, beam2_y, which_beam );
 		}
 
 	}
 	
-	public static final void bK()
+	public static final void drawStaticBeamCorners()
 	{
 		
-		// There are two flags in a_32 per static beam, one for each end. Bit 0 of i selects the
-		// b_12 end or the c_11 end, and i >> 1 selects the beam.
-		final int max_cnt1 = U_2 << 1;		
+		// There are two flags in blockBeamEndHasCorner per static beam, one for each end. Bit 0 of i selects the
+		// blockBeamStarts end or the blockBeamEnds end, and i >> 1 selects the beam.
+		final int max_cnt1 = blockBeamCount << 1;		
 		
 		// draw corners at the marked beam ends
 		for( int i = 0; i < max_cnt1; i++ )
 		{
 
-			if( a_32[ i ] )
+			if( blockBeamEndHasCorner[ i ] )
 			{
 				final int j = i >> 1;
 				final int j1 = i % 2;
 				
 				//determine beam direction 
-				final int beam1_x = y_3( e( ( j1 == 0 ? b_12[ j ] : c_11[ j ] ) ));
-				final int beam1_y = y_3( f( ( j1 == 0 ? b_12[ j ] : c_11[ j ] ))  );
+				final int beam1_x = fixedToPixel( getPointX( ( j1 == 0 ? blockBeamStarts[ j ] : blockBeamEnds[ j ] ) ));
+				final int beam1_y = fixedToPixel( getPointY( ( j1 == 0 ? blockBeamStarts[ j ] : blockBeamEnds[ j ] ))  );
 				
-				final int beam2_x = y_3( e( ( j1 == 0 ? c_11[ j ] : b_12[ j ] )) );
-				final int beam2_y = y_3( f( ( j1 == 0 ? c_11[ j ] : b_12[ j ] ))  );
+				final int beam2_x = fixedToPixel( getPointX( ( j1 == 0 ? blockBeamEnds[ j ] : blockBeamStarts[ j ] )) );
+				final int beam2_y = fixedToPixel( getPointY( ( j1 == 0 ? blockBeamEnds[ j ] : blockBeamStarts[ j ] ))  );
 				
 				int orient_x1 = 0;
 				int orient_y1 = 0;
 
 				// find the segment that joins this beam end
-				for( int k = 0; k < U_2; k++ )
+				for( int k = 0; k < blockBeamCount; k++ )
 				{
-					final int sp_beam1_x = y_3( e( b_12[ k ] ) );
-					final int sp_beam1_y = y_3( f( b_12[ k ] ) );
-					final int sp_beam2_x = y_3( e( c_11[ k ] ) );
-					final int sp_beam2_y = y_3( f( c_11[ k ] ) );
+					final int sp_beam1_x = fixedToPixel( getPointX( blockBeamStarts[ k ] ) );
+					final int sp_beam1_y = fixedToPixel( getPointY( blockBeamStarts[ k ] ) );
+					final int sp_beam2_x = fixedToPixel( getPointX( blockBeamEnds[ k ] ) );
+					final int sp_beam2_y = fixedToPixel( getPointY( blockBeamEnds[ k ] ) );
 
 					if( ( sp_beam1_x == beam1_x && sp_beam1_y != beam1_y && sp_beam1_x != beam2_x && sp_beam2_x == beam1_x && sp_beam2_y == beam1_y )
 						|| ( sp_beam1_x != beam1_x && sp_beam1_y == beam1_y && sp_beam1_y != beam2_y && sp_beam2_x == beam1_x && sp_beam2_y == beam1_y ) )
@@ -10211,56 +10211,56 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 						break;
 					}
 				}
-				a( orient_x1, orient_y1, beam1_x, beam1_y, beam2_x, beam2_y);
+				drawBeamCorner( orient_x1, orient_y1, beam1_x, beam1_y, beam2_x, beam2_y);
 			}
 		}
 	}
 	
-	public static final void bL()
+	public static final void drawAllBeams()
 	{
 		// Layers are drawn 2, then 1, then 0, so layer 0 ends up on top. Corners are drawn last,
-		// and only in snapped mode (W_2 == 0).
-		a( a_31, T_2, 2);
-		K(2);
+		// and only in snapped mode (rotationDirection == 0).
+		drawBeamLoop( wallOutlinePoints, wallOutlinePointCount, 2);
+		drawStaticBeams(2);
 
-		a( a_31, T_2, 1);
-		K(1);
+		drawBeamLoop( wallOutlinePoints, wallOutlinePointCount, 1);
+		drawStaticBeams(1);
 
-		a( a_31, T_2, 0);
-		K(0);
+		drawBeamLoop( wallOutlinePoints, wallOutlinePointCount, 0);
+		drawStaticBeams(0);
 				
-		if( W_2 != 0 ) return;
+		if( rotationDirection != 0 ) return;
 		
-		a( a_31, T_2, -1);
-		bK();
+		drawBeamLoop( wallOutlinePoints, wallOutlinePointCount, -1);
+		drawStaticBeamCorners();
 	}
 
-	public static final void bM()
+	public static final void drawBoardPieces()
 	{		
 		// Icons are drawn in reverse index order, so lower indices paint over higher ones. A
-		// negative u_2 entry means the slot is empty.
-		for( int i = V_2 - 1; i >= 0; i-- )
+		// negative pieceKinds entry means the slot is empty.
+		for( int i = pieceSlotCount - 1; i >= 0; i-- )
 		{
-			if( u_2[ i ] >= 0 )
+			if( pieceKinds[ i ] >= 0 )
 			{
-				final int ani_x = y_3( k_4[ i ] );
-				final int ani_y = y_3( l_3[ i ]);
-				a( a_7, 73 + u_2[ i ] - 3, ani_x, ani_y, 0 );	
-				if( u_2[ i ] == ag )
+				final int ani_x = fixedToPixel( pieceX[ i ] );
+				final int ani_y = fixedToPixel( pieceY[ i ]);
+				drawSpriteFrame( currentGraphics, 73 + pieceKinds[ i ] - 3, ani_x, ani_y, 0 );	
+				if( pieceKinds[ i ] == bonusKind )
 				{
 					// two sparkles around the current icon
-					final int phase = aq + ani_x + ani_y;
+					final int phase = gameTickCount + ani_x + ani_y;
 					final int sparkle_cnt = phase >> 3;
-					// The generator is reseeded from the position and a slow phase counter (aq >>
+					// The generator is reseeded from the position and a slow phase counter (gameTickCount >>
 					// 3), so sparkle positions stay fixed for 8 ticks and are reproducible each
 					// frame.
-					z_4( ani_x + ani_y + sparkle_cnt);
-					a( a_7, 16,   ani_x - 6 + x_5() % 12, ani_y - 6 + x_5() % 12, e( (phase & 7) * 36 ,  3 ));
+					setRandomSeed( ani_x + ani_y + sparkle_cnt);
+					drawSpriteFrame( currentGraphics, 16,   ani_x - 6 + nextSeededValue() % 12, ani_y - 6 + nextSeededValue() % 12, getScaledSine( (phase & 7) * 36 ,  3 ));
 					// The second sparkle runs 18 ticks ahead so the two sparkles do not pulse
 					// together.
 					final int next_phase = phase + 18;
-					z_4( ani_x + ani_y + (next_phase >> 3));
-					a( a_7, 16, ani_x - 6 + x_5() % 12, ani_y - 6 + x_5() % 12, e( (next_phase & 7) * 36 , 3 ) );
+					setRandomSeed( ani_x + ani_y + (next_phase >> 3));
+					drawSpriteFrame( currentGraphics, 16, ani_x - 6 + nextSeededValue() % 12, ani_y - 6 + nextSeededValue() % 12, getScaledSine( (next_phase & 7) * 36 , 3 ) );
 
 				}
 			}
@@ -10269,7 +10269,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 
 
 	// bar width in the high half, bar x in the low half
-	public static final int G_5()
+	public static final int getProgressBarXWidth()
 	{
 		// Packs two 16-bit values, for example 90 << 16 | 19. Callers split them with >> 16 and &
 		// 0xFFFF.
@@ -10277,31 +10277,31 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 	}
 	
 	// bar height in the high half, bar y in the low half
-	public static final int e_8( boolean next_bonus )
+	public static final int getProgressBarYHeight( boolean next_bonus )
 	{
 		return ( 4 << 16 ) | ( ( next_bonus ) ? 66 : 25 );
 	}
 
-	// fixed-point scaling of the bar length by B_2
-	public static final int K_3(int gr_length)
+	// fixed-point scaling of the bar length by progressBarValue
+	public static final int scaleProgressBarLength(int gr_length)
 	{
-		return q(h(i(B_2, r(E_5())), r(gr_length - 1)));
+		return fixedToInt(fixedMultiply(fixedDivide(progressBarValue, intToFixed(getArcadeRoundTarget())), intToFixed(gr_length - 1)));
 	}
 	
 
-	public static final void h( boolean next_icon )
+	public static final void drawProgressBar( boolean next_icon )
 	{
 
-		final int critical_info = G_5();
+		final int critical_info = getProgressBarXWidth();
 		final int bar_w = critical_info >> 16;
 		final int x = critical_info & 0xFFFF;
 
-		final int og_info = e_8( next_icon );
+		final int og_info = getProgressBarYHeight( next_icon );
 		final int bar_h = og_info >> 16;
 		final int y = og_info & 0xFFFF;
 
-		int numerator = b_3[ 1 ];
-		int divisor = b_3[ 0 ];
+		int numerator = loadProgress[ 1 ];
+		int divisor = loadProgress[ 0 ];
 		// An empty denominator for the next-icon bar is replaced with 1/1, which avoids division
 		// by zero and draws a full bar.
 		if( next_icon && divisor == 0 )
@@ -10309,154 +10309,154 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 			numerator = 1;
 			divisor = 1;
 		}
-		final int length = next_icon ? bar_w * numerator / divisor : K_3( bar_w );
+		final int length = next_icon ? bar_w * numerator / divisor : scaleProgressBarLength( bar_w );
 		
 		// growing highlight behind the bar
-		if( t_4 && !next_icon )
+		if( progressBarEasing && !next_icon )
 		{
-			a( a_7, 0xEEEEEE );
+			setDrawColor( currentGraphics, 0xEEEEEE );
 			
-			// growth is measured in the units returned by y_5 since ay. It is scaled so that 1500
+			// growth is measured in the units returned by getGameTime since progressEaseStartTime. It is scaled so that 1500
 			// maps to 256 before being passed to e.
-			final int growth = y_5() - ay;
+			final int growth = getGameTime() - progressEaseStartTime;
 			final int ratio = 256 * growth / 1500;
-			int og_icon_gok = e( ratio , 6);
+			int og_icon_gok = getScaledSine( ratio , 6);
 			if( og_icon_gok > 1 )
 			{
 				// The value is rounded down to an even number so the highlight grows equally on
 				// both sides of the bar.
 				int even_og_icon_gok = og_icon_gok & 0xFFFE;
-				b( a_7, x - ( even_og_icon_gok >> 1 ), y - ( even_og_icon_gok >>  1 ), 90 + even_og_icon_gok, 4 + even_og_icon_gok, 8, 8 );
+				fillRoundedRect( currentGraphics, x - ( even_og_icon_gok >> 1 ), y - ( even_og_icon_gok >>  1 ), 90 + even_og_icon_gok, 4 + even_og_icon_gok, 8, 8 );
 			}
 		}
 		
-		a( a_7, 0xD, x, y, 1 );
+		drawSpriteFrame( currentGraphics, 0xD, x, y, 1 );
 
-		b( a_7, x, y, length, bar_h );
-		a( a_7, 0xD, x, y, 0 );
+		setClipRect( currentGraphics, x, y, length, bar_h );
+		drawSpriteFrame( currentGraphics, 0xD, x, y, 0 );
 		// This resets the clip to the full 128x160 screen after the bar was clipped to its length.
-		b( a_7, 0, 0, 128, 160 );
+		setClipRect( currentGraphics, 0, 0, 128, 160 );
 }
 	
-	public static final void bN()
+	public static final void drawTimeLeft()
 	{
-		final int min = ao / 60000;
+		final int min = remainingTime / 60000;
 		// The remainder is rounded up so the clock never reads 0 while time is left: 59001 ms
 		// gives 0 min 60 s, which is then shown as 01:00; 60000 ms stays 01:00.
-		final int sec = ( ao == 0 ) ? 0 : ( ao % 60000 + 999 ) / 1000;
+		final int sec = ( remainingTime == 0 ) ? 0 : ( remainingTime % 60000 + 999 ) / 1000;
 
-		a_27.setLength( 0 );
+		sharedTextBuffer.setLength( 0 );
 		// Minutes, after the carry below, are padded to two digits; values of 10 or more print as
 		// they are.
 		if( ( sec == 60 ? min + 1 : min ) < 10 )
 		{
-			a_27.append( 0 );
+			sharedTextBuffer.append( 0 );
 		}
 
 		// A rounded-up value of 60 seconds carries into the minutes, so 119500 ms shows 02:00
 		// rather than 01:60.
 		final boolean tmp = sec == 60;
 
-		a_27.append( tmp ? min + 1 : min );
+		sharedTextBuffer.append( tmp ? min + 1 : min );
 
-		a_27.append( ":" );
+		sharedTextBuffer.append( ":" );
 
 		final int newSec = tmp ? 0 : sec;
 
 		if( newSec < 10 )
 		{
-			a_27.append( 0 );
+			sharedTextBuffer.append( 0 );
 		}
-		a_27.append( newSec );
+		sharedTextBuffer.append( newSec );
 
-		final String tmpStr = a_27.toString();
-		a_27.setLength( 0 );
-		a_27.append( tmpStr );
+		final String tmpStr = sharedTextBuffer.toString();
+		sharedTextBuffer.setLength( 0 );
+		sharedTextBuffer.append( tmpStr );
 
-		a( a_7, 14, 39, 0x12, 0 );
-		a( 10696104953053195L );
-		a( 1, a_27.toString(), 3);
-		e();
+		drawSpriteFrame( currentGraphics, 14, 39, 0x12, 0 );
+		pushClipFrame( 10696104953053195L );
+		drawTextInFrame( 1, sharedTextBuffer.toString(), 3);
+		popClipFrame();
 	}
 
-	public static final void bO()
+	public static final void drawGainedPoints()
 	{
-		a( 9851628483641355L );
-		a( 6, f_6( w  - I_3), 3);
-		e();
+		pushClipFrame( 9851628483641355L );
+		drawTextInFrame( 6, formatNumber( totalPoints  - startScore), 3);
+		popClipFrame();
 	}
 	
-	public static final void i( boolean isScore )
+	public static final void drawRotationCount( boolean isScore )
 	{
-		final String tmpStr = f_6( isScore  ? (int) a_28[ p ][r] : C_3 );
+		final String tmpStr = formatNumber( isScore  ? (int) bestRotationCounts[ selectedWorld ][selectedLevel] : rotationCount );
 
-		a_27.setLength( 0 );
-		a_27.append(  tmpStr );
+		sharedTextBuffer.setLength( 0 );
+		sharedTextBuffer.append(  tmpStr );
 
 		
 		final int constant = 1;
 		final int value = isScore ? 6 : constant;
 		
-		final String string = a_27.toString();
-		final int width = a_22(value, string);
-		a( isScore ? 9851628483641355L : 10696104953053195L, 0, 0);
+		final String string = sharedTextBuffer.toString();
+		final int width = getTextWidth(value, string);
+		pushClipFrameWithOffset( isScore ? 9851628483641355L : 10696104953053195L, 0, 0);
 
 		final int icon = isScore ? 10 : 15;
-		a( a_7, icon,  ( c >> 1 ) - ( width >> 1 ) - ( ( 3 * h( icon ) ) >> 2 ), ( d >> 1 ), 0);
+		drawSpriteFrame( currentGraphics, icon,  ( frameWidth >> 1 ) - ( width >> 1 ) - ( ( 3 * getSpriteWidth( icon ) ) >> 2 ), ( frameHeight >> 1 ), 0);
 
-		a( value, string ,3 );
-		e();
+		drawTextInFrame( value, string ,3 );
+		popClipFrame();
 	}
 	
 	
-	public static final void h_8( int semantic, int spacing )
+	public static final void drawFlock( int semantic, int spacing )
 	{
 		final int add = ( ( semantic == 47 ) ? 32 : 20 ) ;
 		// F_3 indexes the member of the flock with the largest speed magnitude. Its y position
 		// decides when the whole flock has left the screen.
-		final int hashed = g_6[ F_3 ];
+		final int hashed = backdropValuesB[ F_3 ];
 		// restart the flock once it has left the screen
-		if( y_3( hashed  ) > 160 || y_3( hashed ) < -32)
+		if( fixedToPixel( hashed  ) > 160 || fixedToPixel( hashed ) < -32)
 		{
-			f_4[ 0 ] = c_6( 99999 );
-			d_8 = c_6( 100 ) > 50;
+			backdropValuesA[ 0 ] = getRandomInt( 99999 );
+			flockDriftsUp = getRandomInt( 100 ) > 50;
 			// The flock re-enters from the edge matching where it left: above the screen (y -32)
 			// with positive speed, or below it (y 160) with negative speed.
-			final boolean desc = g_6[ F_3 ] < 0;
+			final boolean desc = backdropValuesB[ F_3 ] < 0;
 			
 			F_3 = 0;
-			for( int i = 0; i < D_3; i++ )
+			for( int i = 0; i < backgroundItemCount; i++ )
 			{
-				g_6[ i ] = x_3( desc ?  -32 : 160 );
+				backdropValuesB[ i ] = toFixedPoint( desc ?  -32 : 160 );
 				final int value = semantic == 47 ? 6000 : 4000;
-				h_5[ i ] = desc ? value + c_6( 5000 ) : -(value + c_6( 5000 ));
+				backdropSpeeds[ i ] = desc ? value + getRandomInt( 5000 ) : -(value + getRandomInt( 5000 ));
 				// Keeps F_3 pointing at the fastest member. While F_3 is 0, it simply moves to the
 				// current index.
-				F_3 = b_8( h_5[ i ] ) >= b_8( h_5[ F_3 ] ) && F_3 != 0 ? F_3 : i;
-				f_4[ 2 ] = x_3( 160 - spacing );
-				f_4[ 3 ] = c_6( 100 ) > 50 ?  300 + c_6( 300 ) : ( semantic == 47 ) ? -( 300 + c_6( 300 ) ) : -c_6( 100 ) ;
+				F_3 = getAbsolute( backdropSpeeds[ i ] ) >= getAbsolute( backdropSpeeds[ F_3 ] ) && F_3 != 0 ? F_3 : i;
+				backdropValuesA[ 2 ] = toFixedPoint( 160 - spacing );
+				backdropValuesA[ 3 ] = getRandomInt( 100 ) > 50 ?  300 + getRandomInt( 300 ) : ( semantic == 47 ) ? -( 300 + getRandomInt( 300 ) ) : -getRandomInt( 100 ) ;
 			}
 		}
 			
-		z_4( f_4[ 0 ] );
-		// Positions only advance while al == 1; otherwise the frame is redrawn in place.
-		if( al == 1 ) f_4[ 2 ] += f_4[ 3 ];
-		for( int i = 0; i < D_3; i++ )
+		setRandomSeed( backdropValuesA[ 0 ] );
+		// Positions only advance while gameClockState == 1; otherwise the frame is redrawn in place.
+		if( gameClockState == 1 ) backdropValuesA[ 2 ] += backdropValuesA[ 3 ];
+		for( int i = 0; i < backgroundItemCount; i++ )
 		{
-			if( al == 1 )
+			if( gameClockState == 1 )
 			{
-				g_6[ i ] += h_5[ i ];
-				final int delta = d_8  ? -c_6( 48 ) : c_6( 48 );
-				f_4[ 2 ] += delta;
+				backdropValuesB[ i ] += backdropSpeeds[ i ];
+				final int delta = flockDriftsUp  ? -getRandomInt( 48 ) : getRandomInt( 48 );
+				backdropValuesA[ 2 ] += delta;
 			}
 			
 			final int iframe = semantic == 47
-					? a_16( 1 + e( ( ( al == 1 ? u : 0 ) + D_2( 9999 ) << 7 ) / ( 2 + D_2( 2 ) ), 2 ), 0, 2 )
-					: ( h_5[ i ] < 0 ? 0 : 3 ) + a_16( 1 + e( ( ( al == 1 ? u : 0 ) + D_2( 9999 ) << 7 ) / ( 2 + D_2( 2 ) ), 2 ), 0, 2 );
-			final int y = y_3( g_6[ i ] ) - 12 + D_2( 25 ) ;
-			final int x = y_3( f_4[ 2 ] ) - ( add >> 1 ) + D_2( add ) + e( y * 768 / 128 + D_2( 64 ) , ( D_2( 6 ) ) );
+					? clamp( 1 + getScaledSine( ( ( gameClockState == 1 ? timerTickCount : 0 ) + nextSeededRandom( 9999 ) << 7 ) / ( 2 + nextSeededRandom( 2 ) ), 2 ), 0, 2 )
+					: ( backdropSpeeds[ i ] < 0 ? 0 : 3 ) + clamp( 1 + getScaledSine( ( ( gameClockState == 1 ? timerTickCount : 0 ) + nextSeededRandom( 9999 ) << 7 ) / ( 2 + nextSeededRandom( 2 ) ), 2 ), 0, 2 );
+			final int y = fixedToPixel( backdropValuesB[ i ] ) - 12 + nextSeededRandom( 25 ) ;
+			final int x = fixedToPixel( backdropValuesA[ 2 ] ) - ( add >> 1 ) + nextSeededRandom( add ) + getScaledSine( y * 768 / 128 + nextSeededRandom( 64 ) , ( nextSeededRandom( 6 ) ) );
 
-			a( a_7, semantic, y + e( y * 1024 / 128 + D_2( 256 ) , ( D_2( 3 ) ) ), x, iframe );
+			drawSpriteFrame( currentGraphics, semantic, y + getScaledSine( y * 1024 / 128 + nextSeededRandom( 256 ) , ( nextSeededRandom( 3 ) ) ), x, iframe );
 		}
 	}
 	
@@ -10466,9 +10466,9 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 	 * The coordinate holds four 16-bit fields, highest first. Drift is added to the top two fields
 	 * only. Values above 0xFFFF are passed on without masking.
 	 */
-	public static final long a_42( long coord, int weaponXDrift, int weaponYDrift )
+	public static final long offsetPackedArea( long coord, int weaponXDrift, int weaponYDrift )
 	{
-		return a_4
+		return packRect
 		(
 				( (int) ( coord >> 48 ) & 0xFFFF ) + weaponXDrift,
 				( (int) ( coord >> 32 ) & 0xFFFF ) + weaponYDrift,
@@ -10477,92 +10477,92 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		);
 	}
 	
-	public static final void h( int x_margin, int bar_h, int max_score_length, int max_level_length )
+	public static final void drawDecorationRows( int x_margin, int bar_h, int max_score_length, int max_level_length )
 	{
-		z_4( 0x457 );
-		for( int i = 0; i < E_4; i++ )
+		setRandomSeed( 0x457 );
+		for( int i = 0; i < backgroundRowCount; i++ )
 		{
 			final int barY = x_margin + ( max_level_length << 1 ) * i;
 			
-			for( int j = 0; j < D_3; j++ )
+			for( int j = 0; j < backgroundItemCount; j++ )
 			{
-				// g_6[i] acts as a per-row frame divisor here, so it must be nonzero: the row
-				// advances every g_6[i] frames.
-				if( u % g_6[ i ] == 0 && al == 1 )
+				// backdropValuesB[i] acts as a per-row frame divisor here, so it must be nonzero: the row
+				// advances every backdropValuesB[i] frames.
+				if( timerTickCount % backdropValuesB[ i ] == 0 && gameClockState == 1 )
 				{
-					a_30[ j ][ i ]++;
+					decorationSpriteX[ j ][ i ]++;
 					// wrap behind the next sprite of the row
-					if( a_30[ j ][ i ] > 128 )
+					if( decorationSpriteX[ j ][ i ] > 128 )
 					{
-						final int targetX = ( j == D_3 - 1 ? 0 : j + 1 ); 
-						a_30[ j ][ i ] = a_30[  targetX ][ i ] - max_score_length;
+						final int targetX = ( j == backgroundItemCount - 1 ? 0 : j + 1 ); 
+						decorationSpriteX[ j ][ i ] = decorationSpriteX[  targetX ][ i ] - max_score_length;
 					}
 				}
 				// Odd rows are shifted by half a spacing.
-				a( a_7, bar_h, a_30[ j ][ i ] + ( max_score_length >> 1 ) * (i % 2), barY, 0);
+				drawSpriteFrame( currentGraphics, bar_h, decorationSpriteX[ j ][ i ] + ( max_score_length >> 1 ) * (i % 2), barY, 0);
 			}
 		}			
 	}
 
 	
-	public static final void a(int jColor, int[] star_y, int[] star_phase, int star_count, int star_y_delta)
+	public static final void drawFallingParticles(int jColor, int[] star_y, int[] star_phase, int star_count, int star_y_delta)
 	{
-		if( jColor > 0 ) a( a_7, 0x89C1EF );
+		if( jColor > 0 ) setDrawColor( currentGraphics, 0x89C1EF );
 
 		for( int i = 0; i < star_count; i++ )
 		{
-			z_4( star_phase[ i ] );
-			if( al == 1 ) star_y[ i ] += star_y_delta;
+			setRandomSeed( star_phase[ i ] );
+			if( gameClockState == 1 ) star_y[ i ] += star_y_delta;
 
 			// restart above the screen
 			if( star_y[ i ] > 184 )
 			{
 				star_y[ i ] = -24;
-				star_phase[ i ] = c_6( 9999 );
+				star_phase[ i ] = getRandomInt( 9999 );
 			}
 
 			for( int pfx = 0; pfx < 5; pfx++ )
 			{
 				// For jColor <= 0 sprites are drawn instead of squares, so no size is needed.
-				final int pfx_height = jColor <= 0 ? 0 : 2 + x_5() % 3; 
-				final int sparcy_initial_y = star_y[ i ] + x_5() % 24;
+				final int pfx_height = jColor <= 0 ? 0 : 2 + nextSeededValue() % 3; 
+				final int sparcy_initial_y = star_y[ i ] + nextSeededValue() % 24;
 				final int sparcy_initial_x = jColor == 0 ? 0
-						: jColor < 0 ? e( ( aq + D_2( 100 ) << 7 ) / ( 20 + D_2( 20 ) ), 12 + D_2( 6 ) )
-						: e( ( aq << 7 ) / ( 10 + x_5() % 10 ), 1 + x_5() % 3 );
-				final int right_sparcy_initial_x = 32 * pfx + x_5() % 24 + sparcy_initial_x;
+						: jColor < 0 ? getScaledSine( ( gameTickCount + nextSeededRandom( 100 ) << 7 ) / ( 20 + nextSeededRandom( 20 ) ), 12 + nextSeededRandom( 6 ) )
+						: getScaledSine( ( gameTickCount << 7 ) / ( 10 + nextSeededValue() % 10 ), 1 + nextSeededValue() % 3 );
+				final int right_sparcy_initial_x = 32 * pfx + nextSeededValue() % 24 + sparcy_initial_x;
 
 				if( jColor <= 0 )
 				{										
 					if( jColor == 0 )
 					{
-						a( a_7, 45, right_sparcy_initial_x, sparcy_initial_y, 0);		
+						drawSpriteFrame( currentGraphics, 45, right_sparcy_initial_x, sparcy_initial_y, 0);		
 					}
 					else
 					{
-						a( a_7, 42, right_sparcy_initial_x, sparcy_initial_y, D_2( 4 )); 
+						drawSpriteFrame( currentGraphics, 42, right_sparcy_initial_x, sparcy_initial_y, nextSeededRandom( 4 )); 
 					}
 				}
 				else
 				{
-					b( a_7, right_sparcy_initial_x - ( pfx_height >> 1 ), sparcy_initial_y - ( pfx_height >> 1 ), pfx_height, pfx_height, pfx_height, pfx_height );
+					fillRoundedRect( currentGraphics, right_sparcy_initial_x - ( pfx_height >> 1 ), sparcy_initial_y - ( pfx_height >> 1 ), pfx_height, pfx_height, pfx_height, pfx_height );
 				}
 			}
 
 		}
 	}
 
-	public static final void e( String text )
+	public static final void drawCenteredText( String text )
 	{
-		a( 0, text, 3 );
+		drawTextInFrame( 0, text, 3 );
 	}
 	
-	public static final void a( boolean last_screen, int event_status, boolean pressed )
+	public static final void drawDirectionArrow( boolean last_screen, int event_status, boolean pressed )
 	{		
-		a( event_status, last_screen, false, pressed );
+		drawDirectionArrowSprite( event_status, last_screen, false, pressed );
 	}
 	
 	// draws the button image for the given key in the screen centre
-	public static final void a(int entry_mode, boolean last_screen, boolean is_marker, boolean pressed )
+	public static final void drawDirectionArrowSprite(int entry_mode, boolean last_screen, boolean is_marker, boolean pressed )
 	{		
 		int pic;
 		// Only the key codes 1, 2, 4 and 8 have images. Any other value draws nothing.
@@ -10586,159 +10586,159 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 			return;
 		}
 
-		a(a_7, pic, c >> 1, d >> 1, last_screen ? 1 : 0);
+		drawSpriteFrame(currentGraphics, pic, frameWidth >> 1, frameHeight >> 1, last_screen ? 1 : 0);
 	}
 
-	public static void b( Graphics g, int x, int y, int dx, int dy, int style )
+	public static void drawYellowBox( Graphics g, int x, int y, int dx, int dy, int style )
 	{
-		c( 0xFFEE99, g, x, y, dx, dy, style );
+		drawShadowedBox( 0xFFEE99, g, x, y, dx, dy, style );
 	}
 
-	public static void c( Graphics g, int x, int y, int dx, int dy, int style )
+	public static void drawWhiteBox( Graphics g, int x, int y, int dx, int dy, int style )
 	{
-		c( 0xEEEEEE, g, x, y, dx, dy, style );
+		drawShadowedBox( 0xEEEEEE, g, x, y, dx, dy, style );
 	}
 
-	public static void d( Graphics g, int x, int y, int dx, int dy, int style )
+	public static void drawYellowMeter( Graphics g, int x, int y, int dx, int dy, int style )
 	{
-		b( 0xFFEE99, g, x, y, dx, dy, style );
+		drawFourBarMeter( 0xFFEE99, g, x, y, dx, dy, style );
 	}
 
-	public static void e( Graphics g, int x, int y, int dx, int dy, int style )
+	public static void drawWhiteMeter( Graphics g, int x, int y, int dx, int dy, int style )
 	{
-		b( 0xEEEEEE, g, x, y, dx, dy, style );
+		drawFourBarMeter( 0xEEEEEE, g, x, y, dx, dy, style );
 	}
 
 
     // Four bars drawn from right to left; bars up to the given level use the given colour.
-    private static void b(int color, Graphics graphics, int left, int top, int width, int height, int level) {
+    private static void drawFourBarMeter(int color, Graphics graphics, int left, int top, int width, int height, int level) {
         int barWidth = width / 4;
         int barX = left + 3 * barWidth;
         for (int bar = 4; bar > 0; bar--) {
-            a(graphics, bar <= level ? color : 6684774);
-            f(graphics, barX, top, barWidth - 1, height - 1);
+            setDrawColor(graphics, bar <= level ? color : 6684774);
+            fillNonEmptyRect(graphics, barX, top, barWidth - 1, height - 1);
             if (bar <= level) {
-                a(graphics, 1118481);
-                d(graphics, barX, top + height - 1, barX + barWidth - 2, top + height - 1);
+                setDrawColor(graphics, 1118481);
+                drawLineSegment(graphics, barX, top + height - 1, barX + barWidth - 2, top + height - 1);
             }
             barX -= barWidth;
         }
     }
 
     // Dark shadow first, then the box in the given colour.
-    private static void c(int color, Graphics graphics, int left, int top, int width, int height, int filled) {
-        a(graphics, 1118481);
-        e(graphics, left, top + 1, width - 1, height - 1);
+    private static void drawShadowedBox(int color, Graphics graphics, int left, int top, int width, int height, int filled) {
+        setDrawColor(graphics, 1118481);
+        drawRectOutline(graphics, left, top + 1, width - 1, height - 1);
         if (filled != 0) {
-            f(graphics, left + 2, top + 3, width - 4, height - 5);
+            fillNonEmptyRect(graphics, left + 2, top + 3, width - 4, height - 5);
         }
-        a(graphics, color);
-        e(graphics, left, top, width - 1, height - 2);
+        setDrawColor(graphics, color);
+        drawRectOutline(graphics, left, top, width - 1, height - 2);
         if (filled != 0) {
-            f(graphics, left + 2, top + 2, width - 4, height - 5);
+            fillNonEmptyRect(graphics, left + 2, top + 2, width - 4, height - 5);
         }
     }
 
-    public static final void a_43(String text, int progress, int max) {
+    public static final void drawLoadingProgress(String text, int progress, int max) {
         // A zero maximum is treated as a full bar, which also avoids dividing by zero.
         if (max == 0) {
             progress = 1;
             max = 1;
         }
         if (text != null) {
-            a(2815016062025738L);
-            a(2, text, 3);
-            e();
+            pushClipFrame(2815016062025738L);
+            drawTextInFrame(2, text, 3);
+            popClipFrame();
         }
-        a(2815067601633289L);
-        a(false, false);
-        b(a_7);
+        pushClipFrame(2815067601633289L);
+        drawFramePanel(false, false);
+        saveClip(currentGraphics);
         // The bar width is (106 + 742 * progress / max) / 8, so progress 0 gives 13 and a full bar
         // gives 106.
-        b(a_7, 0, 0, (106 + 742 * progress / max) / 8, 9);
-        a(true, false);
-        c(a_7);
-        e();
+        setClipRect(currentGraphics, 0, 0, (106 + 742 * progress / max) / 8, 9);
+        drawFramePanel(true, false);
+        restoreClip(currentGraphics);
+        popClipFrame();
     }
 
-    public static final void bP() {
-        a(a_7, 15658734);
-        b(a_7, 1, 1, c - 2, d - 2, 28, 92);
+    public static final void drawLargeFramePanel() {
+        setDrawColor(currentGraphics, 15658734);
+        fillRoundedRect(currentGraphics, 1, 1, frameWidth - 2, frameHeight - 2, 28, 92);
     }
 
-    public static final void a(boolean highlighted, boolean large) {
-        a(1, 1, c - 2, d - 2, highlighted, large, false);
+    public static final void drawFramePanel(boolean highlighted, boolean large) {
+        drawRoundedPanel(1, 1, frameWidth - 2, frameHeight - 2, highlighted, large, false);
     }
 
-    public static final void a(int left, int top, int width, int height, boolean highlighted, boolean large, boolean plain) {
+    public static final void drawRoundedPanel(int left, int top, int width, int height, boolean highlighted, boolean large, boolean plain) {
         if (large) {
-            // A large highlighted panel uses the fixed full-screen box in bP; a large panel that
+            // A large highlighted panel uses the fixed full-screen box in drawLargeFramePanel; a large panel that
             // is not highlighted draws nothing.
             if (highlighted) {
-                bP();
+                drawLargeFramePanel();
                 return;
             }
         } else {
             if (plain) {
-                a(a_7, 15658734);
-                b(a_7, left, top, width, height, 20, 20);
-                a(a_7, 16772525);
-                b(a_7, left + 1, top + 1, width - 2, height - 2, 20, 20);
+                setDrawColor(currentGraphics, 15658734);
+                fillRoundedRect(currentGraphics, left, top, width, height, 20, 20);
+                setDrawColor(currentGraphics, 16772525);
+                fillRoundedRect(currentGraphics, left + 1, top + 1, width - 2, height - 2, 20, 20);
                 return;
             }
             int arcWidth = large ? 28 : 20;
             int arcHeight = large ? 92 : 20;
-            a(a_7, highlighted ? 16773828 : 16186365);
-            b(a_7, left, top, width, height, arcWidth, arcHeight);
-            a(a_7, highlighted ? 16179873 : 14938617);
-            b(a_7, left + 1, top + 1, width - 2, height - 2, arcWidth, arcHeight);
-            a(a_7, highlighted ? 16436587 : 14347767);
-            b(a_7, left + 2, top + 2, width - 4, height - 4, arcWidth, arcHeight);
+            setDrawColor(currentGraphics, highlighted ? 16773828 : 16186365);
+            fillRoundedRect(currentGraphics, left, top, width, height, arcWidth, arcHeight);
+            setDrawColor(currentGraphics, highlighted ? 16179873 : 14938617);
+            fillRoundedRect(currentGraphics, left + 1, top + 1, width - 2, height - 2, arcWidth, arcHeight);
+            setDrawColor(currentGraphics, highlighted ? 16436587 : 14347767);
+            fillRoundedRect(currentGraphics, left + 2, top + 2, width - 4, height - 4, arcWidth, arcHeight);
         }
     }
 
-    public static final boolean Z_2() {
-        if (l_2() != az) {
+    public static final boolean hasMenuRowChanged() {
+        if (getListSelection() != lastSelectedMenuRow) {
             return true;
         }
         return false;
     }
 
-    public static final void bQ() {
-        a(false, null, null, false, true, true);
+    public static final void drawDefaultSoftKeyPair() {
+        drawSoftKeyPair(false, null, null, false, true, true);
     }
 
-    public static final boolean a(boolean useGiven, String leftText, String rightText, boolean highlighted, boolean showLeft, boolean showRight) {
+    public static final boolean drawSoftKeyPair(boolean useGiven, String leftText, String rightText, boolean highlighted, boolean showLeft, boolean showRight) {
         boolean result = false;
-        // A highlighted label uses the font from a_34(true); otherwise font 2 is used.
-        int font = highlighted ? a_34(true) : 2;
+        // A highlighted label uses the font from getBuiltInUiFont(true); otherwise font 2 is used.
+        int font = highlighted ? getBuiltInUiFont(true) : 2;
         String left;
         String right;
         if (useGiven) {
             left = leftText;
             right = rightText;
         } else {
-            left = c_11();
-            right = d_8();
+            left = getLeftSoftKeyLabel();
+            right = getRightSoftKeyLabel();
         }
         if (left != null && showLeft) {
-            result = false | a(highlighted, a_4(2, 147, a_22(font, left) + 12 + 0 + 0, 12), left);
+            result = false | drawSoftKeyPanel(highlighted, packRect(2, 147, getTextWidth(font, left) + 12 + 0 + 0, 12), left);
         }
         if (right != null && showRight) {
             // The right label is right-aligned so that it ends at x 126, with 12 pixels of
             // padding.
-            int rightWidth = a_22(font, right) + 12 + 0;
-            result |= a(highlighted, a_4(126 - rightWidth - 0, 147, rightWidth + 0, 12), right);
+            int rightWidth = getTextWidth(font, right) + 12 + 0;
+            result |= drawSoftKeyPanel(highlighted, packRect(126 - rightWidth - 0, 147, rightWidth + 0, 12), right);
         }
         return result;
     }
 
-    public static boolean a(boolean highlighted, long area, String text) {
+    public static boolean drawSoftKeyPanel(boolean highlighted, long area, String text) {
         int font = highlighted ? 7 : 2;
-        a(area);
-        a(true, false);
-        a(font, text, 3);
-        e();
+        pushClipFrame(area);
+        drawFramePanel(true, false);
+        drawTextInFrame(font, text, 3);
+        popClipFrame();
         return false;
     }
 
@@ -10746,416 +10746,416 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         return true;
     }
 
-    public static final void bR() {
-        b_14 = new boolean[3];
-        v_4 = new int[3];
-        w_4 = new int[3];
-        x_4 = new int[3];
-        y_4 = new int[3];
-        z_4 = new int[3];
-        A_3 = new int[3];
-        B_3 = new int[3];
+    public static final void initFallingTitleFruit() {
+        fallingFruitSplashed = new boolean[3];
+        fallingFruitX = new int[3];
+        fallingFruitY = new int[3];
+        fallingFruitSpeed = new int[3];
+        fallingFruitAcceleration = new int[3];
+        fallingFruitStartTime = new int[3];
+        fallingFruitDelay = new int[3];
+        fallingFruitSprite = new int[3];
         for (int i = 2; i >= 0; i--) {
-            L(i);
+            resetFallingFruit(i);
         }
     }
 
-    public static final void L(int slot) {
-        A_3[slot] = 1 + c_6(20);
-        z_4[slot] = u;
-        v_4[slot] = 12 + c_6(104);
-        w_4[slot] = x_3(-48);
+    public static final void resetFallingFruit(int slot) {
+        fallingFruitDelay[slot] = 1 + getRandomInt(20);
+        fallingFruitStartTime[slot] = timerTickCount;
+        fallingFruitX[slot] = 12 + getRandomInt(104);
+        fallingFruitY[slot] = toFixedPoint(-48);
         // Slot 0 accelerates more slowly (50 to 149) than the other slots (800 to 1299).
-        y_4[slot] = slot == 0 ? 50 + c_6(100) : 800 + c_6(500);
-        x_4[slot] = 4096;
+        fallingFruitAcceleration[slot] = slot == 0 ? 50 + getRandomInt(100) : 800 + getRandomInt(500);
+        fallingFruitSpeed[slot] = 4096;
         // For slots other than 0 the value goes through a byte cast, which leaves 73 to 86
         // unchanged.
-        B_3[slot] = slot == 0 ? 73 + c_6(14) : (int) (byte) (73 + c_6(14));
-        b_14[slot] = false;
+        fallingFruitSprite[slot] = slot == 0 ? 73 + getRandomInt(14) : (int) (byte) (73 + getRandomInt(14));
+        fallingFruitSplashed[slot] = false;
     }
 
-    public static void bS() {
-        if (al == 0) {
+    public static void updateFallingFruit() {
+        if (gameClockState == 0) {
             for (int i = 2; i >= 0; i--) {
-                // A slot moves only once more than its random delay A_3 has passed since its start
-                // time z_4.
-                if (u - z_4[i] > A_3[i]) {
-                    w_4[i] += x_4[i];
+                // A slot moves only once more than its random delay fallingFruitDelay has passed since its start
+                // time fallingFruitStartTime.
+                if (timerTickCount - fallingFruitStartTime[i] > fallingFruitDelay[i]) {
+                    fallingFruitY[i] += fallingFruitSpeed[i];
                     // Speed grows by the slot's acceleration each step and is capped at 143360.
-                    x_4[i] += y_4[i];
-                    int speed = x_4[i];
-                    x_4[i] = speed < 143360 ? speed : 143360;
+                    fallingFruitSpeed[i] += fallingFruitAcceleration[i];
+                    int speed = fallingFruitSpeed[i];
+                    fallingFruitSpeed[i] = speed < 143360 ? speed : 143360;
                     int threshold = 589824;
-                    // The crossing effect fires once per fall; b_14 stops it repeating until L
+                    // The crossing effect fires once per fall; fallingFruitSplashed stops it repeating until resetFallingFruit
                     // resets the slot.
-                    if (!b_14[i] && w_4[i] > threshold) {
-                        b_14[i] = true;
-                        b_19(x_3(v_4[i]), threshold, 1, 120000);
+                    if (!fallingFruitSplashed[i] && fallingFruitY[i] > threshold) {
+                        fallingFruitSplashed[i] = true;
+                        spawnSplashBurst(toFixedPoint(fallingFruitX[i]), threshold, 1, 120000);
                     }
                     // Past 1048576 the slot is reset with new random values.
-                    if (w_4[i] > 1048576) {
-                        L(i);
+                    if (fallingFruitY[i] > 1048576) {
+                        resetFallingFruit(i);
                     }
                 }
             }
         }
     }
 
-    public static final void bT() {
-        b(a_7, 0, 0, 128, 144);
+    public static final void drawFallingFruit() {
+        setClipRect(currentGraphics, 0, 0, 128, 144);
         for (int i = 2; i >= 0; i--) {
-            a(a_7, B_3[i], v_4[i], y_3(w_4[i]), 0);
+            drawSpriteFrame(currentGraphics, fallingFruitSprite[i], fallingFruitX[i], fixedToPixel(fallingFruitY[i]), 0);
         }
-        b(a_7, 0);
-        b(a_7, 0, 0, 128, 160);
+        drawEffectLayer(currentGraphics, 0);
+        setClipRect(currentGraphics, 0, 0, 128, 160);
     }
 
     // Burst of dots scattered around the centre; it widens as age grows.
-    public static final void f(Graphics graphics, int centerX, int centerY, int age, int size, int spread) {
-        a(graphics, 16761133);
-        z_4(9999);
+    public static final void drawSplashEffect(Graphics graphics, int centerX, int centerY, int age, int size, int spread) {
+        setDrawColor(graphics, 16761133);
+        setRandomSeed(9999);
         // Radius grows at twice the age; dot size shrinks as the radius approaches 1024.
         int radius = age << 1;
         for (int ring = 4; ring >= 0; ring--) {
             for (int dot = 9; dot >= 0; dot--) {
-                int dotSize = 1 + ((size + D_2(1 + size)) * (1024 - radius) >> 10);
-                int angle = 128 + D_2(256);
-                int amount = spread + D_2(spread);
-                int dx = e(angle, amount) * (radius + 30) >> 10;
+                int dotSize = 1 + ((size + nextSeededRandom(1 + size)) * (1024 - radius) >> 10);
+                int angle = 128 + nextSeededRandom(256);
+                int amount = spread + nextSeededRandom(spread);
+                int dx = getScaledSine(angle, amount) * (radius + 30) >> 10;
                 // The radius squared over 4 is added to the vertical offset, so dots sink faster
                 // as the burst ages.
-                int dy = (d(angle, amount) * (radius + 30) >> 10) + (radius * radius >> 2);
-                f(graphics, centerX + y_3(dx), centerY + y_3(dy), dotSize, dotSize);
+                int dy = (getScaledCosine(angle, amount) * (radius + 30) >> 10) + (radius * radius >> 2);
+                fillNonEmptyRect(graphics, centerX + fixedToPixel(dx), centerY + fixedToPixel(dy), dotSize, dotSize);
             }
         }
         // The centre image is drawn only for the first 40 ages; the age 66 branch is never reached
         // because of this limit.
         if (age < 40) {
-            a(graphics, size == 1 ? 90 : -1, centerX, centerY - 0, age < 33 ? 0 : age < 66 ? 1 : 2);
+            drawSpriteFrame(graphics, size == 1 ? 90 : -1, centerX, centerY - 0, age < 33 ? 0 : age < 66 ? 1 : 2);
         }
     }
 
-    public static final void bU() {
-        a(a_7, 16761133);
-        f(a_7, 0, 144, 128, 16);
-        aB += a_15(-1) * 110;
-        // The wave amplitude oscillates up to 4 pixels as aB advances.
-        int amplitude = e(aB >> 3, 4);
-        int phase = e((aB - 5000) / 40, c);
+    public static final void drawWavyBand() {
+        setDrawColor(currentGraphics, 16761133);
+        fillNonEmptyRect(currentGraphics, 0, 144, 128, 16);
+        bandWavePhase += getSign(-1) * 110;
+        // The wave amplitude oscillates up to 4 pixels as bandWavePhase advances.
+        int amplitude = getScaledSine(bandWavePhase >> 3, 4);
+        int phase = getScaledSine((bandWavePhase - 5000) / 40, frameWidth);
         for (int i = 127; i >= 0; i--) {
-            int top = 144 + e((i + phase << 9) / 160, amplitude);
-            d(a_7, i, top + 1, i, 144);
+            int top = 144 + getScaledSine((i + phase << 9) / 160, amplitude);
+            drawLineSegment(currentGraphics, i, top + 1, i, 144);
         }
     }
 
-    public static final void bV() {
-        a(a_7, 89, 14, 0);
-        a(a_7, 88, -17, 29, 0);
-        a(a_7, 87, 24, 21, 0);
-        a(a_7, 88, 88, 13, 0);
-        a(a_7, 87, 98, 31, 0);
+    public static final void drawSkyBackdropSprites() {
+        drawSprite(currentGraphics, 89, 14, 0);
+        drawSpriteFrame(currentGraphics, 88, -17, 29, 0);
+        drawSpriteFrame(currentGraphics, 87, 24, 21, 0);
+        drawSpriteFrame(currentGraphics, 88, 88, 13, 0);
+        drawSpriteFrame(currentGraphics, 87, 98, 31, 0);
     }
 
-    public static void bW() {
-        bE();
-        q = 0;
-        a_32(3).a(a_13(o_5(q) ? 139 : 156));
+    public static void initArcadeModeList() {
+        clearPendingTimeBonus();
+        arcadeModeIndex = 0;
+        getTextBox(3).setText(getText(isArcadeModeLocked(arcadeModeIndex) ? 139 : 156));
     }
 
-    public static void bX() {
-        if (!b_11 || r < 2) {
-            bx();
+    public static void initLevelList() {
+        if (!b_11 || selectedLevel < 2) {
+            selectFirstUnfinishedLevel();
         }
-        a_32(3).a(h_9());
+        getTextBox(3).setText(getLevelStatusText());
     }
 
-    public static void bY() {
-        a_32(3).a(n_5(p) ? a_13(138) : g_9());
+    public static void updateWorldInfoText() {
+        getTextBox(3).setText(isWorldLocked(selectedWorld) ? getText(138) : getWorldLevelsDoneText());
     }
 
-    public static void bZ() {
-        if (p_2() != 23) {
-            bS();
+    public static void scrollInfoTextBox() {
+        if (getCurrentScreen() != 23) {
+            updateFallingFruit();
         }
         int input;
         int direction;
-        h list;
+        PagedText list;
         // Bit 2 of the input scores +1 and bit 8 scores -1, so both pressed together cancel out
         // and nothing moves.
-        if ((direction = (((input = g_4()) & 2) == 0 ? 0 : 1) + ((input & 8) == 0 ? 0 : -1)) != 0 && (list = a_32(3)) != null) {
+        if ((direction = (((input = getHeldDirection()) & 2) == 0 ? 0 : 1) + ((input & 8) == 0 ? 0 : -1)) != 0 && (list = getTextBox(3)) != null) {
             // The list moves only when h reports room in that direction.
-            if (direction > 0 && h.a_2()) {
-                list.a();
-            } else if (direction < 0 && h.b_3()) {
-                list.b();
+            if (direction > 0 && PagedText.currentHasNextPage()) {
+                list.nextPage();
+            } else if (direction < 0 && PagedText.currentHasPreviousPage()) {
+                list.previousPage();
             }
-            x();
-            w();
+            clearHeldKeys();
+            clearHeldActions();
         }
     }
 
-    public static final void i(int left, int top, int width, int height) {
-        a(left, top, width, height, false, false, true);
+    public static final void drawPlainPanel(int left, int top, int width, int height) {
+        drawRoundedPanel(left, top, width, height, false, false, true);
     }
 
-    public static final void a(long frame, long endArrow, long startArrow) {
-        a(a_31(), frame, endArrow, startArrow, 0, 0, false);
+    public static final void drawStateTextBoxWithArrows(long frame, long endArrow, long startArrow) {
+        drawTextBoxWithArrows(getScreenTextBox(), frame, endArrow, startArrow, 0, 0, false);
     }
 
-    public static final void a(h list, long frame, long endArrow, long startArrow, int dx, int dy, boolean altArrows) {
+    public static final void drawTextBoxWithArrows(PagedText list, long frame, long endArrow, long startArrow, int dx, int dy, boolean altArrows) {
         // A zero frame value skips drawing the frame.
         if (frame != 0L) {
-            i(a_5(frame) + dx, b(frame) + dy, c(frame), d(frame));
+            drawPlainPanel(getRectX(frame) + dx, getRectY(frame) + dy, getRectWidth(frame), getRectHeight(frame));
         }
         if (list == null) {
             return;
         }
-        list.a(a_7, dx, dy);
-        if (h.a_2()) {
-            a(startArrow + 0L, dx, dy);
+        list.draw(currentGraphics, dx, dy);
+        if (PagedText.currentHasNextPage()) {
+            pushClipFrameWithOffset(startArrow + 0L, dx, dy);
             if (altArrows) {
-                a(2, false, true, false);
+                drawDirectionArrowSprite(2, false, true, false);
             } else {
-                a(4, false, true, false);
+                drawDirectionArrowSprite(4, false, true, false);
             }
-            e();
+            popClipFrame();
         }
-        if (h.b_3()) {
-            a(endArrow + 0L, dx, dy);
+        if (PagedText.currentHasPreviousPage()) {
+            pushClipFrameWithOffset(endArrow + 0L, dx, dy);
             if (altArrows) {
-                a(8, false, true, false);
+                drawDirectionArrowSprite(8, false, true, false);
             } else {
-                a(1, false, true, false);
+                drawDirectionArrowSprite(1, false, true, false);
             }
-            e();
+            popClipFrame();
         }
     }
 
-    public static final void ca() {
-        a(3096349304815727L, 16607152475668486L, 16607594857299974L);
+    public static final void drawStateTextBox() {
+        drawStateTextBoxWithArrows(3096349304815727L, 16607152475668486L, 16607594857299974L);
     }
 
-    public static final void cb() {
-        a(3096349304815727L, 16607294209589254L, 16607594857299974L);
+    public static final void drawPagedStateTextBox() {
+        drawStateTextBoxWithArrows(3096349304815727L, 16607294209589254L, 16607594857299974L);
     }
 
-    public static String e_9() {
-        return a_13(96 + s);
+    public static String getHelpTopicText() {
+        return getText(96 + helpTopicSelection);
     }
 
-    public static final String f_8() {
-        String value = f_6(y);
-        d(a_13(131));
-        a(a_27, 0, a_13(112));
-        a(a_27, 1, value);
-        return a_27.toString();
+    public static final String getLevelSelectTitle() {
+        String value = formatNumber(unlockTokens);
+        setTextBuffer(getText(131));
+        replacePlaceholder(sharedTextBuffer, 0, getText(112));
+        replacePlaceholder(sharedTextBuffer, 1, value);
+        return sharedTextBuffer.toString();
     }
 
-    public static final String g_9() {
+    public static final String getWorldLevelsDoneText() {
         int count = 0;
         // Counts the entries of row p that equal 2 among the first 10.
         for (int slot = 0; slot < 10; slot++) {
-            if (c_10[p][slot] == 2) {
+            if (levelStates[selectedWorld][slot] == 2) {
                 count++;
             }
         }
-        String value = f_6(count);
-        d(a_13(-1));
-        a(a_27, 0, value);
-        return a_27.toString();
+        String value = formatNumber(count);
+        setTextBuffer(getText(-1));
+        replacePlaceholder(sharedTextBuffer, 0, value);
+        return sharedTextBuffer.toString();
     }
 
-    public static final String h_9() {
-        if (p_5(r)) {
-            return a_13(140);
+    public static final String getLevelStatusText() {
+        if (isLevelLocked(selectedLevel)) {
+            return getText(140);
         }
-        if (q_5(r)) {
-            String value = f_6(a_28[p][r]);
-            d(a_13(113));
-            a(a_27, 0, value);
-            return a_27.toString();
+        if (isLevelCompleted(selectedLevel)) {
+            String value = formatNumber(bestRotationCounts[selectedWorld][selectedLevel]);
+            setTextBuffer(getText(113));
+            replacePlaceholder(sharedTextBuffer, 0, value);
+            return sharedTextBuffer.toString();
         }
-        return a_13(141);
+        return getText(141);
     }
 
-    public static String i_7() {
-        return k_7(o);
+    public static String getSelectedInfoPageLabel() {
+        return getInfoPageLabel(infoPageIndex);
     }
 
-    public static String j_8() {
-        switch (o) {
+    public static String getInfoPageText() {
+        switch (infoPageIndex) {
             case 0:
                 {
                     String version;
                     // A missing application property shows "Not available" in its place.
-                    if ((version = ((MIDlet) a_4).getAppProperty("MIDlet-Version")) == null) {
+                    if ((version = ((MIDlet) midletInstance).getAppProperty("MIDlet-Version")) == null) {
                         version = "Not available";
                     }
                     String name;
-                    if ((name = ((MIDlet) a_4).getAppProperty("MIDlet-Name")) == null) {
+                    if ((name = ((MIDlet) midletInstance).getAppProperty("MIDlet-Name")) == null) {
                         name = "Not available";
                     }
                     StringBuffer buffer;
-                    a(buffer = new StringBuffer(a_13(3)), 0, version);
-                    a(buffer, 1, name);
+                    replacePlaceholder(buffer = new StringBuffer(getText(3)), 0, version);
+                    replacePlaceholder(buffer, 1, name);
                     return buffer.toString();
                 }
             default:
-                return a_13(3 + o);
+                return getText(3 + infoPageIndex);
         }
     }
 
     public static String k_6() {
-        String value = f_6(D_5());
-        d(a_13(142));
-        a(a_27, 0, value);
-        return a_27.toString();
+        String value = formatNumber(getNextRankPoints());
+        setTextBuffer(getText(142));
+        replacePlaceholder(sharedTextBuffer, 0, value);
+        return sharedTextBuffer.toString();
     }
 
     public static String l_6() {
-        String value = f_6(D_5());
-        d(a_13(143));
-        a(a_27, 0, value);
-        return a_27.toString();
+        String value = formatNumber(getNextRankPoints());
+        setTextBuffer(getText(143));
+        replacePlaceholder(sharedTextBuffer, 0, value);
+        return sharedTextBuffer.toString();
     }
 
     public static String m_7() {
-        return a_13(av == 0 ? 146 : 147);
+        return getText(gameMode == 0 ? 146 : 147);
     }
 
     public static String n_6() {
-        return a_13(av == 0 ? 144 : 145);
+        return getText(gameMode == 0 ? 144 : 145);
     }
 
     public static String o_6() {
-        if (av == 0) {
-            return a_13(157);
+        if (gameMode == 0) {
+            return getText(157);
         }
-        return a_13(160);
+        return getText(160);
     }
 
     public static String p_6() {
-        return a_13(158);
+        return getText(158);
     }
 
-    public static String q_6() {
-        return a_13(161 + as);
+    public static String getHintText() {
+        return getText(161 + pendingHintIndex);
     }
 
     public static String r_6() {
-        return a_13(155);
+        return getText(155);
     }
 
     public static String s_5() {
-        return a_13(150);
+        return getText(150);
     }
 
     public static String t_5() {
-        return a_13(d_7[3] == 1 ? 149 : 148);
+        return getText(arcadeModeUnlocks[3] == 1 ? 149 : 148);
     }
 
     public static String u_5() {
-        return a_13(151);
+        return getText(151);
     }
 
-    public static String v_6() {
-        String gained = f_6(w - I_3);
-        String totalText = f_6(w);
-        String bonusText = f_6(y - J_3);
-        d(a_13(153));
-        a(a_27, 0, gained);
-        a(a_27, 1, totalText);
-        // The bonus part is added after a "||" separator only when y rose above J_3.
-        if (y - J_3 > 0) {
-            String head = a_27.toString();
-            d(a_13(154));
-            a(a_27, 2, bonusText);
-            String tail = a_27.toString();
-            d(head);
-            a_27.append('|');
-            a_27.append('|');
-            a_27.append(tail);
+    public static String getRoundResultText() {
+        String gained = formatNumber(totalPoints - startScore);
+        String totalText = formatNumber(totalPoints);
+        String bonusText = formatNumber(unlockTokens - startTokens);
+        setTextBuffer(getText(153));
+        replacePlaceholder(sharedTextBuffer, 0, gained);
+        replacePlaceholder(sharedTextBuffer, 1, totalText);
+        // The bonus part is added after a "||" separator only when unlockTokens rose above startTokens.
+        if (unlockTokens - startTokens > 0) {
+            String head = sharedTextBuffer.toString();
+            setTextBuffer(getText(154));
+            replacePlaceholder(sharedTextBuffer, 2, bonusText);
+            String tail = sharedTextBuffer.toString();
+            setTextBuffer(head);
+            sharedTextBuffer.append('|');
+            sharedTextBuffer.append('|');
+            sharedTextBuffer.append(tail);
         }
-        return a_27.toString();
+        return sharedTextBuffer.toString();
     }
 
-    public static String w_6() {
-        String first = f_6(w);
-        String second = x < 25 ? f_6(D_5()) : a_13(114);
-        String fourth = f_6(y);
-        String third = f_6(x);
-        String fifth = f_6(H_4());
-        d(a_13(152));
-        a(a_27, 0, first);
-        a(a_27, 1, second);
-        a(a_27, 2, third);
-        a(a_27, 3, fourth);
-        a(a_27, 4, fifth);
-        return a_27.toString();
+    public static String getStatisticsText() {
+        String first = formatNumber(totalPoints);
+        String second = scoreThresholdsPassed < 25 ? formatNumber(getNextRankPoints()) : getText(114);
+        String fourth = formatNumber(unlockTokens);
+        String third = formatNumber(scoreThresholdsPassed);
+        String fifth = formatNumber(sumBestRotationCounts());
+        setTextBuffer(getText(152));
+        replacePlaceholder(sharedTextBuffer, 0, first);
+        replacePlaceholder(sharedTextBuffer, 1, second);
+        replacePlaceholder(sharedTextBuffer, 2, third);
+        replacePlaceholder(sharedTextBuffer, 3, fourth);
+        replacePlaceholder(sharedTextBuffer, 4, fifth);
+        return sharedTextBuffer.toString();
     }
 
-    public static final int H_4() {
+    public static final int sumBestRotationCounts() {
         int sum = 0;
         for (int row = 0; row < 5; row++) {
             for (int col = 0; col < 10; col++) {
                 // Negative entries are left out of the total.
-                if (a_28[row][col] > 0) {
-                    sum += a_28[row][col];
+                if (bestRotationCounts[row][col] > 0) {
+                    sum += bestRotationCounts[row][col];
                 }
             }
         }
         return sum;
     }
 
-    // Picks the rows shown from aC on (count in aD) and returns the space left over.
-    public static int L_3(int layout) {
+    // Picks the rows shown from firstVisibleMenuRow on (count in visibleMenuRowCount) and returns the space left over.
+    public static int fitVisibleMenuRows(int layout) {
         // The low 16 bits of the layout's area value are the height available for rows.
-        int space = (int) e_10(layout) & 0xffff;
-        int current = l_2();
-        int count = m_3();
+        int space = (int) getMenuRowsArea(layout) & 0xffff;
+        int current = getListSelection();
+        int count = getListItemCount();
         // While the current row has changed, the window start is pulled back so the current row is
         // not above it.
-        if (A_4 && AppTHQFrut.aC > current) {
-            AppTHQFrut.aC = current;
+        if (menuSelectionMoved && AppTHQFrut.firstVisibleMenuRow > current) {
+            AppTHQFrut.firstVisibleMenuRow = current;
         }
         int used = 0;
-        aD = 0;
-        for (int index = AppTHQFrut.aC; index < count; index++) {
-            int itemHeight = a_45(layout, d_7(index));
-            // Rows stop once the next one would overflow, except that while A_4 is set rows up to
+        visibleMenuRowCount = 0;
+        for (int index = AppTHQFrut.firstVisibleMenuRow; index < count; index++) {
+            int itemHeight = getMenuRowHeightForText(layout, getListItemLabel(index));
+            // Rows stop once the next one would overflow, except that while menuSelectionMoved is set rows up to
             // the current one are always taken so it stays visible.
-            if (used + itemHeight > space && (!A_4 || index > current)) {
+            if (used + itemHeight > space && (!menuSelectionMoved || index > current)) {
                 break;
             }
             used += itemHeight;
-            aD++;
+            visibleMenuRowCount++;
         }
         // If forcing the current row in overflowed the space, rows are dropped from the top until
-        // it fits, moving aC down and shrinking aD.
+        // it fits, moving firstVisibleMenuRow down and shrinking visibleMenuRowCount.
         while (used > space) {
-            used -= a_45(layout, d_7(AppTHQFrut.aC));
-            AppTHQFrut.aC++;
-            aD--;
+            used -= getMenuRowHeightForText(layout, getListItemLabel(AppTHQFrut.firstVisibleMenuRow));
+            AppTHQFrut.firstVisibleMenuRow++;
+            visibleMenuRowCount--;
         }
         int changed = 1;
         // Rows are then added above and below while any still fits; the loop ends on the first
         // pass that adds nothing.
         while (used < space && changed != 0) {
             changed = 0;
-            if (AppTHQFrut.aC > 0) {
-                int itemHeight = a_45(layout, d_7(AppTHQFrut.aC - 1));
+            if (AppTHQFrut.firstVisibleMenuRow > 0) {
+                int itemHeight = getMenuRowHeightForText(layout, getListItemLabel(AppTHQFrut.firstVisibleMenuRow - 1));
                 if (used + itemHeight <= space) {
                     used += itemHeight;
-                    AppTHQFrut.aC--;
-                    aD++;
+                    AppTHQFrut.firstVisibleMenuRow--;
+                    visibleMenuRowCount++;
                     changed = 1;
                 }
             }
-            if (AppTHQFrut.aC + aD < count) {
-                int itemHeight = a_45(layout, d_7(AppTHQFrut.aC + aD));
+            if (AppTHQFrut.firstVisibleMenuRow + visibleMenuRowCount < count) {
+                int itemHeight = getMenuRowHeightForText(layout, getListItemLabel(AppTHQFrut.firstVisibleMenuRow + visibleMenuRowCount));
                 if (used + itemHeight <= space) {
                     used += itemHeight;
-                    aD++;
+                    visibleMenuRowCount++;
                     changed = 1;
                 }
             }
@@ -11164,7 +11164,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         return space - used;
     }
 
-    public static long c_16(int layout) {
+    public static long getMenuListFrame(int layout) {
         switch (layout) {
             case 0:
                 return 4222189081591938L;
@@ -11179,7 +11179,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         }
     }
 
-    public static long d_12(int layout) {
+    public static long getMenuListBackgroundBox(int layout) {
         switch (layout) {
             case 2:
                 return 3096349304815727L;
@@ -11190,7 +11190,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         }
     }
 
-    public static long e_10(int layout) {
+    public static long getMenuRowsArea(int layout) {
         switch (layout) {
             case 0:
                 return 4222244916166760L;
@@ -11205,7 +11205,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         }
     }
 
-    public static long a_44(int layout, boolean tall) {
+    public static long getMenuRowBox(int layout, boolean tall) {
         if (tall) {
             switch (layout) {
                 case 0:
@@ -11234,7 +11234,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         }
     }
 
-    public static long b_21(int layout, boolean tall) {
+    public static long getMenuRowTextBox(int layout, boolean tall) {
         if (tall) {
             switch (layout) {
                 case 0:
@@ -11263,7 +11263,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         }
     }
 
-    public static int M(int layout) {
+    public static int getMenuRowFont(int layout) {
         switch (layout) {
             case 0:
             case 1:
@@ -11273,7 +11273,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         }
     }
 
-    public static long f_9(int layout) {
+    public static long getMenuRowLeftArrowBox(int layout) {
         switch (layout) {
             case 2:
                 return 844583844446221L;
@@ -11284,7 +11284,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         }
     }
 
-    public static long g_10(int layout) {
+    public static long getMenuRowRightArrowBox(int layout) {
         switch (layout) {
             case 2:
                 return 32932731189461005L;
@@ -11295,7 +11295,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         }
     }
 
-    public static long h_10(int layout) {
+    public static long getMenuUpArrowBox(int layout) {
         switch (layout) {
             case 0:
                 return 16325613074579468L;
@@ -11310,7 +11310,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         }
     }
 
-    public static long i_8(int layout) {
+    public static long getMenuDownArrowBox(int layout) {
         switch (layout) {
             case 0:
                 return 16326119880720396L;
@@ -11325,7 +11325,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         }
     }
 
-    public static long c(int layout, boolean tall) {
+    public static long getMenuRowIconBox(int layout, boolean tall) {
         if (tall) {
             switch (layout) {
                 case 1:
@@ -11350,107 +11350,107 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         }
     }
 
-    public static void cc() {
-        bS();
+    public static void cycleInfoPage() {
+        updateFallingFruit();
         int step;
-        // Selection wraps both ways over the I_4() entries: before 0 goes to the last one, past
+        // Selection wraps both ways over the getInfoPageCount() entries: before 0 goes to the last one, past
         // the last goes back to 0.
-        if ((step = e(g_4())) < 0) {
-            o--;
-            if (o < 0) {
-                o = I_4() - 1;
+        if ((step = getHorizontalKeyStep(getHeldDirection())) < 0) {
+            infoPageIndex--;
+            if (infoPageIndex < 0) {
+                infoPageIndex = getInfoPageCount() - 1;
             }
-            o_4(60);
-            x();
+            queueItem(60);
+            clearHeldKeys();
             return;
         }
         if (step > 0) {
-            o++;
-            if (o >= I_4()) {
-                o = 0;
+            infoPageIndex++;
+            if (infoPageIndex >= getInfoPageCount()) {
+                infoPageIndex = 0;
             }
-            o_4(60);
-            x();
+            queueItem(60);
+            clearHeldKeys();
         }
     }
 
-    public static String k_7(int index) {
-        return a_13(0 + index);
+    public static String getInfoPageLabel(int index) {
+        return getText(0 + index);
     }
 
-    public static int I_4() {
+    public static int getInfoPageCount() {
         return 3;
     }
 
-    public static int J_4() {
+    public static int getHelpTopicCount() {
         return 4;
     }
 
-    public static String l_7(int index) {
-        return a_13(92 + index);
+    public static String getHelpTopicLabel(int index) {
+        return getText(92 + index);
     }
 
-    public static final boolean a(int layout, String text) {
-        long area = b_21(layout, false);
-        int limit = m(2);
-        // Text wraps to more lines than m(2) allows at the width held in bits 16 to 31 of the area
+    public static final boolean isMenuRowTextMultiline(int layout, String text) {
+        long area = getMenuRowTextBox(layout, false);
+        int limit = getFontHeight(2);
+        // Text wraps to more lines than getFontHeight(2) allows at the width held in bits 16 to 31 of the area
         // value when this returns true.
-        if (a((int) (area >> 16) & 0xffff, 160, text, 2, 2) > limit) {
+        if (layoutTextLines((int) (area >> 16) & 0xffff, 160, text, 2, 2) > limit) {
             return true;
         }
         return false;
     }
 
-    public static final int a_45(int layout, String text) {
-        if (a(layout, text)) {
-            return a_46(layout, true);
+    public static final int getMenuRowHeightForText(int layout, String text) {
+        if (isMenuRowTextMultiline(layout, text)) {
+            return getMenuRowHeight(layout, true);
         }
-        return a_46(layout, false);
+        return getMenuRowHeight(layout, false);
     }
 
-    public static final int a_46(int layout, boolean tall) {
-        return (int) a_44(layout, tall) & 0xffff;
+    public static final int getMenuRowHeight(int layout, boolean tall) {
+        return (int) getMenuRowBox(layout, tall) & 0xffff;
     }
 
-    public static int N(int index) {
-        if (w_2(index) == 31) {
-            return 0x10000000 | b_3();
+    public static int getDefaultListRowData(int index) {
+        if (getListItem(index) == 31) {
+            return 0x10000000 | getMusicLevel();
         }
         return 0;
     }
 
-    public static final void cd() {
+    public static final void redrawSoftKeyStripBackdrop() {
         Graphics graphics;
-        b(graphics = AppTHQFrut.a_7);
-        b(graphics, 0, 147, 128, 13);
-        if (al != 0) {
-            g(false);
+        saveClip(graphics = AppTHQFrut.currentGraphics);
+        setClipRect(graphics, 0, 147, 128, 13);
+        if (gameClockState != 0) {
+            drawGameScene(false);
         } else {
-            j(false);
-            bU();
+            drawSkyBackground(false);
+            drawWavyBand();
         }
-        c(graphics);
+        restoreClip(graphics);
     }
 
-    public static final void M_4(int layout) {
-        i_9(layout, 0);
+    public static final void drawMenuList(int layout) {
+        drawMenuListWithOffset(layout, 0);
     }
 
-    // Draws the visible rows from aC on, with scroll arrows and markers on the current row.
-    public static final void i_9(int layout, int offset) {
-        // A change in p_2() resets the scroll window to the first row.
-        if (aA != p_2()) {
-            AppTHQFrut.aC = 0;
-            aA = p_2();
+    // Draws the visible rows from firstVisibleMenuRow on, with scroll arrows and markers on the current row.
+    public static final void drawMenuListWithOffset(int layout, int offset) {
+        // A change in getCurrentScreen() resets the scroll window to the first row.
+        if (menuScrollState != getCurrentScreen()) {
+            AppTHQFrut.firstVisibleMenuRow = 0;
+            menuScrollState = getCurrentScreen();
         }
         int current;
-        // A_4 records that the current row moved since the last draw, which lets L_3 shift the
+        // menuSelectionMoved records that the current row moved since the last draw, which lets fitVisibleMenuRows shift the
         // window to follow it.
-        if ((current = l_2()) != az) {
-            A_4 = true;
+        if ((current = getListSelection()) != lastSelectedMenuRow) {
+            menuSelectionMoved = true;
         }
-        az = current;
-        int spare = L_3(layout);
+        lastSelectedMenuRow = current;
+        int spare = fitVisibleMenuRows(layout);
         int startY;
         if (layout <= 1) {
             // Layouts 0 and 1 centre the rows vertically by shifting the frame down by half the
@@ -11458,58 +11458,58 @@ public class AppTHQFrut extends MIDlet implements Runnable {
             offset += spare / 2;
             startY = 0;
         } else {
-            long box = e_10(layout);
+            long box = getMenuRowsArea(layout);
             long unusedArea = 0L;
             int unusedIndex = 0;
             // Other layouts take the remainder of the area height divided by 13 and start rows
             // halfway into it; for a height of 70 that is 70 % 13 = 5, so rows start at y 2.
             startY = (spare = ((int) box & 0xffff) % 13) / 2;
         }
-        a(c_16(layout), 0, offset);
+        pushClipFrameWithOffset(getMenuListFrame(layout), 0, offset);
         if (layout > 1) {
-            a(d_12(layout));
-            i(0, 0, c, d);
-            e();
+            pushClipFrame(getMenuListBackgroundBox(layout));
+            drawPlainPanel(0, 0, frameWidth, frameHeight);
+            popClipFrame();
         }
         // An upward arrow is drawn only when rows exist above the window.
-        if (AppTHQFrut.aC > 0) {
-            a(h_10(layout) + 0L);
-            a(false, 1, false);
-            e();
+        if (AppTHQFrut.firstVisibleMenuRow > 0) {
+            pushClipFrame(getMenuUpArrowBox(layout) + 0L);
+            drawDirectionArrow(false, 1, false);
+            popClipFrame();
         }
         // A downward arrow is drawn only when rows remain below the window.
-        if (AppTHQFrut.aC + aD < m_3()) {
-            long arrow = i_8(layout);
+        if (AppTHQFrut.firstVisibleMenuRow + visibleMenuRowCount < getListItemCount()) {
+            long arrow = getMenuDownArrowBox(layout);
             if (layout <= 1) {
                 // For layouts 0 and 1 the arrow is moved up by the leftover height so it sits
                 // under the centred rows.
-                arrow = a_42(arrow, 0, -spare);
+                arrow = offsetPackedArea(arrow, 0, -spare);
             }
-            a(arrow + 0L);
-            a(false, 4, false);
-            e();
+            pushClipFrame(arrow + 0L);
+            drawDirectionArrow(false, 4, false);
+            popClipFrame();
         }
-        int last = AppTHQFrut.aC + aD - 1;
+        int last = AppTHQFrut.firstVisibleMenuRow + visibleMenuRowCount - 1;
         int rowY = startY;
-        for (int index = AppTHQFrut.aC; index <= last; index++) {
-            d_13(layout, index, rowY);
-            if (index == az) {
+        for (int index = AppTHQFrut.firstVisibleMenuRow; index <= last; index++) {
+            drawMenuRow(layout, index, rowY);
+            if (index == lastSelectedMenuRow) {
                 if (x_2()) {
-                    a(f_9(layout), 0, rowY);
-                    a(8, false, false, false);
-                    e();
+                    pushClipFrameWithOffset(getMenuRowLeftArrowBox(layout), 0, rowY);
+                    drawDirectionArrowSprite(8, false, false, false);
+                    popClipFrame();
                 }
                 if (y_2()) {
-                    a(g_10(layout), 0, rowY);
-                    a(2, false, false, false);
-                    e();
+                    pushClipFrameWithOffset(getMenuRowRightArrowBox(layout), 0, rowY);
+                    drawDirectionArrowSprite(2, false, false, false);
+                    popClipFrame();
                 }
             }
             // Each row advances by its own height, which is taller when its text needs more than
             // one line.
-            rowY += a_45(layout, d_7(index));
+            rowY += getMenuRowHeightForText(layout, getListItemLabel(index));
         }
-        e();
+        popClipFrame();
     }
 
 	// constants
@@ -11523,118 +11523,118 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 	// class variables
 	/** Link used by x_6(), y_6() and cj(). */
 
-	public static void d_13(int menuId, int item, int offsetY) {
-		boolean itemIsLast = item == l_2();
+	public static void drawMenuRow(int menuId, int item, int offsetY) {
+		boolean itemIsLast = item == getListSelection();
 		String overflow = null;
-		if(w_2(item) == 36)
-			overflow = A_6();
+		if(getListItem(item) == 36)
+			overflow = getFreeContentMenuItemName();
 		else
-			overflow = d_7(item);
-		int data = v_2(item);
-		boolean big = a(menuId, overflow);
+			overflow = getListItemLabel(item);
+		int data = getListItemStatus(item);
+		boolean big = isMenuRowTextMultiline(menuId, overflow);
 		
-		long box = a_44(menuId, big);
+		long box = getMenuRowBox(menuId, big);
 		
 		// Menus 0 and 1 draw a second pass 2 pixels lower first, so it is covered by the main pass
 		// drawn next.
 		if(menuId <= 1) {
-			a(box,0,offsetY+2);
-			a(itemIsLast, true);
-			e();
+			pushClipFrameWithOffset(box,0,offsetY+2);
+			drawFramePanel(itemIsLast, true);
+			popClipFrame();
 		}
-		a(box,0,offsetY);
+		pushClipFrameWithOffset(box,0,offsetY);
 		// Only the last item of menus above 1 gets the background cleared.
 		if(menuId > 1 && itemIsLast)		// Clear backgrounds
-			a(15658734);
-		a(b_21(menuId, big), 0, 0);
+			fillClipFrame(15658734);
+		pushClipFrameWithOffset(getMenuRowTextBox(menuId, big), 0, 0);
 		
-		int fontId = M(menuId);
-		int textLen = a_22(fontId, overflow);		// Total text width
+		int fontId = getMenuRowFont(menuId);
+		int textLen = getTextWidth(fontId, overflow);		// Total text width
 		
-		int textX = (c/2)-(textLen/2); 	// Start x alignment
+		int textX = (frameWidth/2)-(textLen/2); 	// Start x alignment
 		// The top 4 bits of data pick the layout: 2 shows a count from the low 12 bits, 1 shows
 		// one of two titles from bit 0, anything else shows plain text.
 		if((data & (15<<28)) == (2<<28)) {
 			int rightStamps = data & 0x0FFF;
 			String rightTitle = null;
 			if(rightStamps == 0)
-				rightTitle = a_13(133);
+				rightTitle = getText(133);
 			else
 			{
 				// Example: rightStamps=3 gives 134 + 4*3/2 = 140; the integer division runs after
 				// the multiply, so odd counts still land on even steps.
-				rightTitle = a_13(134 + 4*rightStamps/2);
+				rightTitle = getText(134 + 4*rightStamps/2);
 			}
-			a_27.setLength(0);
-			a_27.append(a_13(131));
-			a(a_27,0,overflow);
-			a(a_27,1,rightTitle);
+			sharedTextBuffer.setLength(0);
+			sharedTextBuffer.append(getText(131));
+			replacePlaceholder(sharedTextBuffer,0,overflow);
+			replacePlaceholder(sharedTextBuffer,1,rightTitle);
 			
 			if(big == true)	{
-				a(a_7,0,0,c,d,a_27.toString(),fontId,fontId, 3, true);
+				drawWrappedTextHyphenOption(currentGraphics,0,0,frameWidth,frameHeight,sharedTextBuffer.toString(),fontId,fontId, 3, true);
 			} else {
-				a(fontId,a_27.toString(),c>>1,d>>1,3);
+				drawFontText(fontId,sharedTextBuffer.toString(),frameWidth>>1,frameHeight>>1,3);
 			}
 		} else if((data & (15<<28)) == (1<<28)) {
 			int produce = data & 0x0001;
-			a_27.setLength(0);
-			a_27.append(a_13(131));
+			sharedTextBuffer.setLength(0);
+			sharedTextBuffer.append(getText(131));
 			String leftTitle = null;
-			leftTitle = (produce == 0) ? a_13(133) : a_13(132);
-			a(a_27,0,overflow);
-			a(a_27,1,leftTitle);
+			leftTitle = (produce == 0) ? getText(133) : getText(132);
+			replacePlaceholder(sharedTextBuffer,0,overflow);
+			replacePlaceholder(sharedTextBuffer,1,leftTitle);
 			
 			if(big == true)	{
-				a(a_7,0,0,c,d,a_27.toString(),fontId,fontId, 3, true);
+				drawWrappedTextHyphenOption(currentGraphics,0,0,frameWidth,frameHeight,sharedTextBuffer.toString(),fontId,fontId, 3, true);
 			} else {
-				a(fontId,a_27.toString(),c>>1,d>>1,3);
+				drawFontText(fontId,sharedTextBuffer.toString(),frameWidth>>1,frameHeight>>1,3);
 			}
 		} else {
 			if(big == true)	{
-				a(a_7,0,0,c,d,overflow,fontId,fontId, 3, true);
+				drawWrappedTextHyphenOption(currentGraphics,0,0,frameWidth,frameHeight,overflow,fontId,fontId, 3, true);
 			} else {
-				a(fontId,overflow,textX,d/2,6);
+				drawFontText(fontId,overflow,textX,frameHeight/2,6);
 			}
 		}
-		e();
+		popClipFrame();
 		
 		// Only data values 1 and 3 draw the extra marker, with image 11 for 1 and 10 for 3.
 		if(data == (1) || data == (3)) {
-			a(c(menuId,big));
-			a(a_7, data == (1)? 11:10, (c>>1), (d>>1), itemIsLast?1:0);
-			e();
+			pushClipFrame(getMenuRowIconBox(menuId,big));
+			drawSpriteFrame(currentGraphics, data == (1)? 11:10, (frameWidth>>1), (frameHeight>>1), itemIsLast?1:0);
+			popClipFrame();
 		}
-		e();
+		popClipFrame();
 	}
 
-	public static final void b(String s, int currentOffset, int itemCount) {
-		a_27.setLength(0);
-		a_27.append(a_13(128));
-		a(a_27,0,""+(currentOffset+1));
-		a(a_27,1,""+itemCount);
+	public static final void drawPagedInfoBox(String s, int currentOffset, int itemCount) {
+		sharedTextBuffer.setLength(0);
+		sharedTextBuffer.append(getText(128));
+		replacePlaceholder(sharedTextBuffer,0,""+(currentOffset+1));
+		replacePlaceholder(sharedTextBuffer,1,""+itemCount);
 
-		a(5066678435840010L);
-		a(2, a_27.toString(), 3);
-		e();
+		pushClipFrame(5066678435840010L);
+		drawTextInFrame(2, sharedTextBuffer.toString(), 3);
+		popClipFrame();
 
 		// Draw the box image and box text
-		a(5066725680480277L);
-		a(a_7, 0, 0, c, d, s, 2, 2, 3, true);
-		e();
+		pushClipFrame(5066725680480277L);
+		drawWrappedTextHyphenOption(currentGraphics, 0, 0, frameWidth, frameHeight, s, 2, 2, 3, true);
+		popClipFrame();
 		// Draw the arrows next to the box
 		if(currentOffset > 0) 
 		{
-			a(1126093181157388L+0L);
-			a(false, 8, true);
-			e();
+			pushClipFrame(1126093181157388L+0L);
+			drawDirectionArrow(false, 8, true);
+			popClipFrame();
 		}
 		// The right arrow shows only while another item follows; with itemCount 0 or 1 it never
 		// shows.
 		if(currentOffset <( itemCount-1)) 
 		{
-			a(31525390665908236L+0L);
-			a(false, 2, true);
-			e();
+			pushClipFrame(31525390665908236L+0L);
+			drawDirectionArrow(false, 2, true);
+			popClipFrame();
 		}
 	}
 
@@ -11642,155 +11642,155 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 	 * States 0 to 2 redraw the background and return; 5 falls through the switch with break;
 	 * values outside 0 to 5 do nothing.
 	 */
-	public static final void N_4(int state) {
+	public static final void drawScreenBackground(int state) {
 		switch(state) {
 			case 0:
-			case 2: j(true); return;
-			case 1: g(true); return;
-			case 3: a_41(-1, true); J_3(-1); return;
-			case 4: a_41(-1, true); return;
-			case 5: a_41(0, true); J_3(0); break;
+			case 2: drawSkyBackground(true); return;
+			case 1: drawGameScene(true); return;
+			case 3: drawBackdropGradient(-1, true); drawBackdropImage(-1); return;
+			case 4: drawBackdropGradient(-1, true); return;
+			case 5: drawBackdropGradient(0, true); drawBackdropImage(0); break;
 			default: break;
 		}
 	}
 
-	public static final void j(boolean erase) {
-		a(a_7, 6208764, 7337215, 0, 0, 128, 80, 2);
-		a(a_7, 7337215, 15267839, 0, 80, 128, 80, 2);
+	public static final void drawSkyBackground(boolean erase) {
+		drawVerticalGradient(currentGraphics, 6208764, 7337215, 0, 0, 128, 80, 2);
+		drawVerticalGradient(currentGraphics, 7337215, 15267839, 0, 80, 128, 80, 2);
 		// The gradient is always drawn; the extra layers appear only when erase is requested and
-		// s_4 is set.
-		if(!erase || !s_4) return;
-		bU();
-		bV();
-		bT();
+		// titleAnimationActive is set.
+		if(!erase || !titleAnimationActive) return;
+		drawWavyBand();
+		drawSkyBackdropSprites();
+		drawFallingFruit();
 	}
 
-	public static final void ce() {
-		i_9(2,0);
+	public static final void drawTitledMenuList() {
+		drawMenuListWithOffset(2,0);
 	}
 
-	public static final void f(String s) {a(s,0);}
+	public static final void drawPlainScreenTitle(String s) {drawScreenTitle(s,0);}
 
-	public static final void a(String s, int old) {
+	public static final void drawScreenTitle(String s, int old) {
 		if(s == null) return;
-		if(old == 1) {a(12893290519L);
-		a(16772525);
-		a(a_7, 15658734);
-		d(a_7, 0, 0, c, 0);
-		d(a_7, 0, d-1, c, d-1);
-		e();}
-		a(17188257813L);
-		e(s);
-		e();}
+		if(old == 1) {pushClipFrame(12893290519L);
+		fillClipFrame(16772525);
+		setDrawColor(currentGraphics, 15658734);
+		drawLineSegment(currentGraphics, 0, 0, frameWidth, 0);
+		drawLineSegment(currentGraphics, 0, frameHeight-1, frameWidth, frameHeight-1);
+		popClipFrame();}
+		pushClipFrame(17188257813L);
+		drawCenteredText(s);
+		popClipFrame();}
 
-	public static final void O_3(int update) {
-		// The page picture is drawn only for update 2 when n_5(p) is false; otherwise the framed
+	public static final void drawWorldPictureOrInfoBox(int update) {
+		// The page picture is drawn only for update 2 when isWorldLocked(p) is false; otherwise the framed
 		// box below is drawn.
-		if(update == 2 && !n_5(p)) {
+		if(update == 2 && !isWorldLocked(selectedWorld)) {
 			// picture of the current page
-			a(3096349304815643L, 0, 84);
-			a(a_7, b.f[p]);
-			b(a_7, 0, 0, c, d, 20, 20);
-			a(a_7, 17 + p, 0, d, 0);
-			int imageWidth = h(17 + p);
+			pushClipFrameWithOffset(3096349304815643L, 0, 84);
+			setDrawColor(currentGraphics, Colors.worldGradientBottom[selectedWorld]);
+			fillRoundedRect(currentGraphics, 0, 0, frameWidth, frameHeight, 20, 20);
+			drawSpriteFrame(currentGraphics, 17 + selectedWorld, 0, frameHeight, 0);
+			int imageWidth = getSpriteWidth(17 + selectedWorld);
 			// A second copy fills the rest of the 128 pixel row when the image is narrower.
 			if(128 > imageWidth)
-				a(a_7, 17 + p, imageWidth, d, 0);
-			e();
+				drawSpriteFrame(currentGraphics, 17 + selectedWorld, imageWidth, frameHeight, 0);
+			popClipFrame();
 			return;
 		}
-		a(a_32(3), 3096349304815643L, 844579549478925L, 32932726894493709L, 0, 84, true);
+		drawTextBoxWithArrows(getTextBox(3), 3096349304815643L, 844579549478925L, 32932726894493709L, 0, 84, true);
 	}
 	
-	public static final void g(String s) {
-		a(2533472366100563L);
-		a(3096430909194319L);
-		i(0, 0, c, d);
-		a(5066768630153289L);
-		a(a_7, 0, 0, c, d, s, 2, 2, 3, true);
-		e();
-		e();
-		e();
+	public static final void drawMessageBox(String s) {
+		pushClipFrame(2533472366100563L);
+		pushClipFrame(3096430909194319L);
+		drawPlainPanel(0, 0, frameWidth, frameHeight);
+		pushClipFrame(5066768630153289L);
+		drawWrappedTextHyphenOption(currentGraphics, 0, 0, frameWidth, frameHeight, s, 2, 2, 3, true);
+		popClipFrame();
+		popClipFrame();
+		popClipFrame();
 	}
 
-	public static final void P_3(int update) {
-		if(aa_2() || Z_2()){N_4(update);
-		i_9(0,0);
-		bQ();}
+	public static final void paintMainMenuScreen(int update) {
+		if(aa_2() || hasMenuRowChanged()){drawScreenBackground(update);
+		drawMenuListWithOffset(0,0);
+		drawDefaultSoftKeyPair();}
 	}
 
 	public static final void b(String string, int update) {
-		if(aa_2() || Z_2()) {N_4(update);
-		f(string);
-		M_4(1);bQ();}
+		if(aa_2() || hasMenuRowChanged()) {drawScreenBackground(update);
+		drawPlainScreenTitle(string);
+		drawMenuList(1);drawDefaultSoftKeyPair();}
 	}
 
-	public static final void c(String overflow, int slot) {
-		if(aa_2() || Z_2()){N_4(slot);
-		ce();a(overflow,slot);bQ();}
+	public static final void paintTitledListScreen(String overflow, int slot) {
+		if(aa_2() || hasMenuRowChanged()){drawScreenBackground(slot);
+		drawTitledMenuList();drawScreenTitle(overflow,slot);drawDefaultSoftKeyPair();}
 	}
 
-	public static final void d(String overflow, int slot) {
-		if(aa_2()){N_4(slot);
-		ca();a(overflow,slot);bQ();}
+	public static final void paintTitledTextBoxScreen(String overflow, int slot) {
+		if(aa_2()){drawScreenBackground(slot);
+		drawStateTextBox();drawScreenTitle(overflow,slot);drawDefaultSoftKeyPair();}
 	}
 
-	public static final void a(String stroke, String overflow, int currentOffset, int itemCount, int slot) {
-		if(aa_2()){N_4(slot);
-		cb();b(overflow,currentOffset,itemCount);
-		f(stroke);bQ();}
+	public static final void paintPagedInfoScreen(String stroke, String overflow, int currentOffset, int itemCount, int slot) {
+		if(aa_2()){drawScreenBackground(slot);
+		drawPagedStateTextBox();drawPagedInfoBox(overflow,currentOffset,itemCount);
+		drawPlainScreenTitle(stroke);drawDefaultSoftKeyPair();}
 	}
 
-	public static final void a(String value, final String message, final int update) {
-		if(l_2() != az) 
-		a_32(3).a(message);
-		N_4(update);
-		i_9(3, -34);
-		a(17188257813L);
-		a(0, value, 3);
-		e();
-		O_3(update);
-		a(false, null, null, false, true, true);
+	public static final void paintSelectionScreen(String value, final String message, final int update) {
+		if(getListSelection() != lastSelectedMenuRow) 
+		getTextBox(3).setText(message);
+		drawScreenBackground(update);
+		drawMenuListWithOffset(3, -34);
+		pushClipFrame(17188257813L);
+		drawTextInFrame(0, value, 3);
+		popClipFrame();
+		drawWorldPictureOrInfoBox(update);
+		drawSoftKeyPair(false, null, null, false, true, true);
 	}
 
-	public static final void e(String object, int old) {
+	public static final void paintTitledStateMessageScreen(String object, int old) {
 		if(aa_2()) {
-		N_4(old);
-		a(object, old);
-		g(h.a_4());
-		bQ();}
+		drawScreenBackground(old);
+		drawScreenTitle(object, old);
+		drawMessageBox(PagedText.getMessageText());
+		drawDefaultSoftKeyPair();}
 	}
 
-	public static final void b(String ltype, String message, int slot) {
-		if(aa_2()) {N_4(slot);
-		a(ltype,slot);
-		g(message);bQ();}
+	public static final void paintTitledMessageScreen(String ltype, String message, int slot) {
+		if(aa_2()) {drawScreenBackground(slot);
+		drawScreenTitle(ltype,slot);
+		drawMessageBox(message);drawDefaultSoftKeyPair();}
 	}
 
-	public static final void cf() {
-		g(true);bQ();}
+	public static final void paintBoardWithSoftKeys() {
+		drawGameScene(true);drawDefaultSoftKeyPair();}
 
-	public static final void f(String overflow, int slot) {
-		c(null,overflow,slot);
+	public static final void paintLoadingScreen(String overflow, int slot) {
+		paintTitledLoadingScreen(null,overflow,slot);
 	}
 
 	/**
-	 * When s_4 is false the call goes to a_43 and returns without drawing the text or calling
-	 * h(true).
+	 * When titleAnimationActive is false the call goes to drawLoadingProgress and returns without drawing the text or calling
+	 * drawProgressBar(true).
 	 */
-	public static final void c(String ltype, String overflow, int slot) {
-		if(aa_2()){N_4(slot);
-		if(ltype != null) f(ltype);}
-		if(!s_4) {a_43(overflow,b_3[1],b_3[0]);return;}
+	public static final void paintTitledLoadingScreen(String ltype, String overflow, int slot) {
+		if(aa_2()){drawScreenBackground(slot);
+		if(ltype != null) drawPlainScreenTitle(ltype);}
+		if(!titleAnimationActive) {drawLoadingProgress(overflow,loadProgress[1],loadProgress[0]);return;}
 		if(overflow != null) {
-			a(3096422319259666L);
-			a(0, overflow, 3);
-			e();
+			pushClipFrame(3096422319259666L);
+			drawTextInFrame(0, overflow, 3);
+			popClipFrame();
 		}
-		h(true);
+		drawProgressBar(true);
 	}
 	
-	public static final boolean s_6(int slot) {
+	public static final boolean isHudShownInState(int slot) {
 		return !(slot == 69 || slot == 36);
 	}
 
@@ -11798,20 +11798,20 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		return true;
 	}
 
-	public static void h(final String si) {
-		if(b_15(si) == 1) {
+	public static void requestOpenUrl(final String si) {
+		if(requestPlatformUrl(si) == 1) {
 			B_4 = true;
 		} else {
 			B_4 = false;
 		}
 	}
 
-	public static void cg() {
-		d(true);
+	public static void suppressPausing() {
+		setPauseLocked(true);
 	}
 
-	public static void ch() {
-		d(false);
+	public static void allowPausing() {
+		setPauseLocked(false);
 	}
 
 	public static boolean ac_2() {
@@ -11819,11 +11819,11 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 	}
 
 	public static void ci() {
-		h();
+		queueStopAllSounds();
 	}
 
 	public static void cj() {
-		h(c_7);
+		requestOpenUrl(c_7);
 	}
 
 	public static void ck () {
@@ -11839,7 +11839,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 	}
 
 	public static void cn() {
-		d(a_13(70), 1);
+		paintTitledTextBoxScreen(getText(70), 1);
 	}
 
 	public static void co() {
@@ -11851,506 +11851,506 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 	}
 
 	public static void cq() {
-		d(a_13(70), 0);
+		paintTitledTextBoxScreen(getText(70), 0);
 	}
 
 	public static String x_6() {
-		d(a_13(7));
-		a(a_27,0,c_7);
-		return a_27.toString();
+		setTextBuffer(getText(7));
+		replacePlaceholder(sharedTextBuffer,0,c_7);
+		return sharedTextBuffer.toString();
 	}
 
 	public static String y_6() {
-		d(a_13(7));
-		a(a_27,0,c_7);
-		return a_27.toString();
+		setTextBuffer(getText(7));
+		replacePlaceholder(sharedTextBuffer,0,c_7);
+		return sharedTextBuffer.toString();
 	}
 
 	public static void e(int ltype, int message, int slot) {
-		N_4(slot);
-		a(a_13(ltype),slot);
-		g(a_13(message));bQ();
+		drawScreenBackground(slot);
+		drawScreenTitle(getText(ltype),slot);
+		drawMessageBox(getText(message));drawDefaultSoftKeyPair();
 	}
 
 	/**
 	 * Only the exact value "TRUE" turns the link on; the URL and name keys end with the suffix
-	 * from a_28.
+	 * from getLanguageCode().
 	 */
-	public static final void cr() {
-		String enabled = ((MIDlet)a_4).getAppProperty(GAMELINK_ENABLED_OPTION);
+	public static final void readGameLinkProperties() {
+		String enabled = ((MIDlet)midletInstance).getAppProperty(GAMELINK_ENABLED_OPTION);
 		if(enabled != null && "TRUE".equals(enabled)) {
-			C_4 = true;
-			String suffix = a_28();
-			d_10 = (((MIDlet)a_4).getAppProperty(GAMELINK_URL_OPTION + suffix));
-			String name = (((MIDlet)a_4).getAppProperty(GAMELINK_NAME_OPTION + suffix));
+			gameLinkEnabled = true;
+			String suffix = getLanguageCode();
+			gameLinkUrl = (((MIDlet)midletInstance).getAppProperty(GAMELINK_URL_OPTION + suffix));
+			String name = (((MIDlet)midletInstance).getAppProperty(GAMELINK_NAME_OPTION + suffix));
 			if(name != null) {
-				a_14(name);
+				setGameLinkName(name);
 			}
 		}
 	}
 
-	public static boolean ad_2() {
-		return C_4;
+	public static boolean isGameLinkEnabled() {
+		return gameLinkEnabled;
 	}
 	
-	public static final int K_4() {
+	public static final int getAlwaysPendingTaskFlags() {
 		return 16777216;
 	}
 
 	public static void cs () {
-		a_47(265, 64);
+		loadResourceGroups(265, 64);
 	}
 
 	public static void ct() {
-		a_47(56, 128);
+		loadResourceGroups(56, 128);
 	}
 
 	public static void cu() {
-		f(a_13(102), 0);
+		paintLoadingScreen(getText(102), 0);
 	}
 
 	public static void cv() {
-		f(a_13(102), 0);
+		paintLoadingScreen(getText(102), 0);
 	}
 	
-	public static void Q_3(int slot) {
-		b(null, a_13(slot), 0);
+	public static void drawTextMessageScreen(int slot) {
+		paintTitledMessageScreen(null, getText(slot), 0);
 	}
 
-	public static void cw() {
-		h();
+	public static void stopSoundsForGameLink() {
+		queueStopAllSounds();
 	}
 
-	public static void cx() {
-		h(d_10);
+	public static void openGameLink() {
+		requestOpenUrl(gameLinkUrl);
 	}
 
-	public static void cy() {
-		d((String) null, 0);
+	public static void drawGameLinkUrlScreen() {
+		paintTitledTextBoxScreen((String) null, 0);
 	}
 
-	public static void cz() {
-		Q_3(6);
+	public static void drawGameLinkNoticeScreen() {
+		drawTextMessageScreen(6);
 	}
 
-	public static void cA() {
-		Q_3(89);
+	public static void drawGameLinkQuestionScreen() {
+		drawTextMessageScreen(89);
 	}
 
-	public static String z_6() {
-		d(a_13(7));
-		a(a_27,0,d_10);
-		return a_27.toString();
+	public static String getGameLinkUrlText() {
+		setTextBuffer(getText(7));
+		replacePlaceholder(sharedTextBuffer,0,gameLinkUrl);
+		return sharedTextBuffer.toString();
 	}
 
-	public static void cB() {
-		h();
+	public static void stopSoundsForFreeContentLink() {
+		queueStopAllSounds();
 	}
 
 	/**
-	 * D_4 is set only by "TRUE", but the menu item and URL are read whatever the flag says, and
+	 * freeContentLinkEnabled is set only by "TRUE", but the menu item and URL are read whatever the flag says, and
 	 * may be null.
 	 */
-	public static void cC() {
-		String enabled = ((MIDlet)a_4).getAppProperty(_FREECONTENTLINK_ENABLED_OPTION);
+	public static void readFreeContentLinkSettings() {
+		String enabled = ((MIDlet)midletInstance).getAppProperty(_FREECONTENTLINK_ENABLED_OPTION);
 		if(enabled != null && "TRUE".equals(enabled)) {
-			D_4 = true;
+			freeContentLinkEnabled = true;
 		}
-		a_27.setLength(0);
-		a_27.append(_FREECONTENTLINK_MENUITEM_OPTION);
-		a_27.append(a_28());
-		e_7 =	((MIDlet)a_4).getAppProperty(a_27.toString());
-		f_7 =  ((MIDlet)a_4).getAppProperty(_FREECONTENTLINK_LINK_OPTION + a_28());
+		sharedTextBuffer.setLength(0);
+		sharedTextBuffer.append(_FREECONTENTLINK_MENUITEM_OPTION);
+		sharedTextBuffer.append(getLanguageCode());
+		freeContentMenuItemName =	((MIDlet)midletInstance).getAppProperty(sharedTextBuffer.toString());
+		freeContentLinkUrl =  ((MIDlet)midletInstance).getAppProperty(_FREECONTENTLINK_LINK_OPTION + getLanguageCode());
 	}
 
-	public static String A_6() {
-		return e_7;
+	public static String getFreeContentMenuItemName() {
+		return freeContentMenuItemName;
 	}
 
-	public static void cD() {
-		a_47(265, 0);
+	public static void loadResourceGroups265() {
+		loadResourceGroups(265, 0);
 	}
 
-	public static void cE() {
-		h(f_7);
+	public static void openFreeContentLink() {
+		requestOpenUrl(freeContentLinkUrl);
 	}
 
-	public static boolean ae_2() {
-		return D_4;
+	public static boolean isFreeContentLinkEnabled() {
+		return freeContentLinkEnabled;
 	}
 
-	public static void cF() {
-		f(a_13(102), 0);
+	public static void drawLoadingScreenState6() {
+		paintLoadingScreen(getText(102), 0);
 	}
 
-	public static void cG() {
-		Q_3(6);
+	public static void drawFreeContentNoticeScreen() {
+		drawTextMessageScreen(6);
 	}
 
-	public static void cH() {
-		d((String) null, 0);
+	public static void drawFreeContentUrlScreen() {
+		paintTitledTextBoxScreen((String) null, 0);
 	}
 
-	public static void cI() {
-		Q_3(89);
+	public static void drawFreeContentQuestionScreen() {
+		drawTextMessageScreen(89);
 	}
 
-	public static void cJ() {
-		f(a_13(102), 0);
+	public static void drawLoadingScreenState9() {
+		paintLoadingScreen(getText(102), 0);
 	}
 
-	public static String B_6() {
-		d(a_13(7));
-		a(a_27,0,f_7);
-		return a_27.toString();
+	public static String getFreeContentUrlText() {
+		setTextBuffer(getText(7));
+		replacePlaceholder(sharedTextBuffer,0,freeContentLinkUrl);
+		return sharedTextBuffer.toString();
 	}
 
-	public static void cK() {
-		j(false);
+	public static void drawSkyBackgroundState30() {
+		drawSkyBackground(false);
 	}
 
-	public static void cL() {
-		a(8388768L);
-		a(15658734);
-		e();
-	}
-	
-	public static void cM() {
-		a(15658734);
-	}
-
-public static void cN() {
-	c(null, a_13(103), 0);
-}
-
-public static void cO() {
-	c(a_13(101), 1);
-}
-
-public static void cP() {
-	f(a_13(102), 0);
-}
-
-	public static void cQ() {
-		f(a_13(102), 3);
-	}
-
-	public static void cR() {
-		f(a_13(102), 4);
-	}
-
-	public static void cS() {
-		f(a_13(102), 0);
-	}
-
-	public static void cT() {
-		f(a_13(102), 0);
+	public static void drawBlankScreenState29() {
+		pushClipFrame(8388768L);
+		fillClipFrame(15658734);
+		popClipFrame();
 	}
 	
-public static void cU() {
-		f(a_13(102), 0);
+	public static void drawBlankScreenState27() {
+		fillClipFrame(15658734);
+	}
+
+public static void drawLoadingScreenState41() {
+	paintTitledLoadingScreen(null, getText(103), 0);
+}
+
+public static void drawInGameMenu() {
+	paintTitledListScreen(getText(101), 1);
+}
+
+public static void drawLoadingScreenState32() {
+	paintLoadingScreen(getText(102), 0);
+}
+
+	public static void drawLoadingScreenState33() {
+		paintLoadingScreen(getText(102), 3);
+	}
+
+	public static void drawLoadingScreenState34() {
+		paintLoadingScreen(getText(102), 4);
+	}
+
+	public static void drawLoadingScreenState37() {
+		paintLoadingScreen(getText(102), 0);
+	}
+
+	public static void drawLoadingScreenState38() {
+		paintLoadingScreen(getText(102), 0);
+	}
+	
+public static void drawLoadingScreenState39() {
+		paintLoadingScreen(getText(102), 0);
 }	
 
-public static void cV() {
-	f(a_13(102), 3);
+public static void drawLoadingScreenState31() {
+	paintLoadingScreen(getText(102), 3);
 }
 
-public static void cW() {
-	f(a_13(102), 3);
+public static void drawLoadingScreenState40() {
+	paintLoadingScreen(getText(102), 3);
 }
 
-public static void cX() {
-	f(a_13(103),1);
+public static void drawLoadingScreenState35() {
+	paintLoadingScreen(getText(103),1);
 }
 
-public static void cY() {
-	f(a_13(103),1);
+public static void drawLoadingScreenState36() {
+	paintLoadingScreen(getText(103),1);
 }
 
-public static void cZ() {
-	f(a_13(102), 0);
+public static void drawLoadingScreenState60() {
+	paintLoadingScreen(getText(102), 0);
 }
 
-public static void da() {
-	f(a_13(102), 0);
+public static void drawLoadingScreenState62() {
+	paintLoadingScreen(getText(102), 0);
 }
 
-public static void db() {
-	f(a_13(102), 0);
+public static void drawLoadingScreenState4() {
+	paintLoadingScreen(getText(102), 0);
 }
 
-public static void dc() {
+public static void drawMainMenu() {
 	if(b_11) {
-		b(a_13(70), 0);
+		b(getText(70), 0);
 	}
 	else
-		P_3(0);
+		paintMainMenuScreen(0);
 }
 
-public static void dd() {
-	c(a_13(36),0);
+public static void drawOptionsMenu() {
+	paintTitledListScreen(getText(36),0);
 }
 
-public static void de() {
-	c(a_13(50), 0);
+public static void drawLanguageMenu() {
+	paintTitledListScreen(getText(50), 0);
 }
 
-public static void df() {
-	c(a_13(45), al == 0?0:1);
+public static void drawTopicListMenu() {
+	paintTitledListScreen(getText(45), gameClockState == 0?0:1);
 }
 
-public static void dg() {
-	b(null, a_13(129), 0);
+public static void drawQuestionScreenState21() {
+	paintTitledMessageScreen(null, getText(129), 0);
 }
 
-	public final void dh() {
-		a(a_13(108), i_7(), o, I_4(), 0);
+	public final void drawInfoPagesState17() {
+		paintPagedInfoScreen(getText(108), getSelectedInfoPageLabel(), infoPageIndex, getInfoPageCount(), 0);
 	}
 
-	public final void di() {
-		a(a_13(108), i_7(), o, I_4(), 0);
+	public final void drawInfoPagesState18() {
+		paintPagedInfoScreen(getText(108), getSelectedInfoPageLabel(), infoPageIndex, getInfoPageCount(), 0);
 	}
 
-	public static void  dj() {
-		final int ltype = al == 0? 0:1;
-		d(a_13(107), ltype);
-	}
-	
-	public static void dk() {
-		final int ltype = al == 0? 0:1;
-		d(a_13(107), ltype);
+	public static void  drawTopicScreenState43() {
+		final int ltype = gameClockState == 0? 0:1;
+		paintTitledTextBoxScreen(getText(107), ltype);
 	}
 	
-	public static void dl() {
-		if(o_3()) {
-		cd();
-		if(al == 2)a(a_13(101),1);
+	public static void drawTopicTextScreen() {
+		final int ltype = gameClockState == 0? 0:1;
+		paintTitledTextBoxScreen(getText(107), ltype);
+	}
+	
+	public static void drawMenuBackdropState12() {
+		if(isFullRedraw()) {
+		redrawSoftKeyStripBackdrop();
+		if(gameClockState == 2)drawScreenTitle(getText(101),1);
 		}
 	}
 	
-	public static void dm() {
- b(a_13(36), a_13(130), 0);
+	public static void drawOptionsQuestionScreen() {
+ paintTitledMessageScreen(getText(36), getText(130), 0);
 	}
 	
-	public static void dn() {
-c(null, a_13(104), 0);
+	public static void drawLoadingScreenState16() {
+paintTitledLoadingScreen(null, getText(104), 0);
 	}
 
-	public static void do_() {
-		g(true);
-		a(false, null, null, false, true, true);
+	public static void drawPlayScreen() {
+		drawGameScene(true);
+		drawSoftKeyPair(false, null, null, false, true, true);
 	}
 	
-	public static void dp(){
-		a(a_13(33) ,n_5(p)?a_13(138):g_9(),2);
+	public static void drawWorldSelectMenu(){
+		paintSelectionScreen(getText(33) ,isWorldLocked(selectedWorld)?getText(138):getWorldLevelsDoneText(),2);
 	}
 	
-	public static void dq() {
-			a(f_8(), h_9(),
+	public static void drawLevelSelectMenu() {
+			paintSelectionScreen(getLevelSelectTitle(), getLevelStatusText(),
 			5);
 	}
 	
-	public static void dr() {	
-		a(a_13(34), a_13(d_7[q] == 0?139:156),0);
+	public static void drawArcadeModeMenu() {	
+		paintSelectionScreen(getText(34), getText(arcadeModeUnlocks[arcadeModeIndex] == 0?139:156),0);
 	}
 
-	public static void ds() {
-		e("", 5);
+	public static void drawWorldTextScreenState25() {
+		paintTitledStateMessageScreen("", 5);
 	}
 
-	public static void dt() {
-		e("", 5);
+	public static void drawWorldTextScreenState24() {
+		paintTitledStateMessageScreen("", 5);
 	}
 
-	public static void du() {
-				if(aa_2()){cf();
-		d((String) null,1);}
+	public static void drawBoardTextBoxState63() {
+				if(aa_2()){paintBoardWithSoftKeys();
+		paintTitledTextBoxScreen((String) null,1);}
 	}
 
-	public static void dv() {if(aa_2()){cf();
-		d((String) null,1);
+	public static void drawBoardTextBoxState69() {if(aa_2()){paintBoardWithSoftKeys();
+		paintTitledTextBoxScreen((String) null,1);
 		}
 	}
 	
-	public static void dw() {if(aa_2()){cf();
-		d((String) null,1);
+	public static void drawPlayHintBox() {if(aa_2()){paintBoardWithSoftKeys();
+		paintTitledTextBoxScreen((String) null,1);
 		}
 	}
 	
-	public static void dx() {
-		e(a_13(116), 1);
+	public static void drawBoardQuestionState75() {
+		paintTitledStateMessageScreen(getText(116), 1);
 	}
 	
-	public static void dy() {
-		e(a_13(115), 1);
+	public static void drawBoardQuestionState76() {
+		paintTitledStateMessageScreen(getText(115), 1);
 	}
 	
-	public static void dz() {
-		e(a_13(115), 1);
+	public static void drawBoardQuestionState77() {
+		paintTitledStateMessageScreen(getText(115), 1);
 	}
 	
-	public static void dA() {
-		d(a_13(35), 0);
+	public static void drawStatisticsScreen() {
+		paintTitledTextBoxScreen(getText(35), 0);
 	}
 
-	public static void dB() {
+	public static void drawResultScreen() {
 
-		d(a_13(117), 1);
+		paintTitledTextBoxScreen(getText(117), 1);
 	}
 
-	public static void dC() {
-		cf();
-		final String reply = f_6(at + 1);
-		d(a_13(111));
-		a(a_27,0,reply);
-		final int y = m(0)>>1;
-		a(0,a_27.toString(),64,80-y, 3);
-		a(0,a_13(155), 64, 80+y, 3);
+	public static void drawRoundIntroScreen() {
+		paintBoardWithSoftKeys();
+		final String reply = formatNumber(arcadeRoundsCompleted + 1);
+		setTextBuffer(getText(111));
+		replacePlaceholder(sharedTextBuffer,0,reply);
+		final int y = getFontHeight(0)>>1;
+		drawFontText(0,sharedTextBuffer.toString(),64,80-y, 3);
+		drawFontText(0,getText(155), 64, 80+y, 3);
 	}
 	
-	public static void dD() {
-		d((String) null, 1);
+	public static void drawBoardTextBoxState73() {
+		paintTitledTextBoxScreen((String) null, 1);
 	}
 
 	/**
-	 * aq advances one step per call; every 22nd call, counting from aq=1, runs z_4 and a_40 once.
+	 * gameTickCount advances one step per call; every 22nd call, counting from gameTickCount=1, runs setRandomSeed and spawnSparkBurst once.
 	 */
-	public static void  dE() {
-		aq++;	
-		if(aq %22 == 1) 
+	public static void  drawCelebrationScreen() {
+		gameTickCount++;	
+		if(gameTickCount %22 == 1) 
 			{
-			z_4(aq);
-			int x = 12+D_2(104);
-			int y = 24 + D_2(112);
-			 a_40(x_3(x), x_3(y), true);
+			setRandomSeed(gameTickCount);
+			int x = 12+nextSeededRandom(104);
+			int y = 24 + nextSeededRandom(112);
+			 spawnSparkBurst(toFixedPoint(x), toFixedPoint(y), true);
 			}
-		g(false);
-		b(a_7, 1);
-			String text = a_13(67);
+		drawGameScene(false);
+		drawEffectLayer(currentGraphics, 1);
+			String text = getText(67);
 			int length = text.length();
-			int x = c / 2 - a_22(0, text) / 2;
-			int y = d / 2;
+			int x = frameWidth / 2 - getTextWidth(0, text) / 2;
+			int y = frameHeight / 2;
 			// letters of the text move along a wave
 			for (int i = 0; i < length; i++) {
-				// The phase mixes the letter's screen position (x*1024/c) with time (aq<<5), so
+				// The phase mixes the letter's screen position (x*1024/frameWidth) with time (gameTickCount<<5), so
 				// neighbouring letters sit at different heights.
-				int dyo = y + e(x * 1024 / c + (aq << 5), 3);
+				int dyo = y + getScaledSine(x * 1024 / frameWidth + (gameTickCount << 5), 3);
 				char ch = text.charAt(i);
 				// Spaces are not drawn but still advance x by their width.
 				if (ch != ' ') {
-					x += a(0, a_7, text, i, 1, x, dyo, 6);
+					x += drawFontTextRange(0, currentGraphics, text, i, 1, x, dyo, 6);
 				}
-				x += b(0, ch) - f(0, 14);
+				x += getCharTrailingGap(0, ch) - getFontProperty(0, 14);
 			}
 		    // fr starts between -11 and 0 so the 12 pixel tiles scroll left smoothly and the row
 		    // covers the screen up to c+12.
-		    int fr = -(aq % 12);
+		    int fr = -(gameTickCount % 12);
 		    int y2 = y+15;
-		    for (int i = 0; fr < c + 12; fr += 12,i++) {
+		    for (int i = 0; fr < frameWidth + 12; fr += 12,i++) {
 		    	// Cycles through 13 images starting at index 73, shifting by one every 12 frames
 		    	// to match the scroll.
-		    	int id = (i + aq /12) % 13;
-		    	int y3 = y2 + e(fr * 1024 / c + (aq << 5), 3) ;
-		    	a(a_7, 73 + id, fr, y3);
+		    	int id = (i + gameTickCount /12) % 13;
+		    	int y3 = y2 + getScaledSine(fr * 1024 / frameWidth + (gameTickCount << 5), 3) ;
+		    	drawSprite(currentGraphics, 73 + id, fr, y3);
 		    }
-			bQ();
+			drawDefaultSoftKeyPair();
 	}
 	
-	public static void dF() {
-		d((String) null,1);
+	public static void drawBoardTextBoxState72() {
+		paintTitledTextBoxScreen((String) null,1);
 	}
 	
-	public static void dG() {
-		e((String) null, 1);
+	public static void drawBoardTextBoxState71() {
+		paintTitledStateMessageScreen((String) null, 1);
 	}
 	
-	public static void dH() {
-		cf();
+	public static void drawBoardState68() {
+		paintBoardWithSoftKeys();
 	}
 	
-	public static void dI() {
-		cf();
+	public static void drawBoardState66() {
+		paintBoardWithSoftKeys();
 	}
 	
-	public static void dJ() {
-		c(null, a_13(102), 0);
+	public static void drawLoadingScreenState3() {
+		paintTitledLoadingScreen(null, getText(102), 0);
 	}
 
-	private static boolean e_11(int atc, int age) {
-		if(o_3()) {
-			a(8388768L);
-			a(15658734);
-			a_7.drawImage(a_34, c/2, d/2, Graphics.HCENTER|Graphics.VCENTER);
-			V();
-			e();
+	private static boolean drawSplashUntilElapsed(int atc, int age) {
+		if(isFullRedraw()) {
+			pushClipFrame(8388768L);
+			fillClipFrame(15658734);
+			currentGraphics.drawImage(splashImage, frameWidth/2, frameHeight/2, Graphics.HCENTER|Graphics.VCENTER);
+			drawDefaultSoftKeys();
+			popClipFrame();
 		}
-		// Returns true once age reaches atc; the splash is drawn only when o_3() holds.
+		// Returns true once age reaches atc; the splash is drawn only when isFullRedraw() holds.
 		if(age >= atc) return true;
 		return false;
 	}	
 	
-	public static void  dK() {
-		a_34 = a_27("/splash-thq.png");
+	public static void  loadThqSplashImage() {
+		splashImage = loadImageOrNull("/splash-thq.png");
 	}
 	
-	public static void  dL() {
-		a_34 = a_27("/splash-game.png");
+	public static void  loadGameSplashImage() {
+		splashImage = loadImageOrNull("/splash-game.png");
 	}
 	
 	/**
 	 * The splash counts as done after 2000 elapsed units.
 	 */
-	public static boolean  t_6(int elapsed) {
-		return e_11(2000, elapsed);
+	public static boolean  drawSplashStep(int elapsed) {
+		return drawSplashUntilElapsed(2000, elapsed);
 	}
 	
-	public static void  dM() {
-		a_34 = null;
+	public static void  releaseSplashImage() {
+		splashImage = null;
 	}
 	
-	public static void dN() {
-		if(!o_3())
+	public static void drawBlankScreenState54() {
+		if(!isFullRedraw())
 			return;
-		a(8388768L);
-		a(15658734);
-		e();
+		pushClipFrame(8388768L);
+		fillClipFrame(15658734);
+		popClipFrame();
 	}
 
-	public static void dO() {
-		s_4 = false;
+	public static void stopMenuAnimation() {
+		titleAnimationActive = false;
 	}
 
-	public static boolean  af_2() {
-		s_4 = false;
+	public static boolean  stopMenuAnimationAsCondition() {
+		titleAnimationActive = false;
 		return false;
 	}
 	
 	/**
-	 * Each case matches exactly one bit as passed by ag_2; bits 64, 128, 16777216 and 33554432
+	 * Each case matches exactly one bit as passed by runNextLoadTask; bits 64, 128, 16777216 and 33554432
 	 * need no work and only get cleared.
 	 */
-	public final void R_3(int flag) {
+	public final void runLoadTask(int flag) {
 			switch(flag) {
 			case 1:
-				c_7("gd");
+				saveRecordStore("gd");
 				return;
 			case 2:
-				b_11("gd");
+				loadRecordStore("gd");
 				return;
 			case 4:
-				aK();
+				startLevel();
 				return;
 			case 8:
-				aF();
-				c_7("gd");
+				resetGameData();
+				saveRecordStore("gd");
 				return;
-			// h_5(n) runs before cC, which rereads the free content properties.
+			// changeLanguage(n) runs before readFreeContentLinkSettings, which rereads the free content properties.
 			case 16:
-				h_5(n);
-				cC();
+				changeLanguage(languageMenuSelection);
+				readFreeContentLinkSettings();
 				return;
 			case 32:
-				dK();
+				loadThqSplashImage();
 				break;
 			case 64:
 				return;
@@ -12366,125 +12366,125 @@ c(null, a_13(104), 0);
 	}
 
 	/** Clears the given pending flag and counts it as done. */
-	public static boolean u_6(int flag) {
-		// A flag counts as pending only if its bit is set in bg; b_3[1] is bumped once per cleared
+	public static boolean takePendingLoadTask(int flag) {
+		// A flag counts as pending only if its bit is set in pendingLoadTasks; loadProgress[1] is bumped once per cleared
 		// flag, so calling twice with the same flag counts it only once.
-		boolean pending = (bg & flag) != 0;
+		boolean pending = (pendingLoadTasks & flag) != 0;
 		if(pending) {
-			bg &= ~flag;
-			b_3[1]++;
+			pendingLoadTasks &= ~flag;
+			loadProgress[1]++;
 		}
 		return pending;
 	}
 	
 	/**
 	 * Handles at most one pending flag per call, the lowest set bit first, so a caller must repeat
-	 * until this returns true; bits set in bg but unhandled by R_3 are still cleared and counted.
+	 * until this returns true; bits set in pendingLoadTasks but unhandled by runLoadTask are still cleared and counted.
 	 */
-	public final boolean ag_2() {
-		// Covers all 32 bits of an int, including the 16777216 bit that L_4 adds through K_4.
+	public final boolean runNextLoadTask() {
+		// Covers all 32 bits of an int, including the 16777216 bit that queueRequestedLoadTasks adds through getAlwaysPendingTaskFlags.
 		for(int i = 0; i < 32; i++) {
 			final int flag = 1 << i;
-			if(u_6(flag)){
-				R_3(flag);
+			if(takePendingLoadTask(flag)){
+				runLoadTask(flag);
 				break;
 			}
 		}
-		if(bg == 0)
+		if(pendingLoadTasks == 0)
 			return true;
 		return false;
 	}
 
-	public static void dP() {
+	public static void resetFallingFruitAndStopMusic() {
 		for(int i = 0; i < 3; i++)
-			L(i);
-		b(1000);
+			resetFallingFruit(i);
+		stopMusic(1000);
 	}
 
 	/**
-	 * Marks the low 24 bits of aE plus the K_4 bit as pending in bg and sums d_4 over them; the
-	 * mask keeps aE's upper bits out of bg.
+	 * Marks the low 24 bits of requestedLoadTasks plus the getAlwaysPendingTaskFlags bit as pending in pendingLoadTasks and sums countSetBits over them; the
+	 * mask keeps requestedLoadTasks's upper bits out of pendingLoadTasks.
 	 */
-	public static int L_4() {
+	public static int queueRequestedLoadTasks() {
 		int ret = 0;
 		int flags;
-		if((flags = aE & 0xffffff) != 0) {
-			bg |= flags;
-			ret += d_4(flags);
+		if((flags = requestedLoadTasks & 0xffffff) != 0) {
+			pendingLoadTasks |= flags;
+			ret += countSetBits(flags);
 		}
-		// K_4 always returns 16777216 (bit 24), so this branch always runs and that bit is always
+		// getAlwaysPendingTaskFlags always returns 16777216 (bit 24), so this branch always runs and that bit is always
 		// made pending.
-		if((flags = K_4()) != 0) {
-			bg |= flags;
-			ret += d_4(flags);
+		if((flags = getAlwaysPendingTaskFlags()) != 0) {
+			pendingLoadTasks |= flags;
+			ret += countSetBits(flags);
 		}
 		return ret;
 	}
 
-	public static boolean a_47(int menuFlag, int init) {
-		return a(menuFlag, init, null);
+	public static boolean loadResourceGroups(int menuFlag, int init) {
+		return loadResourceGroupsWithExtras(menuFlag, init, null);
 	}
 
 	/**
-	 * aE holds the options only while a(menuFlag, update) runs; it is reset to 0 only on success,
-	 * so after a failed call the options stay in aE.
+	 * requestedLoadTasks holds the options only while runStagedLoadWithExtras(menuFlag, update) runs; it is reset to 0 only on success,
+	 * so after a failed call the options stay in requestedLoadTasks.
 	 */
-	public static boolean a(int menuFlag, int options, int[] update) {
-		aE = options;
-		if(a(menuFlag, update)) {
-			aE = 0;
-			o_4(63);
-			d(false);
+	public static boolean loadResourceGroupsWithExtras(int menuFlag, int options, int[] update) {
+		requestedLoadTasks = options;
+		if(runStagedLoadWithExtras(menuFlag, update)) {
+			requestedLoadTasks = 0;
+			queueItem(63);
+			setPauseLocked(false);
 
 			return true;
 		}
 			return false;
 	}
 	
-	public static void dQ() {
-		// Example with p=0, av=0: 0x48 | 1<<10 | 32768 = 33864; with av!=0 the 0x10000 bit and
-		// 1<<(17+au) replace 32768.
-		a_47(
-			0x48 | 1 << (10 + p) | (av == 0 ? 32768 : 0x10000 | 1 << (17 + au))
+	public static void loadAndStartLevel() {
+		// Example with selectedWorld=0, gameMode=0: 0x48 | 1<<10 | 32768 = 33864; with gameMode!=0 the 0x10000 bit and
+		// 1<<(17+arcadeTheme) replace 32768.
+		loadResourceGroups(
+			0x48 | 1 << (10 + selectedWorld) | (gameMode == 0 ? 32768 : 0x10000 | 1 << (17 + arcadeTheme))
 		, 5
 		);
 	}
 
-	public static void dR() {
-		a_47(e_3(), 1);
+	public static void saveProgressInCurrentGroups() {
+		loadResourceGroups(getLoaderState(), 1);
 	}
 
-	public static void dS() {
-		if(a_47(e_3(), 8))
-			au();
+	public static void resetProgressAndPlayTitleMusic() {
+		if(loadResourceGroups(getLoaderState(), 8))
+			playMenuMusic();
 	}
 
-	public static void dT() {
-		a_47(56, 2);
+	public static void loadSavedProgress() {
+		loadResourceGroups(56, 2);
 	}
 
-	public static void dU() {
-		a_47(56, 1);
+	public static void saveProgressWithGroups56() {
+		loadResourceGroups(56, 1);
 	}
 
-	public static void dV() {
-		a_47(56, 0);
+	public static void loadResourceGroups56() {
+		loadResourceGroups(56, 0);
 	}
 
-	public static void dW() {
-		if(a_47(4, 32)) System.gc();
+	public static void loadGroups4AndThqSplash() {
+		if(loadResourceGroups(4, 32)) System.gc();
 	}
 
-	public static void dX() {
-		if(a_47(4, 0)) System.gc();
+	public static void loadResourceGroups4() {
+		if(loadResourceGroups(4, 0)) System.gc();
 	}
 
-	public static void dY() {
-		a_47(e_3(), 16);
+	public static void applySelectedLanguage() {
+		loadResourceGroups(getLoaderState(), 16);
 	}
 
-	public static void dZ() {
-		a_47(e_3(), 0);
+	public static void continueCurrentLoad() {
+		loadResourceGroups(getLoaderState(), 0);
 	}
 	
 }

@@ -225,13 +225,13 @@ public final class Emu
     }
 
     /**
-     * Puts a board into the level being played, through the game's own builder aP(): 10 rows of 10
+     * Puts a board into the level being played, through the game's own builder initBoardPieces(): 10 rows of 10
      * cells, '#' wall, '=' inner beam, '.' empty, '3'..'9' 'a'..'f' fruit kinds 3..15, 'J' joker.
      */
     public Emu board(String... rows) throws Exception
     {
-        byte[] f6 = (byte[]) get("f_6");
-        synchronized (get("a_5"))
+        byte[] f6 = (byte[]) get("levelGrid");
+        synchronized (get("globalLock"))
         {
             for (int c = 0; c < 100; c++)
             {
@@ -239,7 +239,7 @@ public final class Emu
                 f6[c] = (byte) (ch == '#' ? 1 : ch == '=' ? 2 : ch == '.' ? 0 : ch == 'J' ? 16
                         : Character.digit(ch, 16));
             }
-            call("aP");
+            call("initBoardPieces");
         }
         return this;
     }
@@ -247,21 +247,21 @@ public final class Emu
     /** The board waits for a key: no turn, no fall, no match pending. */
     public boolean settled() throws Exception
     {
-        return i("W_2") == 0 && i("i_6") == 0 && i("j_5") == 0;
+        return i("rotationDirection") == 0 && i("piecesFalling") == 0 && i("matchCheckPending") == 0;
     }
 
     /** Turns the board by a key and waits until the pieces have settled (and matches are done). */
     public Emu turn(int key) throws Exception
     {
-        final int turns = i("C_3");
+        final int turns = i("rotationCount");
         press(key);
-        return until("turn done", () -> i("C_3") > turns && settled());
+        return until("turn done", () -> i("rotationCount") > turns && settled());
     }
 
     /** Live pieces as cell -> kind. */
     public Map<Integer, Integer> pieces() throws Exception
     {
-        byte[] kind = (byte[]) get("u_2"), cell = (byte[]) get("t_2");
+        byte[] kind = (byte[]) get("pieceKinds"), cell = (byte[]) get("pieceCells");
         Map<Integer, Integer> m = new TreeMap<Integer, Integer>();
         for (int n = 0; n < kind.length; n++)
             if (kind[n] >= 0)
@@ -281,7 +281,7 @@ public final class Emu
         int[] turn = {128, -128, 256}, key = {RIGHT, LEFT, UP};
         Map<String, List<Integer>> seen = new HashMap<String, List<Integer>>();
         Deque<Object[]> todo = new ArrayDeque<Object[]>();
-        todo.add(new Object[] {b, i("N_2"), new ArrayList<Integer>()});
+        todo.add(new Object[] {b, i("boardAngle"), new ArrayList<Integer>()});
         while (!todo.isEmpty())
         {
             Object[] s = todo.poll();
@@ -318,7 +318,7 @@ public final class Emu
     private int[] model() throws Exception
     {
         int[] b = new int[100];
-        for (String f : new String[] {"h_7", "g_8"})
+        for (String f : new String[] {"wallCells", "blockCells"})
             for (byte c : (byte[]) get(f))
                 b[c] = -1;
         for (Map.Entry<Integer, Integer> p : pieces().entrySet())
@@ -387,7 +387,7 @@ public final class Emu
     {
         int[] b = model();
         int d = key == RIGHT || key == '6' ? 128 : key == LEFT || key == '4' ? -128 : 256;
-        settle(b, (i("N_2") + d) & 511);
+        settle(b, (i("boardAngle") + d) & 511);
         Map<Integer, Integer> m = new TreeMap<Integer, Integer>();
         for (int c = 0; c < 100; c++)
             if (b[c] > 0)
@@ -395,10 +395,10 @@ public final class Emu
         return m;
     }
 
-    /** The time of a game clock (class g), in ms. */
+    /** The time of a game clock (class Clock), in ms. */
     public long clockOf(Object clock) throws Exception
     {
-        Field f = clock.getClass().getDeclaredField("a");
+        Field f = clock.getClass().getDeclaredField("time");
         f.setAccessible(true);
         return ((Number) f.get(clock)).longValue();
     }
@@ -435,9 +435,9 @@ public final class Emu
     /** The entries of the current list (item ids). */
     public List<Integer> items() throws Exception
     {
-        int[] k = (int[]) get("K_2");
+        int[] k = (int[]) get("listItems");
         List<Integer> l = new ArrayList<Integer>();
-        for (int n = 0; n < i("aZ"); n++)
+        for (int n = 0; n < i("listItemCount"); n++)
             l.add(k[n]);
         return l;
     }
@@ -447,7 +447,7 @@ public final class Emu
     {
         if (!items().contains(item))
             throw new AssertionError("item " + item + " not in " + items() + " (state " + state() + ")");
-        while (items().get(((int[]) get("I_2"))[state()]) != item)
+        while (items().get(((int[]) get("listSelections"))[state()]) != item)
             press(DOWN);
         return press(FIRE);
     }
@@ -462,30 +462,30 @@ public final class Emu
     /** The game's canvas is shown again: showNotify. */
     public void show() throws Exception
     {
-        Display.getDisplay(midlet).setCurrent((Displayable) get("a_2"));
+        Display.getDisplay(midlet).setCurrent((Displayable) get("canvas"));
         Thread.sleep(300);
     }
 
     /** The labels of the soft keys, left and right (null: none). */
     public String[] softKeys() throws Exception
     {
-        return new String[] {(String) call("c_11"), (String) call("d_8")};
+        return new String[] {(String) call("getLeftSoftKeyLabel"), (String) call("getRightSoftKeyLabel")};
     }
 
-    /** c_9[w]: world w open (1) or locked (0). */
-    public int c_9(int w) throws Exception
+    /** worldUnlocked[w]: world w open (1) or locked (0). */
+    public int worldOpen(int w) throws Exception
     {
-        return ((byte[]) get("c_9"))[w];
+        return ((byte[]) get("worldUnlocked"))[w];
     }
 
     public String text(int id) throws Exception
     {
-        return (String) call("a_13", id);
+        return (String) call("getText", id);
     }
 
     public int state() throws Exception
     {
-        return i("aX");
+        return i("currentScreen");
     }
 
     /** Waits until cond holds; fails with the current state after the timeout. */
@@ -511,7 +511,7 @@ public final class Emu
         return until("state " + s, () -> state() == s);
     }
 
-    /** Reads a static field of the game class (or of another class of the game: "c.a"). */
+    /** Reads a static field of the game class (or of another class of the game: "Colors.fruitColors"). */
     public Object get(String name) throws Exception
     {
         Class<?> c = game;

@@ -48,12 +48,12 @@ public abstract class GameCase
         g.until("round ready", () -> g.state() == 67 || g.state() == 68 || g.state() == 65 && g.settled());
         while (g.state() == 67)
         {
-            assertTrue("hint text", Arrays.asList(g.text(161), g.text(162), g.text(163)).contains(g.call("b_13")));
+            assertTrue("hint text", Arrays.asList(g.text(161), g.text(162), g.text(163)).contains(g.call("getScreenGeneratedText")));
             Thread.sleep(300);
             g.press(Emu.FIRE).until("hint closed", () -> g.state() != 67);
             g.until("round ready", () -> g.state() == 67 || g.state() == 68 || g.state() == 65 && g.settled());
         }
-        return g.state() == 65 && !(Boolean) g.get("e_6");
+        return g.state() == 65 && !(Boolean) g.get("roundOver");
     }
 
     /** Arcade: types a cheat code in play until the game reaches next; a hint box that opens meanwhile takes the keys, so it is closed and the code typed again. */

@@ -30,14 +30,14 @@ public class RulesTest extends GameCase
                 size[f] = meta.readUnsignedByte();
             int records = meta.readUnsignedShort();
             db.readUnsignedShort();
-            assertEquals(records, g.call("p", t));
+            assertEquals(records, g.call("getDbRecordCount", t));
             for (int f = 0; f < size.length; f++)
                 for (int r = 0; r < records; r++)
                 {
                     int v = db.readByte();
                     for (int n = 1; n < size[f]; n++)
                         v = v << 8 | db.readUnsignedByte();
-                    assertEquals("table " + t + " record " + r + " field " + f, v, g.call("b", t, r, f));
+                    assertEquals("table " + t + " record " + r + " field " + f, v, g.call("getDbValue", t, r, f));
                 }
         }
     }
@@ -46,33 +46,33 @@ public class RulesTest extends GameCase
     public void saveFormatWritesAndReadsBackEveryField() throws Exception
     {
         g = Emu.start().toMenu();
-        String[] names = {"c_9", "c_10", "a_28", "d_7", "e_5"};
-        synchronized (g.get("a_5"))
+        String[] names = {"worldUnlocked", "levelStates", "bestRotationCounts", "arcadeModeUnlocks", "oneTimeHintFlags"};
+        synchronized (g.get("globalLock"))
         {
             Random r = new Random(7);
-            for (String n : new String[] {"x", "y", "z", "w"})
+            for (String n : new String[] {"scoreThresholdsPassed", "unlockTokens", "scoreThresholdLevel", "totalPoints"})
                 g.set(n, r.nextInt(100000));
-            g.set("a_29", (byte) 1);
-            g.set("q_3", true);
-            byte[] b5 = (byte[]) g.get("c_9"), d7 = (byte[]) g.get("d_7"), e5 = (byte[]) g.get("e_5");
+            g.set("tutorialState", (byte) 1);
+            g.set("cheatsUsed", true);
+            byte[] b5 = (byte[]) g.get("worldUnlocked"), d7 = (byte[]) g.get("arcadeModeUnlocks"), e5 = (byte[]) g.get("oneTimeHintFlags");
             for (int n = 0; n < 5; n++)
             {
                 b5[n] = (byte) r.nextInt(2);
                 d7[n] = (byte) r.nextInt(2);
                 for (int m = 0; m < 10; m++)
                 {
-                    ((byte[][]) g.get("c_10"))[n][m] = (byte) r.nextInt(3);
-                    ((short[][]) g.get("a_28"))[n][m] = (short) (r.nextInt(2000) - 1);
+                    ((byte[][]) g.get("levelStates"))[n][m] = (byte) r.nextInt(3);
+                    ((short[][]) g.get("bestRotationCounts"))[n][m] = (short) (r.nextInt(2000) - 1);
                 }
             }
             e5[2] = 1;
-            String before = dump(names) + g.i("x") + g.i("y") + g.i("z") + g.i("w") + g.i("a_29");
+            String before = dump(names) + g.i("scoreThresholdsPassed") + g.i("unlockTokens") + g.i("scoreThresholdLevel") + g.i("totalPoints") + g.i("tutorialState");
             byte[] bs = new byte[200];
-            assertEquals("record size", 183, g.call("e", bs, 0));
-            g.call("aF");
-            assertEquals(183, g.call("f", bs, 0));
-            assertEquals(before, dump(names) + g.i("x") + g.i("y") + g.i("z") + g.i("w") + g.i("a_29"));
-            assertTrue((Boolean) g.get("q_3"));
+            assertEquals("record size", 183, g.call("writeGameData", bs, 0));
+            g.call("resetGameData");
+            assertEquals(183, g.call("readGameData", bs, 0));
+            assertEquals(before, dump(names) + g.i("scoreThresholdsPassed") + g.i("unlockTokens") + g.i("scoreThresholdLevel") + g.i("totalPoints") + g.i("tutorialState"));
+            assertTrue((Boolean) g.get("cheatsUsed"));
         }
     }
 
@@ -88,36 +88,36 @@ public class RulesTest extends GameCase
     public void soundQueueLetsLaterCommandsCancelEarlierOnes() throws Exception
     {
         g = Emu.start().toMenu();
-        g.until("title music", () -> g.call("a_6").equals(0));
-        Object lock = g.get("a_5");
+        g.until("title music", () -> g.call("getCurrentMusicId").equals(0));
+        Object lock = g.get("globalLock");
         g.hide();
-        assertEquals("paused: the music waits in the queue", 1, g.i("aG"));
+        assertEquals("paused: the music waits in the queue", 1, g.i("soundCommandCount"));
         synchronized (lock)
         {
-            g.call("b", 0);
+            g.call("stopMusic", 0);
         }
         g.show();
         g.press(Emu.SOFT_L);
         Thread.sleep(300);
-        assertEquals("a stop cancels the waiting music", -1, g.call("a_6"));
-        assertEquals(0, g.i("aG"));
+        assertEquals("a stop cancels the waiting music", -1, g.call("getCurrentMusicId"));
+        assertEquals(0, g.i("soundCommandCount"));
         synchronized (lock)
         {
-            g.call("b", 0);
-            g.call("a", 2, 100, 0);
-            g.call("i");
+            g.call("stopMusic", 0);
+            g.call("playMusic", 2, 100, 0);
+            g.call("updateSounds");
         }
-        assertEquals("a play queued after a stop runs", 2, g.call("a_6"));
+        assertEquals("a play queued after a stop runs", 2, g.call("getCurrentMusicId"));
         g.hide();
         synchronized (lock)
         {
-            g.call("a", 3, 100, 0);
-            g.call("h");
+            g.call("playMusic", 3, 100, 0);
+            g.call("queueStopAllSounds");
         }
         g.show();
         g.press(Emu.SOFT_L);
         Thread.sleep(300);
-        assertEquals("stop-all cancels everything queued", -1, g.call("a_6"));
+        assertEquals("stop-all cancels everything queued", -1, g.call("getCurrentMusicId"));
     }
 
     @Test
@@ -125,16 +125,16 @@ public class RulesTest extends GameCase
     {
         g = Emu.start().toMenu();
         Image image = Image.createImage(128, 60);
-        synchronized (g.get("a_5"))
+        synchronized (g.get("globalLock"))
         {
-            int width = 4 * (Integer) g.call("a", 2, 'a') + 1;
-            assertEquals("the next line starts with the next word", 6, g.call("a", 2, width, "aaaa  bbbb", 0));
-            assertEquals("checked from a later position", false, g.call("a", "abc", 1, 2));
-            g.call("a", image.getGraphics(), 0, 0, 128, 40, "{l}ab|{c}ab", 2, 2, 20, false);
+            int width = 4 * (Integer) g.call("getCharAdvance", 2, 'a') + 1;
+            assertEquals("the next line starts with the next word", 6, g.call("countCharsFittingLine", 2, width, "aaaa  bbbb", 0));
+            assertEquals("checked from a later position", false, g.call("hasUndrawableChar", "abc", 1, 2));
+            g.call("drawWrappedTextHyphenOption", image.getGraphics(), 0, 0, 128, 40, "{l}ab|{c}ab", 2, 2, 20, false);
             // a line cut to 6 characters, with a part after {r}
-            g.call("a", image.getGraphics(), 2, "ab{r}cd", 0, 7, 6, 0, 45, 20, false, 128);
+            g.call("drawTextLine", image.getGraphics(), 2, "ab{r}cd", 0, 7, 6, 0, 45, 20, false, 128);
         }
-        int height = (Integer) g.call("m", 2);
+        int height = (Integer) g.call("getFontHeight", 2);
         assertTrue("{l} line at the left", left(image, 0, height) < 10);
         assertTrue("{c} line centred", left(image, height, height) > 40);
     }
@@ -155,12 +155,12 @@ public class RulesTest extends GameCase
     public void anArcadeRefillWithoutATripleMakesTheRareKindOneAndKeepsEmptySlotsEmpty() throws Exception
     {
         g = Emu.start().toMenu();
-        synchronized (g.get("a_5"))
+        synchronized (g.get("globalLock"))
         {
-            g.set("V_2", 4);
-            g.set("u_2", new byte[] {3, 3, 4, -1});
-            g.call("bj");
-            assertArrayEquals(new byte[] {4, 4, 4, -1}, (byte[]) g.get("u_2"));
+            g.set("pieceSlotCount", 4);
+            g.set("pieceKinds", new byte[] {3, 3, 4, -1});
+            g.call("ensureTripleExists");
+            assertArrayEquals(new byte[] {4, 4, 4, -1}, (byte[]) g.get("pieceKinds"));
         }
     }
 
@@ -194,7 +194,7 @@ public class RulesTest extends GameCase
         g.turn('8');
         g.turn('4');
         assertEquals("left: down is +row, pieces stack", cells(38, 3, 48, 4, 58, 3, 68, 4, 78, 3, 88, 4), g.pieces());
-        assertEquals("turns counted", 4, g.i("C_3"));
+        assertEquals("turns counted", 4, g.i("rotationCount"));
         assertEquals("still playing", 65, g.state());
     }
 
@@ -215,7 +215,7 @@ public class RulesTest extends GameCase
         g.turn(Emu.RIGHT);
         assertEquals("3s, 5-joker-5, then the fallen 4 with its pair", cells(), g.pieces());
         g.until("level won", () -> g.state() != 65);
-        assertFalse("not lost", (Boolean) g.get("f_5"));
+        assertFalse("not lost", (Boolean) g.get("levelFailed"));
         assertNotEquals(75, g.state());
     }
 
@@ -235,7 +235,7 @@ public class RulesTest extends GameCase
                 "##########");
         g.turn(Emu.RIGHT);
         assertEquals(cells(77, 5, 78, 5), g.pieces());
-        assertTrue("lost", (Boolean) g.get("f_5"));
+        assertTrue("lost", (Boolean) g.get("levelFailed"));
         g.waitState(75);
     }
 
@@ -243,32 +243,32 @@ public class RulesTest extends GameCase
     public void levelsDoneUnlockTheNextWorldAndPointsGiveRanksAndTokens() throws Exception
     {
         g = Emu.start().toMenu();
-        byte[][] levels = (byte[][]) g.get("c_10");
-        synchronized (g.get("a_5"))
+        byte[][] levels = (byte[][]) g.get("levelStates");
+        synchronized (g.get("globalLock"))
         {
             for (int r = 0; r < 5; r++)
             {
-                assertEquals("world 1 still locked", 0, g.c_9(1));
-                g.set("r", r);
-                g.set("C_3", 5);
-                g.call("by");
+                assertEquals("world 1 still locked", 0, g.worldOpen(1));
+                g.set("selectedLevel", r);
+                g.set("rotationCount", 5);
+                g.call("completeStoryLevel");
             }
             assertEquals("level done", 2, levels[0][4]);
-            assertEquals("world 1 open", 1, g.c_9(1));
+            assertEquals("world 1 open", 1, g.worldOpen(1));
             assertEquals("its first five levels open", "[1, 1, 1, 1, 1, 0, 0, 0, 0, 0]", Arrays.toString(levels[1]));
-            assertEquals("5 x 250 + 1000 for the world", 2250, g.i("w"));
-            assertEquals("ranks at 250, 500, 1500", 3, g.i("x"));
-            assertEquals("a token per rank", 3, g.i("y"));
-            g.set("r", 0);
-            g.set("C_3", 3);
-            g.call("by");
-            assertEquals("a replay gives 25", 2275, g.i("w"));
-            assertEquals("best turns", 3, ((short[][]) g.get("a_28"))[0][0]);
-            g.set("r", 5);
+            assertEquals("5 x 250 + 1000 for the world", 2250, g.i("totalPoints"));
+            assertEquals("ranks at 250, 500, 1500", 3, g.i("scoreThresholdsPassed"));
+            assertEquals("a token per rank", 3, g.i("unlockTokens"));
+            g.set("selectedLevel", 0);
+            g.set("rotationCount", 3);
+            g.call("completeStoryLevel");
+            assertEquals("a replay gives 25", 2275, g.i("totalPoints"));
+            assertEquals("best turns", 3, ((short[][]) g.get("bestRotationCounts"))[0][0]);
+            g.set("selectedLevel", 5);
             assertEquals("locked", 0, levels[0][5]);
-            g.call("bz");
+            g.call("unlockLevelWithToken");
         }
         assertEquals("a token opens a locked level", 1, levels[0][5]);
-        assertEquals(2, g.i("y"));
+        assertEquals(2, g.i("unlockTokens"));
     }
 }

@@ -1,88 +1,88 @@
 /**
- * A clock. new g(null) is the root clock, driven by the system time sampled once a tick; a child
+ * A clock. new Clock(null) is the root clock, driven by the system time sampled once a tick; a child
  * clock runs on its parent's time, so it stands still while its parent is paused.
  */
-public class g
+public class Clock
 {
-    // system time sampled by a(), once a tick
+    // system time sampled by sampleSystemTime(), once a tick
     private static long now = System.currentTimeMillis();
 
     // time of this clock in ms
-    public int a;
+    public int time;
 
-    private final g parent;
+    private final Clock parent;
     private boolean running;
     // parent time (system time for the root) at which a was 0
     private long base;
 
-    public g(g parent)
+    public Clock(Clock parent)
     {
         this.parent = parent;
     }
 
-    public static void a()
+    public static void sampleSystemTime()
     {
         now = System.currentTimeMillis();
     }
 
-    public static long a_2()
+    public static long currentTimeMillis()
     {
         return System.currentTimeMillis();
     }
 
     // the time this clock runs on
-    private long f()
+    private long parentTime()
     {
         if (parent == null)
         {
             return now;
         }
-        parent.e();
-        return parent.a;
+        parent.update();
+        return parent.time;
     }
 
     // start or resume
-    public void b()
+    public void start()
     {
         if (!running)
         {
             // the root takes a fresh sample: no ticks come while the game is paused
             if (parent == null)
             {
-                a();
+                sampleSystemTime();
             }
-            base = f() - a;
+            base = parentTime() - time;
             running = true;
         }
     }
 
     // pause
-    public void c()
+    public void pause()
     {
         if (running)
         {
             if (parent == null)
             {
-                a();
+                sampleSystemTime();
             }
-            e();
+            update();
             running = false;
         }
     }
 
     // stop and reset
-    public void d()
+    public void reset()
     {
         running = false;
-        a = 0;
+        time = 0;
     }
 
     // bring a up to date
-    public void e()
+    public void update()
     {
         if (running)
         {
-            a = (int) (f() - base);
+            time = (int) (parentTime() - base);
         }
     }
 }

@@ -5,13 +5,13 @@ import javax.microedition.lcdui.Graphics;
  * height. Lines are broken and drawn by the game's own text code in AppTHQFrut, '|' and the
  * {h} {c} {l} {i} {t} {r} markup included.
  */
-public class h
+public class PagedText
 {
     // the box last given a text or drawn; the statics describe it
-    private static h current;
+    private static PagedText current;
 
     // style: the text is centred in the box (slots 1-4), else it starts top left (slot 0)
-    public boolean b;
+    public boolean centred;
 
     private long area;
     private int headFont;
@@ -27,12 +27,12 @@ public class h
     private int pageCount;
     private int page;
 
-    public h(int style)
+    public PagedText(int style)
     {
     }
 
-    /** area is a packed rectangle (AppTHQFrut.a_4); the fonts of heading and body lines; item */
-    public void a(long area, int headFont, int bodyFont, int item)
+    /** area is a packed rectangle (AppTHQFrut.packRect); the fonts of heading and body lines; item */
+    public void setLayout(long area, int headFont, int bodyFont, int item)
     {
         this.area = area;
         this.headFont = headFont;
@@ -41,7 +41,7 @@ public class h
         lineCount = -1;
     }
 
-    public void a(String text)
+    public void setText(String text)
     {
         this.text = text;
         lineCount = -1;
@@ -50,7 +50,7 @@ public class h
     }
 
     // breaks the text into lines and the lines into pages
-    private void c()
+    private void layOut()
     {
         if (lineCount >= 0)
         {
@@ -62,17 +62,17 @@ public class h
         {
             return;
         }
-        int width = AppTHQFrut.c(area);
-        int height = AppTHQFrut.d(area);
+        int width = AppTHQFrut.getRectWidth(area);
+        int height = AppTHQFrut.getRectHeight(area);
         int length = text.length();
         int pos = 0;
         int font = -1;
         int used = height;
         while (pos < length)
         {
-            font = AppTHQFrut.b(font, text, pos, headFont, bodyFont);
-            int lineHeight = AppTHQFrut.m(font);
-            int count = AppTHQFrut.a(font, width, text, pos);
+            font = AppTHQFrut.getLineFont(font, text, pos, headFont, bodyFont);
+            int lineHeight = AppTHQFrut.getFontHeight(font);
+            int count = AppTHQFrut.countCharsFittingLine(font, width, text, pos);
             if (count <= 0)
             {
                 count = 1;
@@ -80,19 +80,19 @@ public class h
             // a new page when this line no longer fits below the previous ones
             if (used + lineHeight > height && used > 0)
             {
-                pages = a(pages, pageCount);
+                pages = grow(pages, pageCount);
                 pages[pageCount++] = (short) lineCount;
                 used = 0;
             }
             used += lineHeight;
-            lines = a(lines, lineCount);
+            lines = grow(lines, lineCount);
             lines[lineCount++] = (short) count;
             pos += count;
         }
     }
 
     // the array, twice as long when count has reached its end
-    private static short[] a(short[] array, int count)
+    private static short[] grow(short[] array, int count)
     {
         if (count < array.length)
         {
@@ -103,22 +103,22 @@ public class h
         return grown;
     }
 
-    private boolean e()
+    private boolean hasNextPage()
     {
-        c();
+        layOut();
         return page + 1 < pageCount;
     }
 
-    private boolean f()
+    private boolean hasPreviousPage()
     {
-        c();
+        layOut();
         return page > 0;
     }
 
-    public void a(Graphics graphics, int dx, int dy)
+    public void draw(Graphics graphics, int dx, int dy)
     {
         current = this;
-        c();
+        layOut();
         if (pageCount == 0)
         {
             return;
@@ -132,7 +132,7 @@ public class h
         }
         int y = 0;
         int anchor = 20;
-        if (b)
+        if (centred)
         {
             // centred: the page's height decides the top
             int height = 0;
@@ -140,77 +140,77 @@ public class h
             int font = -1;
             for (int i = first; i < end; i++)
             {
-                height += AppTHQFrut.m(font = AppTHQFrut.b(font, text, pos, headFont, bodyFont));
+                height += AppTHQFrut.getFontHeight(font = AppTHQFrut.getLineFont(font, text, pos, headFont, bodyFont));
                 pos += lines[i];
             }
-            y = AppTHQFrut.d(area) - height >> 1;
+            y = AppTHQFrut.getRectHeight(area) - height >> 1;
             anchor = 17;
         }
-        AppTHQFrut.a(area, dx, dy);
-        AppTHQFrut.a(graphics, 0, y, text, offset, lines, -1, first, end - first, headFont, bodyFont, anchor, AppTHQFrut.a_33(text));
-        AppTHQFrut.e();
+        AppTHQFrut.pushClipFrameWithOffset(area, dx, dy);
+        AppTHQFrut.drawTextLines(graphics, 0, y, text, offset, lines, -1, first, end - first, headFont, bodyFont, anchor, AppTHQFrut.hasSoftHyphens(text));
+        AppTHQFrut.popClipFrame();
     }
 
     // next page
-    public void a()
+    public void nextPage()
     {
-        if (e())
+        if (hasNextPage())
         {
             page++;
-            AppTHQFrut.e(true);
+            AppTHQFrut.requestRedraw(true);
         }
     }
 
     // previous page
-    public void b()
+    public void previousPage()
     {
-        if (f())
+        if (hasPreviousPage())
         {
             page--;
-            AppTHQFrut.e(true);
+            AppTHQFrut.requestRedraw(true);
         }
     }
 
     // the item wanted on a soft key: more pages follow
-    public int a_3()
+    public int getMoreItem()
     {
-        return e() ? item : -128;
+        return hasNextPage() ? item : -128;
     }
 
     // per frame: up and down page the box
-    public void d_2()
+    public void handleKeys()
     {
-        int step = AppTHQFrut.f(AppTHQFrut.g_4());
-        if (step > 0 && e())
+        int step = AppTHQFrut.getVerticalKeyStep(AppTHQFrut.getHeldDirection());
+        if (step > 0 && hasNextPage())
         {
-            a();
+            nextPage();
         }
-        else if (step < 0 && f())
+        else if (step < 0 && hasPreviousPage())
         {
-            b();
+            previousPage();
         }
         else
         {
             return;
         }
-        AppTHQFrut.x();
-        AppTHQFrut.w();
+        AppTHQFrut.clearHeldKeys();
+        AppTHQFrut.clearHeldActions();
     }
 
-    public static boolean a_2()
+    public static boolean currentHasNextPage()
     {
-        return current != null && current.e();
+        return current != null && current.hasNextPage();
     }
 
-    public static boolean b_3()
+    public static boolean currentHasPreviousPage()
     {
-        return current != null && current.f();
+        return current != null && current.hasPreviousPage();
     }
 
     // message text of screens 75-77: the screen's own text, else the current box's text
-    public static String a_4()
+    public static String getMessageText()
     {
-        String message = AppTHQFrut.b_13();
+        String message = AppTHQFrut.getScreenGeneratedText();
         if (message == null && current != null)
         {
             message = current.text;
@@ -219,7 +219,7 @@ public class h
     }
 
     // on leaving a screen with a box: the statics no longer describe it
-    public static void c_2()
+    public static void clearCurrent()
     {
         current = null;
     }

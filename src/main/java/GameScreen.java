@@ -4,17 +4,17 @@ import javax.microedition.lcdui.Graphics;
 /**
  * The game screen. Paint, keys and show/hide go to AppTHQFrut.
  */
-public class e extends Canvas
+public class GameScreen extends Canvas
 {
-    public e()
+    public GameScreen()
     {
         setFullScreenMode(true);
     }
 
     // asks for a frame now (pause and resume). No serviceRepaints(): the callers hold
-    // AppTHQFrut.a_5, which paint needs, so waiting for the paint from the monitor or AMS thread
+    // AppTHQFrut.globalLock, which paint needs, so waiting for the paint from the monitor or AMS thread
     // would deadlock.
-    public void a()
+    public void repaintNow()
     {
         repaint();
     }
@@ -26,43 +26,43 @@ public class e extends Canvas
         if (width > height)
         {
             // the game is not playable wider than tall: show the built-in rotate message
-            synchronized (AppTHQFrut.a_5)
+            synchronized (AppTHQFrut.globalLock)
             {
                 graphics.setColor(0xEEEEEE);
                 graphics.fillRect(0, 0, width, height);
-                AppTHQFrut.a(graphics, 0, 0, width, height, AppTHQFrut.c_8(12), 4, 4, 3);
+                AppTHQFrut.drawWrappedText(graphics, 0, 0, width, height, AppTHQFrut.getBuiltInText(12), 4, 4, 3);
             }
             return;
         }
-        AppTHQFrut.d(graphics, width, height);
+        AppTHQFrut.paintCanvas(graphics, width, height);
     }
 
     // a new size (rotation): the next frame redraws everything
     protected void sizeChanged(int width, int height)
     {
-        synchronized (AppTHQFrut.a_5)
+        synchronized (AppTHQFrut.globalLock)
         {
-            AppTHQFrut.e(true);
+            AppTHQFrut.requestRedraw(true);
         }
     }
 
     protected void keyPressed(int keyCode)
     {
-        AppTHQFrut.e_5(keyCode);
+        AppTHQFrut.handleKeyPressed(keyCode);
     }
 
     protected void keyReleased(int keyCode)
     {
-        AppTHQFrut.f_5(keyCode);
+        AppTHQFrut.handleKeyReleased(keyCode);
     }
 
     protected void hideNotify()
     {
-        AppTHQFrut.ad();
+        AppTHQFrut.onCanvasHidden();
     }
 
     protected void showNotify()
     {
-        AppTHQFrut.ac();
+        AppTHQFrut.onCanvasShown();
     }
 }

@@ -1,13 +1,13 @@
 /**
- * Static colour tables. a..k are allocated and filled from /staticarrays by AppTHQFrut.b().
+ * Static colour tables. arcadeGradientTop..trailColors are allocated and filled from /staticarrays by AppTHQFrut.loadStaticArrays().
  */
-public class b
+public class Colors
 {
-    public static int[] a, b, c, d, e, f, g, h, i, j, k;
+    public static int[] arcadeGradientTop, arcadeGradientBottom, arcadeBeamCore, arcadeBeamOuter, arcadeBeamGlow, worldGradientBottom, worldGradientTop, worldBeamCore, worldBeamOuter, worldBeamGlow, trailColors;
 
     // colour of each fruit kind 3..16 (index kind - 3), the same colours as the fruit sprites;
-    // read by G_2 for the particle effect
-    public static int[] l =
+    // read by getKindColor for the particle effect
+    public static int[] fruitColors =
     {
         0xFF3030, // 3 red
         0xFF9020, // 4 orange
