@@ -1,7 +1,6 @@
 import java.io.DataInputStream;
 import java.util.Random;
 import java.util.Timer;
-import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
@@ -533,7 +532,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     public static final void quitApp()
     {
         midletInstance.destroyApp(true);
-        ((MIDlet) midletInstance).notifyDestroyed();
+        midletInstance.notifyDestroyed();
     }
 
     public static final void initDisplay(AppTHQFrut app)
@@ -2953,7 +2952,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 			return 0;
 		else if (keyCode == -7)
 			return 0;
-		return ((Canvas)canvas).getGameAction(keyCode);
+		return canvas.getGameAction(keyCode);
 	}
 
 	// digits are collected as hex nibbles, '#' runs the entered code
@@ -3489,7 +3488,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
    * codes are offered. If no code matches, offeredLanguageCodes becomes empty.
    */
   private static void readOfferedLanguages() {
-    String options = ((MIDlet)AppTHQFrut.midletInstance).getAppProperty("Multi-Language-Options");
+    String options = AppTHQFrut.midletInstance.getAppProperty("Multi-Language-Options");
     if (options == null) {
       AppTHQFrut.offeredLanguageCodes = "en,de,es,fr,it";
     return;
@@ -6115,7 +6114,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 
     public static void openPendingUrl() {
         try {
-            ((MIDlet) midletInstance).platformRequest(pendingUrl);
+            midletInstance.platformRequest(pendingUrl);
         } catch (Exception exception) {
             /* empty */
         }
@@ -8914,7 +8913,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                if(findPieceAtCell(cell = origin - rowStep * (7 - row) + columnStep * (1 + getRandomInt(8))) < 0 && findBlockAtCell(cell) < 0 && findWallOrOutsideCell(cell) < 0) {
                   int slot;
                   if((slot = findFreePieceSlot()) >= 0) {
-                     pieceKinds[slot] = (byte)(nextSpawnIsJoker && i == 1?16:b);
+                     pieceKinds[slot] = nextSpawnIsJoker && i == 1?16:b;
                      if(nextSpawnIsJoker) {
                         nextSpawnIsJoker = false;
                      }
@@ -10988,11 +10987,11 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                 {
                     String version;
                     // A missing application property shows "Not available" in its place.
-                    if ((version = ((MIDlet) midletInstance).getAppProperty("MIDlet-Version")) == null) {
+                    if ((version = midletInstance.getAppProperty("MIDlet-Version")) == null) {
                         version = "Not available";
                     }
                     String name;
-                    if ((name = ((MIDlet) midletInstance).getAppProperty("MIDlet-Name")) == null) {
+                    if ((name = midletInstance.getAppProperty("MIDlet-Name")) == null) {
                         name = "Not available";
                     }
                     StringBuffer buffer;
@@ -11516,9 +11515,9 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 	public static final String GAMELINK_ENABLED_OPTION = "GameLinkEnabled";
 	public static final String GAMELINK_URL_OPTION = "GameUrl-";
 	public static final String GAMELINK_NAME_OPTION = "GameLinkName-";
-	public static final String _FREECONTENTLINK_ENABLED_OPTION = "FreeContentLink-Enabled";
-	public static final String _FREECONTENTLINK_MENUITEM_OPTION = "FreeContentLink-MenuItem-";
-	public static final String _FREECONTENTLINK_LINK_OPTION = "FreeContentLink-Url-";
+	public static final String FREECONTENTLINK_ENABLED_OPTION = "FreeContentLink-Enabled";
+	public static final String FREECONTENTLINK_MENUITEM_OPTION = "FreeContentLink-MenuItem-";
+	public static final String FREECONTENTLINK_LINK_OPTION = "FreeContentLink-Url-";
 
 	// class variables
 	/** Link used by x_6(), y_6() and cj(). */
@@ -11877,12 +11876,12 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 	 * from getLanguageCode().
 	 */
 	public static final void readGameLinkProperties() {
-		String enabled = ((MIDlet)midletInstance).getAppProperty(GAMELINK_ENABLED_OPTION);
+		String enabled = midletInstance.getAppProperty(GAMELINK_ENABLED_OPTION);
 		if(enabled != null && "TRUE".equals(enabled)) {
 			gameLinkEnabled = true;
 			String suffix = getLanguageCode();
-			gameLinkUrl = (((MIDlet)midletInstance).getAppProperty(GAMELINK_URL_OPTION + suffix));
-			String name = (((MIDlet)midletInstance).getAppProperty(GAMELINK_NAME_OPTION + suffix));
+			gameLinkUrl = midletInstance.getAppProperty(GAMELINK_URL_OPTION + suffix);
+			String name = midletInstance.getAppProperty(GAMELINK_NAME_OPTION + suffix);
 			if(name != null) {
 				setGameLinkName(name);
 			}
@@ -11926,7 +11925,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 	}
 
 	public static void drawGameLinkUrlScreen() {
-		paintTitledTextBoxScreen((String) null, 0);
+		paintTitledTextBoxScreen(null, 0);
 	}
 
 	public static void drawGameLinkNoticeScreen() {
@@ -11952,15 +11951,15 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 	 * may be null.
 	 */
 	public static void readFreeContentLinkSettings() {
-		String enabled = ((MIDlet)midletInstance).getAppProperty(_FREECONTENTLINK_ENABLED_OPTION);
+		String enabled = midletInstance.getAppProperty(FREECONTENTLINK_ENABLED_OPTION);
 		if(enabled != null && "TRUE".equals(enabled)) {
 			freeContentLinkEnabled = true;
 		}
 		sharedTextBuffer.setLength(0);
-		sharedTextBuffer.append(_FREECONTENTLINK_MENUITEM_OPTION);
+		sharedTextBuffer.append(FREECONTENTLINK_MENUITEM_OPTION);
 		sharedTextBuffer.append(getLanguageCode());
-		freeContentMenuItemName =	((MIDlet)midletInstance).getAppProperty(sharedTextBuffer.toString());
-		freeContentLinkUrl =  ((MIDlet)midletInstance).getAppProperty(_FREECONTENTLINK_LINK_OPTION + getLanguageCode());
+		freeContentMenuItemName =	midletInstance.getAppProperty(sharedTextBuffer.toString());
+		freeContentLinkUrl =  midletInstance.getAppProperty(FREECONTENTLINK_LINK_OPTION + getLanguageCode());
 	}
 
 	public static String getFreeContentMenuItemName() {
@@ -11988,7 +11987,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 	}
 
 	public static void drawFreeContentUrlScreen() {
-		paintTitledTextBoxScreen((String) null, 0);
+		paintTitledTextBoxScreen(null, 0);
 	}
 
 	public static void drawFreeContentQuestionScreen() {
@@ -12164,16 +12163,16 @@ paintTitledLoadingScreen(null, getText(104), 0);
 
 	public static void drawBoardTextBoxState63() {
 				if(aa_2()){paintBoardWithSoftKeys();
-		paintTitledTextBoxScreen((String) null,1);}
+		paintTitledTextBoxScreen(null,1);}
 	}
 
 	public static void drawBoardTextBoxState69() {if(aa_2()){paintBoardWithSoftKeys();
-		paintTitledTextBoxScreen((String) null,1);
+		paintTitledTextBoxScreen(null,1);
 		}
 	}
 	
 	public static void drawPlayHintBox() {if(aa_2()){paintBoardWithSoftKeys();
-		paintTitledTextBoxScreen((String) null,1);
+		paintTitledTextBoxScreen(null,1);
 		}
 	}
 	
@@ -12209,7 +12208,7 @@ paintTitledLoadingScreen(null, getText(104), 0);
 	}
 	
 	public static void drawBoardTextBoxState73() {
-		paintTitledTextBoxScreen((String) null, 1);
+		paintTitledTextBoxScreen(null, 1);
 	}
 
 	/**
@@ -12257,11 +12256,11 @@ paintTitledLoadingScreen(null, getText(104), 0);
 	}
 	
 	public static void drawBoardTextBoxState72() {
-		paintTitledTextBoxScreen((String) null,1);
+		paintTitledTextBoxScreen(null,1);
 	}
 	
 	public static void drawBoardTextBoxState71() {
-		paintTitledStateMessageScreen((String) null, 1);
+		paintTitledStateMessageScreen(null, 1);
 	}
 	
 	public static void drawBoardState68() {

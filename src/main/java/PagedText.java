@@ -131,7 +131,7 @@ public class PagedText
             offset += lines[i];
         }
         int y = 0;
-        int anchor = 20;
+        int anchor = Graphics.TOP | Graphics.LEFT;
         if (centred)
         {
             // centred: the page's height decides the top
@@ -144,7 +144,7 @@ public class PagedText
                 pos += lines[i];
             }
             y = AppTHQFrut.getRectHeight(area) - height >> 1;
-            anchor = 17;
+            anchor = Graphics.TOP | Graphics.HCENTER;
         }
         AppTHQFrut.pushClipFrameWithOffset(area, dx, dy);
         AppTHQFrut.drawTextLines(graphics, 0, y, text, offset, lines, -1, first, end - first, headFont, bodyFont, anchor, AppTHQFrut.hasSoftHyphens(text));
