@@ -141,7 +141,7 @@ A_INFO_SCROLL = 31      # scrollInfoTextBox: left/right page text box 3; title f
 A_WORLD_INFO = 32       # updateWorldInfoText
 A_LEVEL_INFO = 33       # initLevelList: also picks the first open level
 A_MODE_INFO = 34        # initArcadeModeList: arcadeModeIndex = 0
-A_INIT = 36             # initGameData(): JAD properties, /staticarrays, effect tables, title fruit
+A_INIT = 36             # initGameSystems(): JAD properties, /staticarrays, effect tables, title fruit
 A_GAME_LOAD = 37        # loadAndStartLevel: staged load of a round (save "gd", startLevel)
 A_SAVE_LOAD = 38        # saveProgressInCurrentGroups: staged load, flag 1: save "gd"
 A_SAVE_LOAD_MENU = 39   # saveProgressWithGroups56: the same for loader state 56

@@ -55,7 +55,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     private static boolean textsReady;
     private static boolean imagesReady;
     private static boolean soundsReady;
-    private static boolean loaderFlagsDone;
+    private static boolean loadTasksDone;
     private static long loadStartTime;
     private static boolean loadInProgress;
     private static boolean reloadRequested;
@@ -290,7 +290,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     public static boolean levelAutoSelected;
     public static int progressEaseStartTime;
     public static int lastSelectedMenuRow;
-    public static int menuScrollState;
+    public static int menuScrollScreen;
     public static boolean[] fallingFruitSplashed;
     public static int[] fallingFruitX;
     public static int[] fallingFruitY;
@@ -382,7 +382,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         gameClock = new Clock(getUiClock());
         titleAnimationActive = false;
         progressBarEasing = false;
-        menuScrollState = -1;
+        menuScrollScreen = -1;
     }
 
     /**
@@ -434,7 +434,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         return count;
     }
 
-    public static void initGameData()
+    public static void initGameSystems()
     {
         readCheatsEnabled();
         ay();
@@ -1718,8 +1718,8 @@ public class AppTHQFrut extends MIDlet implements Runnable {
          loadStartTime = now;
          loadDbsForState(state);
          int status = queueRequestedLoadTasks();
-         loaderFlagsDone = status == 0;
-         if(!loaderFlagsDone) {
+         loadTasksDone = status == 0;
+         if(!loadTasksDone) {
             loadProgress[0] = status;
             loadProgress[1] = 0;
          }
@@ -1731,7 +1731,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       // A repeat request for the same state and extras only continues loading; any change in
       // either, or a forced reload, falls through and restarts the whole plan.
       if(!reloadRequested && state == loaderState && !arraysDiffer(extras, extraSpriteIds)) {
-         if(textsReady && imagesReady && soundsReady && loaderFlagsDone) {
+         if(textsReady && imagesReady && soundsReady && loadTasksDone) {
             // Even when everything is loaded, completion is held back until at least 1000 ms have
             // passed since the request began.
             if(now - loadStartTime < 1000L) {
@@ -1763,7 +1763,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
          extraSpriteIds = null;
       }
 
-      if(loaderFlagsDone) {
+      if(loadTasksDone) {
          loadProgress[0] = 0;
          loadProgress[1] = 0;
       }
@@ -1806,8 +1806,8 @@ public class AppTHQFrut extends MIDlet implements Runnable {
          return true;
       }
 
-      if(!loaderFlagsDone) {
-         loaderFlagsDone = midletInstance.runNextLoadTask();
+      if(!loadTasksDone) {
+         loadTasksDone = midletInstance.runNextLoadTask();
          return true;
       }
 
@@ -1830,7 +1830,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       return spriteData[sprite] != null;
    }
 
-   public static final int getSpriteLayerCount(int sprite) {
+   public static final int getSpriteAnimStepCount(int sprite) {
       return spriteData[sprite][9] & 255;
    }
 
@@ -2117,13 +2117,13 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 
    private static int getSpriteSlotCount(int sprite) {
       byte[] data = spriteData[sprite];
-      int offset = 10 + getSpriteLayerCount(sprite) * 4;
+      int offset = 10 + getSpriteAnimStepCount(sprite) * 4;
       return (data[offset] & 255) << 8 | data[offset + 1] & 255;
    }
 
    private static int getSpriteSlotFrame(int sprite, int slot) {
       byte[] data = spriteData[sprite];
-      int offset = 10 + getSpriteLayerCount(sprite) * 4;
+      int offset = 10 + getSpriteAnimStepCount(sprite) * 4;
       // The slot index is taken modulo the stored slot count, so any slot number wraps into range;
       // a sprite with zero slots would divide by zero here.
       int position = offset + 2 + (slot % ((data[offset] & 255) << 8 | data[offset + 1] & 255) << 1);
@@ -2172,7 +2172,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       int width = getSpriteWidth(sprite);
       int height = getSpriteHeight(sprite);
       byte anchor = data[2];
-      int layers = getSpriteLayerCount(sprite);
+      int layers = getSpriteAnimStepCount(sprite);
       int special = data[8] & 255;
       if(special > 0) {
          drawSpecialSprite(special, graphics, drawX, drawY, width, height, frame);
@@ -4886,7 +4886,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         return getItemLabel(listItems[index]);
     }
 
-    public static final int getListItem(int index) {
+    public static final int getMenuItemId(int index) {
         // Indexes at or beyond the item count listItemCount return -128, the same "none" marker used for soft
         // keys.
         if (listItemCount <= index) {
@@ -5157,7 +5157,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                 stopMenuAnimation();
                 return;
             case 36:
-                initGameData();
+                initGameSystems();
                 return;
             case 37:
                 loadAndStartLevel();
@@ -5305,7 +5305,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         if (target == -2) {
             fireSelectedListItem();
         } else if (target == -1) {
-            clearScreenAndQuit();
+            resetScreenStateAndQuit();
         } else if (target == -4) {
             switchScreen(parentScreens[currentScreen], true);
         } else if (target >= 79) {
@@ -5318,7 +5318,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
         return true;
     }
 
-    private static final void clearScreenAndQuit() {
+    private static final void resetScreenStateAndQuit() {
         currentScreen = 0;
         clearVisibleItems();
         quitApp();
@@ -5386,7 +5386,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                 result = isSelectedLevelUnlocked();
                 break;
             case 12:
-                result = hasSkipTokens();
+                result = hasUnlockTokens();
                 break;
             case 13:
                 result = isTutorialPending();
@@ -5558,10 +5558,10 @@ public class AppTHQFrut extends MIDlet implements Runnable {
                 drawLevelSelectMenu();
                 break;
             case 24:
-                drawWorldTextScreenState24();
+                drawTokenQuestionState24();
                 break;
             case 25:
-                drawWorldTextScreenState25();
+                drawNoTokenMessageState25();
                 break;
             case 26:
                 drawArcadeModeMenu();
@@ -6308,7 +6308,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     public static void toggleSelectedSetting() {
         int kind;
         // Only kinds 31, 32 and 33 do anything. Other kinds are ignored.
-        if ((kind = getListItem(getMenuSelection())) == 32) {
+        if ((kind = getMenuItemId(getMenuSelection())) == 32) {
             aB();
             return;
         }
@@ -9370,7 +9370,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
       return threshold;
    }
 
-   public static boolean hasSkipTokens() {
+   public static boolean hasUnlockTokens() {
       return unlockTokens > 0;
    }
 
@@ -11412,7 +11412,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     }
 
     public static int getDefaultListRowData(int index) {
-        if (getListItem(index) == 31) {
+        if (getMenuItemId(index) == 31) {
             return 0x10000000 | getMusicLevel();
         }
         return 0;
@@ -11438,9 +11438,9 @@ public class AppTHQFrut extends MIDlet implements Runnable {
     // Draws the visible rows from firstVisibleMenuRow on, with scroll arrows and markers on the current row.
     public static final void drawMenuListWithOffset(int layout, int offset) {
         // A change in getCurrentScreen() resets the scroll window to the first row.
-        if (menuScrollState != getCurrentScreen()) {
+        if (menuScrollScreen != getCurrentScreen()) {
             AppTHQFrut.firstVisibleMenuRow = 0;
-            menuScrollState = getCurrentScreen();
+            menuScrollScreen = getCurrentScreen();
         }
         int current;
         // menuSelectionMoved records that the current row moved since the last draw, which lets fitVisibleMenuRows shift the
@@ -11525,7 +11525,7 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 	public static void drawMenuRow(int menuId, int item, int offsetY) {
 		boolean itemIsLast = item == getListSelection();
 		String overflow = null;
-		if(getListItem(item) == 36)
+		if(getMenuItemId(item) == 36)
 			overflow = getFreeContentMenuItemName();
 		else
 			overflow = getListItemLabel(item);
@@ -12153,11 +12153,11 @@ paintTitledLoadingScreen(null, getText(104), 0);
 		paintSelectionScreen(getText(34), getText(arcadeModeUnlocks[arcadeModeIndex] == 0?139:156),0);
 	}
 
-	public static void drawWorldTextScreenState25() {
+	public static void drawNoTokenMessageState25() {
 		paintTitledStateMessageScreen("", 5);
 	}
 
-	public static void drawWorldTextScreenState24() {
+	public static void drawTokenQuestionState24() {
 		paintTitledStateMessageScreen("", 5);
 	}
 
