@@ -516,14 +516,14 @@ FLOW = [
 # pieces on the board; score factor; time bonus (ms) for the next round; target step per round;
 # rounds per extra kind (divisor); level range f8/f9/f10 and rounds per shift f11 (divisor):
 # arcadeLayoutIndex takes two values of 0..4, so /leveldata 51..55. findAndRemoveMatches() takes at most 15 matched pieces a
-# settle: with 24 random pieces of at least 6 kinds a settle stays below that
+# settle, so the board holds at most 15 pieces, as the story levels do
 ARCADE = [
     # time   target kinds pieces factor bonus  step per-kind f8 f9 f10 f11
-    (121000, 6, 6, 24, 1, 30000, 2, 4, 0, 2, 4, 2),
-    (101000, 8, 6, 24, 2, 25000, 2, 3, 0, 2, 4, 2),
-    (91000, 10, 7, 24, 3, 20000, 3, 3, 0, 2, 4, 2),
-    (76000, 12, 7, 24, 4, 15000, 3, 2, 0, 2, 4, 2),
-    (61000, 15, 8, 24, 5, 10000, 4, 2, 0, 2, 4, 2),
+    (121000, 6, 6, 15, 1, 30000, 2, 4, 0, 2, 4, 2),
+    (101000, 8, 6, 15, 2, 25000, 2, 3, 0, 2, 4, 2),
+    (91000, 10, 7, 15, 3, 20000, 3, 3, 0, 2, 4, 2),
+    (76000, 12, 7, 15, 4, 15000, 3, 2, 0, 2, 4, 2),
+    (61000, 15, 8, 15, 5, 10000, 4, 2, 0, 2, 4, 2),
 ]
 
 # ---- table 5/7: sounds 0 title, 1..5 world music, 6 arcade, 7 hurry ----
@@ -551,6 +551,7 @@ def check():
         assert isinstance(target, str) and target in names or -4 <= target <= 78, (s, k)
     for mode in ARCADE:
         assert mode[1] and mode[7] and mode[11]
+        assert mode[3] <= 15, "more arcade pieces than findAndRemoveMatches() takes"
         f8, f9, f10, f11 = mode[8:]
         for at in range(40):
             r = at // f11

@@ -152,6 +152,15 @@ public class RulesTest extends GameCase
     }
 
     @Test
+    public void everyArcadeBoardHoldsNoMorePiecesThanASettleCanMatch() throws Exception
+    {
+        g = Emu.start().toMenu();
+        int slots = ((byte[]) g.get("matchedPieces")).length;
+        for (int mode = 0; mode < 5; mode++)
+            assertTrue("mode " + mode, (Integer) g.call("getDbValue", 8, mode, 3) <= slots);
+    }
+
+    @Test
     public void anArcadeRefillWithoutATripleMakesTheRareKindOneAndKeepsEmptySlotsEmpty() throws Exception
     {
         g = Emu.start().toMenu();
