@@ -10345,16 +10345,16 @@ public class AppTHQFrut extends MIDlet implements Runnable {
 		final int sec = ( remainingTime == 0 ) ? 0 : ( remainingTime % 60000 + 999 ) / 1000;
 
 		sharedTextBuffer.setLength( 0 );
-		// Minutes, after the carry below, are padded to two digits; values of 10 or more print as
-		// they are.
-		if( ( sec == 60 ? min + 1 : min ) < 10 )
-		{
-			sharedTextBuffer.append( 0 );
-		}
-
 		// A rounded-up value of 60 seconds carries into the minutes, so 119500 ms shows 02:00
 		// rather than 01:60.
 		final boolean tmp = sec == 60;
+
+		// Minutes, after the carry, are padded to two digits; values of 10 or more print as
+		// they are.
+		if( ( tmp ? min + 1 : min ) < 10 )
+		{
+			sharedTextBuffer.append( 0 );
+		}
 
 		sharedTextBuffer.append( tmp ? min + 1 : min );
 
